@@ -1,0 +1,22 @@
+package it.mozart.egapp;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for note_legali_button; the base class debounces rapid taps before forwarding.
+ */
+final class Activity_NoteLegali$$ViewInjector$1 extends DebouncingOnClickListener {
+  final Activity_NoteLegali target;
+
+  Activity_NoteLegali$$ViewInjector$1(Activity_NoteLegali paramActivity_NoteLegali) {
+    target = paramActivity_NoteLegali;
+  }
+
+  @Override
+  public void doClick(View paramView) {
+    // Forwards to the annotated method, which finishes the activity.
+    target.buttonClicked();
+  }
+}

@@ -1,0 +1,137 @@
+package it.mozart.egapp;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.balysv.materialmenu.MaterialMenuDrawable;
+import com.d.a.b.g_2;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.data.DaoSession;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.localdata.HistoryGarzantina;
+
+import java.util.List;
+
+/**
+ * Lists favourite recipes, collapsing a removed row with an animation before reloading the list.
+ */
+public class Activity_RicetteFavorite extends BaseActivity {
+    @InjectView(R.id.ricette_favorite_list)
+    ListView mList;
+    @InjectView(R.id.ricette_favorite_no_favorite)
+    TextView mNoFavorite;
+
+    com.d.a.b.f_2 imageLoader;
+    com.d.a.b.d_2 displayOptions;
+
+    DaoSession daoSession;
+    it.mozart.egapp.localdata.DaoSession localDataManager;
+
+    /**
+     * After the collapse, the listener reloads the list and restores the scroll position.
+     */
+    private void collapseView(final View v, final int position) {
+        collapseView(v, new Activity_RicetteFavorite$2(this, position));
+    }
+
+    private void collapseView(final View view, final Animation.AnimationListener listener) {
+        // The measured height is taken before any change; the animation shrinks from it to zero.
+        final int initialHeight = view.getMeasuredHeight();
+
+        Animation anim = new Activity_RicetteFavorite$3(this, view, initialHeight);
+        if (listener != null) {
+            anim.setAnimationListener(listener);
+        }
+        // The collapse takes half a second; the reload only happens when it ends.
+        anim.setDuration(500L);
+        view.startAnimation(anim);
+    }
+
+    // Static entry point to the collapse animation for classes outside this one.
+    static void collapseItem(Activity_RicetteFavorite favorite, View view, int position) {
+        favorite.collapseView(view, position);
+    }
+
+    /**
+     * Shows the empty message instead of the list when there are no favourites.
+     */
+    final void updateEmptyState(int size) {
+        if (size == 0) {
+            mNoFavorite.setVisibility(View.VISIBLE);
+            mList.setVisibility(View.GONE);
+        } else {
+            mNoFavorite.setVisibility(View.GONE);
+            mList.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public MaterialMenuDrawable getMaterialMenu() {
+        return null;
+    }
+
+    public void setupToolbar(String title, int container) {
+        Toolbar toolbar = (Toolbar) findViewById(container).findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+
+        // Same toolbar setup as the other screens; a null toolbar throws here.
+        MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
+        materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        toolbar.setNavigationIcon(materialMenu);
+        toolbar.setNavigationOnClickListener(new Activity_RicetteFavorite$1(this));
+        setToolbarTitle(title, null);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_ricette_preferite);
+        ButterKnife.inject(this);
+
+        daoSession = DatabaseManager.getInstance().getDaoSession();
+        localDataManager = DatabaseManager.getInstance().getLocalDao();
+
+        setupToolbar("Preferiti", R.id.main_toolbar);
+
+        // The loader is configured with this context before any image is requested.
+        imageLoader = com.d.a.b.f_2.a();
+        imageLoader.a(g_2.a(this));
+
+        displayOptions = new com.d.a.b.e_2()
+                .a(android.R.color.transparent)
+                .b(android.R.color.transparent)
+                .c(android.R.color.transparent)
+                .a(Bitmap.Config.RGB_565)
+                .a(new com.d.a.b.c.b_2(200))
+                .b(true)
+                .c(true)
+                .a();
+
+        // Reads favourites from the local database, not from the main session.
+        List<HistoryGarzantina> preferiti = localDataManager.getPreferitiRicettaDao().e();
+        mList.setAdapter(new RicetteFavoriteAdapter(this, preferiti));
+        // Covers the case of no favourites at first open.
+        updateEmptyState(preferiti.size());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.clear();
+        return true;
+    }
+
+}

@@ -1,0 +1,66 @@
+/*
+ * Shows the disclaimer in a WebView and opens the next screen when its button is pressed.
+ * WebViewLoader.setupWebView receives both a web address and a relative html path for the same
+ * page.
+ */
+package it.mozart.egapp;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.github.mrengineer13.snackbar.e;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.util.WebViewLoader;
+
+public class Activity_Splash_Disclaimer extends BaseActivity {
+
+    @InjectView(R.id.splash_disclaimer_webview)  WebView mWebView;
+
+    private e snackbar = null;
+
+    @Override
+    public com.balysv.materialmenu.a_2 getMaterialMenu() {
+        return null;
+    }
+
+    @OnClick(R.id.splash_disclaimer_button)
+    public void buttonClicked() {
+        openNextScreen();
+    }
+
+    /**
+     * The "helpPage" flag in the "Preferences" file picks the target: true goes to Activity_Main,
+     * and false or a missing key goes to Activity_Help. finish then removes the disclaimer from
+     * the back stack.
+     */
+    private void openNextScreen() {
+        SharedPreferences pref = getSharedPreferences("Preferences", 0);
+        boolean mustShowHelpPage = pref.getBoolean("helpPage", false);
+
+        if (mustShowHelpPage) {
+            Intent intent = new Intent(Activity_Splash_Disclaimer.this, Activity_Main.class);
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(Activity_Splash_Disclaimer.this, Activity_Help.class);
+            startActivity(intent);
+        }
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_disclaimer);
+        ButterKnife.inject(this);
+
+        WebViewLoader.setupWebView(this, mWebView, "http://www.pharmacy-app.example/html/m_disclaimer.html", "html/m_disclaimer.html");
+    }
+}

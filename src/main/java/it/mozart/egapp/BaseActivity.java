@@ -1,0 +1,143 @@
+/*
+ * Gives every activity shared toolbar helpers and Flurry session tracking. Each helper finds its
+ * views by fixed ids (toolbar_shadow, toolbar_title, main_toolbar) in the current content view, so
+ * it works only after setContentView with a layout that has them. The colour setters go through
+ * the support action bar, which the subclass must first install with setSupportActionBar.
+ * Subclasses must return their material menu, or null, as the splash screens do.
+ */
+package it.mozart.egapp;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flurry.android.FlurryAgent;
+
+import it.eglab.egapp.R;
+
+/**
+ * Common base activity class, holding shared toolbar helpers and the Flurry session handling.
+ */
+public abstract class BaseActivity extends ActionBarActivity {
+	
+   	public abstract com.balysv.materialmenu.a_2 getMaterialMenu();
+	
+	/**
+	 * Helper method to quickly assign an alpha channel to the toolbar shadow
+	 * @param alpha alpha channel
+	 */
+	public void setToolbarShadow (float alpha) {
+		com.c.c.a_2.a(findViewById(R.id.toolbar_shadow), alpha);
+	}
+
+	/**
+	 * Helper method to set the toolbar shadow visibility
+	 * @param visibility view visibility
+	 */	
+	public void setToolbarShadowVisibility (int visibility) {
+		findViewById(R.id.toolbar_shadow).setVisibility(visibility);
+	}
+
+	/**
+	 * Helper method to assign a color to the activity toolbar
+	 * given a hexadecimal color name.
+	 * @param hexColor
+	 */
+	public void setToolbarColor (String hexColor) {
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(hexColor)));
+	}
+
+	/**
+	 * Helper method to set the toolbar title text and color.
+	 * @param color color value
+	 */
+	public void setToolbarTitle (String text, int color) {
+		TextView title = (TextView) findViewById(R.id.toolbar_title);
+		if (title!=null) {
+			// The colour is always applied; a null text keeps the current title, and a layout
+			// without toolbar_title makes the whole call a no-op.
+			title.setTextColor(color);
+			if (text!=null) 
+				title.setText(text);
+		}
+	}
+
+	/**
+	 * Helper method to set the toolbar title text and color
+	 * given a hexadecimal color name.
+	 * @param color
+	 */
+	public void setToolbarTitleColor (String text, String color) {
+		TextView title = (TextView) findViewById(R.id.toolbar_title);
+		// Text and colour are null-checked separately, so either can change alone;
+		// Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+		if (color!=null && title!=null)
+			title.setTextColor(Color.parseColor(color));
+		if (text!=null && title!=null)
+			title.setText(text);
+	}
+
+	/**
+	 * Helper method to quickly access the main toolbar reference
+	 */
+	public View getMainToolbar() {
+		return findViewById(R.id.main_toolbar);
+	}
+
+	/**
+	 * Helper method to assign a color to the activity toolbar
+	 * given a color value.
+	 * @param resource color value
+	 */
+	public void setToolbarBackground (int resource) {
+		// Despite the parameter name, the value is used as an ARGB colour, not a resource id;
+		// Activity_RicetteGallery passes Color.TRANSPARENT.
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(resource));
+	}
+
+	/**
+	 * Helper method to return the main toolbar actual height
+	 */
+	public int getMainToolbarHeight() {
+		// Measured sizes stay 0 until the toolbar has been through a layout pass, for example
+		// while onCreate is still running.
+		return findViewById(R.id.main_toolbar).getMeasuredHeight();
+	}
+
+	/**
+	 * Helper method to return the main toolbar actual width
+	 */
+	public int getMainToolbarWidth() {
+		return findViewById(R.id.main_toolbar).getMeasuredWidth();
+	}
+	
+	/**
+	 * Helper method to retrieve the current toolbar title
+	 */
+	public String getToolbarTitle() {
+		TextView title = (TextView) findViewById(R.id.toolbar_title);
+		return title.getText().toString();
+	}
+
+	/**
+	 * Sends a Flurry session start event
+	 */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// The session is started in onStart and ended in onStop, so the two calls stay paired
+		// across every subclass's visible lifetime.
+		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+	}
+
+	/**
+	 * Sends a Flurry session end event
+	 */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		FlurryAgent.onEndSession(this);
+	}
+}

@@ -1,0 +1,25 @@
+/*
+ * Opens Activity_FarmacoDetail for the Farmaco2 captured at construction, keyed by its commercial
+ * name, and starts it from the adapter's activity.
+ */
+package it.mozart.egapp;
+
+import android.view.View;
+
+import it.mozart.egapp.data.Farmaco2;
+
+class FarmaciSearchAdapter$1 implements View.OnClickListener {
+
+    final Farmaco2 item;
+    final FarmaciSearchAdapter holder;
+
+    FarmaciSearchAdapter$1(FarmaciSearchAdapter adapter, Farmaco2 farmaco) {
+      this.holder= adapter;
+      item = farmaco;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.activity.startActivity(Activity_FarmacoDetail.createIntent(item.getCommercialName()));
+    }
+}

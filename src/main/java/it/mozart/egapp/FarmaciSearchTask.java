@@ -1,0 +1,105 @@
+package it.mozart.egapp;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import it.mozart.egapp.data.FarmacoDao;
+import it.mozart.egapp.localdata.Confezione;
+import it.mozart.egapp.localdata.Trattamento;
+import it.mozart.egapp.localdata.TrattamentoDao;
+import b.a.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the drug search off the UI thread, fills the activity's two lists, then rebuilds the list
+ * adapter.
+ */
+class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
+
+    private String query = "";
+    final Activity_AssistenteVirtualeSearch activity;
+
+    FarmaciSearchTask(Activity_AssistenteVirtualeSearch activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * On the first run after delaySearch is set, waits 400 ms before querying; an interrupt aborts
+     * the search and leaves both lists untouched.
+     */
+    protected Void search(String... params) {
+        if (activity.delaySearch) {
+            try {
+                Thread.sleep(400);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        activity.delaySearch = false;
+        // A null or empty query builds the in-use list from the codes of local packages and
+        // ongoing treatments, each code kept once.
+        if (params[0] == null || params[0].equals("")) {
+            query = "";
+            List<Confezione> confezioni = activity.localDaoSession.getConfezioneDao().e();
+            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().a(TrattamentoDao.Properties.EndDate.d(new b_2().q())).d();
+
+            List<String> codiciFarmaci = new ArrayList<String>();
+            for (Confezione confezione : confezioni) {
+                if (!codiciFarmaci.contains(confezione.getCode())) {
+                    codiciFarmaci.add(confezione.getCode());
+                }
+            }
+            for (Trattamento trattamento : trattamenti) {
+                if (!codiciFarmaci.contains(trattamento.getFarmacoId())) {
+                    codiciFarmaci.add(trattamento.getFarmacoId());
+                }
+            }
+
+            activity.farmaciInUso = activity.daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.CommercialName.a(codiciFarmaci)).f();
+            // A limit of zero yields an empty full list, so only in-use drugs are shown.
+            activity.farmaci = activity.daoSession.getFarmacoDao().g().a(0).f();
+        } else {
+            query = params[0];
+            // the search text is bound as a parameter, not concatenated into the SQL
+    		String rawQuery = "WHERE " + FarmacoDao.Properties.ActiveIngredient.e_3 + " like ? ORDER BY " + FarmacoDao.Properties.ActiveIngredient.e_3 + ", " + FarmacoDao.Properties.Description.e_3;
+    		// Matches the text anywhere in the active ingredient, e.g. "para" becomes "%para%".
+    		activity.farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").d();
+    		// Clearing the in-use list makes the adapter fall back to the search results.
+    		activity.farmaciInUso = activity.daoSession.getFarmacoDao().g().a(0).f();
+      	}
+
+        return null;
+    }
+
+    protected void showResults(Void result) {
+        // An empty query always shows the list, even when nothing is in use; the no-results view
+        // appears only for a non-empty query with no matches.
+        if(query.isEmpty()) {
+            activity.mListView.setVisibility(View.VISIBLE);
+            activity.mNoFarmaci.setVisibility(View.GONE);
+        } else if (activity.farmaci.size() != 0) {
+            activity.mListView.setVisibility(View.VISIBLE);
+            activity.mNoFarmaci.setVisibility(View.GONE);
+        } else {
+            activity.mListView.setVisibility(View.GONE);
+            activity.mNoFarmaci.setVisibility(View.VISIBLE);
+        }
+        activity.mListView.b();
+        activity.mListView.setAdapter(new FarmaciSearchAdapter(activity));
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+        return search(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        showResults(result);
+    }
+
+}

@@ -1,0 +1,8 @@
+package it.mozart.egapp;
+
+/**
+ * Kinds of list entries.
+ */
+enum ItemKind {
+    CATEGORY, INDICE, DOMANDA;
+}

@@ -1,0 +1,25 @@
+package it.mozart.egapp;
+
+/**
+ * Location entry pairing a key with a display title.
+ */
+class LocationItem {
+	final Activity_FarmacieLocations activity;
+	private String key;
+	private String title;
+	
+	public LocationItem(Activity_FarmacieLocations activity, String k, String t) {
+		this.activity = activity;
+		this.key = k;
+		this.title = t;
+	}
+	
+	public String getKey() {
+		return key;
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+
+}

@@ -1,0 +1,99 @@
+package it.mozart.egapp;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.api.ApiClient;
+import it.mozart.egapp.data.Ricetta;
+import it.mozart.egapp.util.UiUtils;
+
+import java.util.List;
+
+/**
+ * Cover-flow recipe adapter; item size is fixed from the gallery's dimensions.
+ */
+class RicetteGalleryAdapter extends BaseAdapter {
+	
+	final Activity_RicetteGallery gallery;
+	
+	List<Ricetta> items;
+	
+	public RicetteGalleryAdapter(Activity_RicetteGallery gallery, List items) {
+		super();
+		this.gallery = gallery;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		Activity_RicetteGallery.ViewHolder holder;
+		if (convertView != null) {
+			holder = (Activity_RicetteGallery.ViewHolder) convertView.getTag();
+		} else {
+			convertView = LayoutInflater.from(gallery).inflate(R.layout.ricette_coverflow_item, parent, false);
+			holder = new Activity_RicetteGallery.ViewHolder(convertView);
+			convertView.setTag(holder);
+			// Size is set only when inflating, so recycled views keep it.
+			holder.image.setLayoutParams(new RelativeLayout.LayoutParams(gallery.itemWidth, gallery.itemHeight));
+		}
+		
+		final Ricetta item = (Ricetta) getItem(position);
+		
+		// The tag combines title and description, joined by "-".
+		holder.image.setTag(item.getTitle() + "-" + item.getDescription());
+		holder.image.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				gallery.startActivity(Activity_Ricetta.createIntent(item.getId()));
+			}
+		});
+		gallery.imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(item.getId(), "android", UiUtils.getDensityBucket(gallery)), 
+				holder.image, gallery.displayOptions, new com.d.a.b.f.a_2() {
+				
+				@Override
+				public void a(String imageUri, View view) {
+				}
+				
+				@Override
+				public void a(String imageUri, View view,
+						com.d.a.b.a.b_2 failReason) {	
+				}
+				
+				@Override
+				public void a(String imageUri, View view,
+						Bitmap loadedImage) {
+					// Refreshes the cover-flow item at this position once its image has loaded;
+					// start, failure and cancel callbacks do nothing.
+					gallery.mCoverFlow.c(position);
+				}
+				
+				@Override
+				public void b(String imageUri, View view) {
+				}
+		});	
+		
+		return convertView;
+	}
+
+}

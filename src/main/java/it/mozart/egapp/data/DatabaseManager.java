@@ -1,0 +1,62 @@
+package it.mozart.egapp.data;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+
+import it.mozart.egapp.App;
+import it.mozart.egapp.util.AlarmHighlighter;
+
+/**
+ * Lazily created singleton that opens the main and the local database once and keeps one master
+ * for each.
+ */
+public class DatabaseManager {
+	private static DatabaseManager instance = null;
+	private DaoMaster daoMaster;
+	private it.mozart.egapp.localdata.DaoMaster localDaoSession;
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public DatabaseManager() {
+		Context context = App.getContext();
+		GarzantinaDbHelper helper = new GarzantinaDbHelper(context);
+		LocalDbHelper helper2 = new LocalDbHelper(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		if (!AlarmHighlighter.isWriteAheadLoggingDisabled()) db.enableWriteAheadLogging();
+		SQLiteDatabase localdB = helper2.getWritableDatabase();
+		if (!AlarmHighlighter.isWriteAheadLoggingDisabled()) localdB.enableWriteAheadLogging();
+		daoMaster = new DaoMaster(db);
+		localDaoSession =new it.mozart.egapp.localdata.DaoMaster(localdB) ;
+	}
+	
+	/**
+	 * Synchronized so that concurrent first calls still build a single instance and open each
+	 * database only once.
+	 */
+	public static synchronized DatabaseManager getInstance(){
+		if (instance == null) {
+			instance = new DatabaseManager();
+		}
+		return instance;
+	}
+	
+	/**
+	 * Each call returns a new session with its own identity scope, so entities are not shared
+	 * between calls.
+	 */
+	public DaoSession getDaoSession() {
+		return getDaoMaster().newSession();
+	}
+	public it.mozart.egapp.localdata.DaoSession getLocalDao() {
+		return getLocalDaoSession().newSession();
+	}
+
+	public DaoMaster getDaoMaster() {
+		return daoMaster;
+	}
+
+	public it.mozart.egapp.localdata.DaoMaster getLocalDaoSession() {
+		return localDaoSession;
+	}
+}

@@ -1,0 +1,118 @@
+package it.mozart.egapp.data;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Maps the FormFarm table. Slot n in bindEntity matches cursor offset n-1 in readEntity.
+ */
+public class FormFarmDao extends de.a.a.a_2 {
+
+    public static final String TABLENAME = "FormFarm";
+
+    public FormFarmDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "'FormFarm' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'FORMFARM_ID' TEXT UNIQUE ," + // 1: formfarmId
+                "'NOME' TEXT," + // 2: nome
+                "'RIFERIMENTO' TEXT," + // 3: riferimento
+                "'NOME_IMMAGINE' TEXT);"); // 4: nomeImmagine
+    }
+
+    public Long extractKey(FormFarm entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    /**
+     * Sets the new rowid on the entity after insert.
+     */
+    protected Long setKeyAfterInsert(FormFarm entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    // Untyped overrides delegate to the typed methods of this class.
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return setKeyAfterInsert((FormFarm) entity, rowId);
+    }
+
+    /**
+     * Bindings are cleared first so a null field does not inherit the value bound for the previous
+     * entity.
+     */
+    protected void bindEntity(SQLiteStatement stmt, FormFarm entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        // getName is stored in FORMFARM_ID and getCode in NOME, following position, not name.
+        String formfarmId = entity.getName();
+        if (formfarmId != null) {
+            stmt.bindString(2, formfarmId);
+        }
+
+        String nome = entity.getCode();
+        if (nome != null) {
+            stmt.bindString(3, nome);
+        }
+
+        String riferimento = entity.getDescription();
+        if (riferimento != null) {
+            stmt.bindString(4, riferimento);
+        }
+
+        String nomeImmagine = entity.getShortName();
+        if (nomeImmagine != null) {
+            stmt.bindString(5, nomeImmagine);
+        }
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindEntity(stmt, (FormFarm) entity);
+    }
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * Reads five consecutive columns starting at offset. A NULL column becomes a null field.
+     */
+    public FormFarm readEntity(Cursor cursor, int offset) {
+        FormFarm entity = new FormFarm( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // code
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // description
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // shortName
+        );
+        return entity;
+    }
+
+    @Override
+    public Object g(Object entity) {
+        return extractKey((FormFarm) entity);
+    }
+
+}

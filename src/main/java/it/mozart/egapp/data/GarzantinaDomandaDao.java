@@ -1,0 +1,115 @@
+package it.mozart.egapp.data;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Maps the GarzantinaDomanda table. The boolean column IS_GLOSSARIO is stored as INTEGER.
+ */
+public class GarzantinaDomandaDao extends de.a.a.a_2 {
+
+    public static final String TABLENAME = "GarzantinaDomanda";
+
+    public GarzantinaDomandaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "'GarzantinaDomanda' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'CATEGORIA_ID' INTEGER," + // 1: categoriaId
+                "'DOMANDA' TEXT," + // 2: domanda
+                "'RISPOSTA' TEXT," + // 3: risposta
+                "'IS_GLOSSARIO' INTEGER);"); // 4: isGlossario
+    }
+
+    public Long extractKey(GarzantinaDomanda entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    protected Long setKeyAfterInsert(GarzantinaDomanda entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    // Untyped overrides delegate to the typed methods of this class.
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return setKeyAfterInsert((GarzantinaDomanda) entity, rowId);
+    }
+
+    /**
+     * Clearing the bindings keeps a null field from carrying over the previous row's value.
+     */
+    protected void bindEntity(SQLiteStatement stmt, GarzantinaDomanda entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long categoriaId = entity.getCategoryId();
+        if (categoriaId != null) {
+            stmt.bindLong(2, categoriaId);
+        }
+
+        String domanda = entity.getQuestion();
+        if (domanda != null) {
+            stmt.bindString(3, domanda);
+        }
+
+        String risposta = entity.getAnswer();
+        if (risposta != null) {
+            stmt.bindString(4, risposta);
+        }
+
+        // true is stored as 1 and false as 0. A null leaves the column NULL, so there are three
+        // states.
+        Boolean isGlossario = entity.getEnabled();
+        if (isGlossario != null) {
+            stmt.bindLong(5, isGlossario ? 1L : 0L);
+        }
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindEntity(stmt, (GarzantinaDomanda) entity);
+    }
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * The flag is read as any non-zero value meaning true. A stored 2 reads back as true.
+     */
+    public GarzantinaDomanda readEntity(Cursor cursor, int offset) {
+        GarzantinaDomanda entity = new GarzantinaDomanda( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // categoryId
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // question
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // answer
+                cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0 // enabled
+        );
+        return entity;
+    }
+
+    @Override
+    public Object g(Object entity) {
+        return extractKey((GarzantinaDomanda) entity);
+    }
+
+}

@@ -1,0 +1,8 @@
+package it.mozart.egapp.events;
+
+/**
+ * Empty class with no fields or methods; instances carry no data.
+ */
+public class Settings2 {
+
+}

@@ -1,0 +1,13 @@
+package it.mozart.egapp.events;
+
+/**
+ * The value is stored but has no getter.
+ */
+public class Timestamp {
+
+    private long timestamp;
+
+    public Timestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

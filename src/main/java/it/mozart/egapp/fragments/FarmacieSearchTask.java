@@ -1,0 +1,36 @@
+package it.mozart.egapp.fragments;
+
+import android.os.AsyncTask;
+
+class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
+    final Fragment_Farmacie farmacieFragment;
+
+    FarmacieSearchTask(Fragment_Farmacie farmacieFragment) {
+        this.farmacieFragment = farmacieFragment;
+    }
+
+    /**
+     * Runs off the main thread. An empty name means the search starts from the device's own
+     * position.
+     */
+    @Override
+    protected Void doInBackground(String... name) {
+        if (!name[0].equals("")) {
+            // When the lookup returns non-null, an error is shown and no loaded event is posted.
+            if (farmacieFragment.findContactId(name[0]) != null) {
+                new com.github.mrengineer13.snackbar.f(farmacieFragment.getActivity())
+                        .a("Errore di connessione")
+                        .b("NASCONDI")
+                        .a(com.github.mrengineer13.snackbar.i.ALERT).a();
+                return null;
+            }
+        } else {
+            farmacieFragment.searchLat = farmacieFragment.myLat;
+            farmacieFragment.searchLng = farmacieFragment.myLng;
+        }
+
+        de.a.b.c.a().c(new FarmacieLoadedEvent(farmacieFragment));
+
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * When a drug row is tapped, opens Activity_FarmaciResults from the adapter's fragment, passing
+ * the FARMACO category, the drug's active ingredient and its commercial name.
+ */
+package it.mozart.egapp.fragments;
+
+import android.view.View;
+
+import it.mozart.egapp.Activity_FarmaciResults;
+import it.mozart.egapp.data.Farmaco2;
+import it.mozart.egapp.util.Category;
+
+class FarmacoClickListener implements View.OnClickListener {
+  final FarmaciAdapter adapter;
+
+  final Farmaco2 item;
+
+  FarmacoClickListener(FarmaciAdapter farmaciAdapter, Farmaco2 farmaco2) {
+    adapter = farmaciAdapter;
+    item = farmaco2;
+  }
+
+  @Override
+  public void onClick(View view) {
+    adapter.fragment.startActivity(Activity_FarmaciResults.createIntent(Category.FARMACO, item.getActiveIngredient(), item.getCommercialName()));
+  }
+}

@@ -1,0 +1,31 @@
+package it.mozart.egapp.fragments;
+
+import android.support.v7.widget.SearchView$OnQueryTextListener;
+
+import it.mozart.egapp.util.UiUtils;
+
+class Fragment_Farmaci$1 implements SearchView$OnQueryTextListener {
+    final Fragment_Farmaci fragment;
+
+    Fragment_Farmaci$1(Fragment_Farmaci caller) {
+        this.fragment = caller;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        UiUtils.hideKeyboard(this.fragment.getActivity());
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+
+        // Cancelling the previous task keeps its onPostExecute from running, so only the latest
+        // query updates the views.
+        if(fragment.searchTask != null) fragment.searchTask.cancel(true);
+        fragment.searchTask = new Fragment_Farmaci$1$1(this, query);
+        fragment.searchTask.execute(new Void[0]);
+
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package it.mozart.egapp.fragments;
+
+/**
+ * The two row kinds: INDICE and DOMANDA.
+ */
+enum ListItemType {
+    INDICE, DOMANDA
+}

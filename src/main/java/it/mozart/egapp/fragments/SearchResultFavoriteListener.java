@@ -1,0 +1,58 @@
+package it.mozart.egapp.fragments;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.data.GarzantinaDomanda;
+import it.mozart.egapp.localdata.PreferitiRicetta;
+
+/**
+ * Toggles the local favourite for one sectioned search result.
+ */
+class SearchResultFavoriteListener implements View.OnClickListener {
+    final SearchResultsAdapter adapter;
+    final boolean[] favoriteFlags;
+    final GarzantinaDomanda result;
+
+    SearchResultFavoriteListener(SearchResultsAdapter adapter,
+            boolean[] favoriteFlags, GarzantinaDomanda result) {
+        this.adapter = adapter;
+        this.favoriteFlags = favoriteFlags;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses the flag from bind time; it is flipped below so repeated taps alternate.
+        if (!favoriteFlags[0]) {
+            PreferitiRicetta mark = new PreferitiRicetta(result.getId());
+
+            DatabaseManager.getInstance().getLocalDao().getPreferitiDao()
+                    .add(mark);
+
+            new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
+                    .a("Domanda aggiunta ai preferiti.").b("OK")
+                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+
+            ((ImageButton) v).setColorFilter(adapter.level.getActivity()
+                    .getResources().getColor(R.color.secondary_color));
+
+            this.favoriteFlags[0] = true;
+
+        } else {
+            DatabaseManager.getInstance().getLocalDao().getPreferitiDao()
+                    .removeByDomandaId(result.getId());
+
+            new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
+                    .a("Domanda rimossa dai preferiti.").b("OK")
+                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            ((ImageButton) v).clearColorFilter();
+            // Cleared after the removal so the next tap adds the favourite again.
+            this.favoriteFlags[0] = false;
+
+        }
+
+    }
+}

@@ -1,0 +1,188 @@
+package it.mozart.egapp.jobs;
+
+import android.annotation.TargetApi;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.e.a.a.d_2;
+import com.e.a.a.i;
+
+import it.mozart.egapp.App;
+import it.mozart.egapp.api.ApiClient;
+import it.mozart.egapp.data.DaoSession;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.data.NotificaDao;
+import it.mozart.egapp.data.Notifica;
+import it.mozart.egapp.data.SafeJsonReader;
+import it.mozart.egapp.events.SyncCompletedEvent;
+import it.mozart.egapp.util.AlarmHighlighter;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SyncJob2 extends d_2 {
+  /**
+   * Five tries in total, with a 30-second wait between them.
+   */
+  private int retries = 5;
+  /**
+   * Cleared on lastUpdate and overwritten by nextUrl; an empty value ends the paging loop.
+   */
+  private String nextUrl = "";
+  private long notificationId = -1;
+  private String merqurioId;
+  private ApiClient repository;
+
+  public SyncJob2(long nid) {
+    super(new i(2).a());
+    this.notificationId = nid;
+    repository = ApiClient.getInstance();
+  }
+
+  /**
+   * Set this or a notification id; with neither, c() does nothing.
+   */
+  public SyncJob2(String mid) {
+    super(new i(2).a());
+    this.merqurioId = mid;
+    repository = ApiClient.getInstance();
+  }
+
+  private String processPage(JSONObject jSONObject, DaoSession daoSession)
+      throws JSONException {
+    // controlla se ha l'oggetto e fa il ciclo di lettura passando ciascuno a storeNotification
+    if (jSONObject.has("notifiche")) {
+      JSONArray jSONArray = jSONObject.getJSONArray("notifiche");
+      for (int i = 0; i < jSONArray.length(); i++) {
+        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+        storeNotification(daoSession, new SafeJsonReader(jSONObject2));
+      }
+    }
+
+    // prende l'ultimo aggiornamento
+    if (jSONObject.has("lastUpdate")) {
+      // A page carrying lastUpdate clears nextUrl, so paging stops unless the same page also sends
+      // nextUrl.
+      repository.setLastUpdateNotifiche(jSONObject.getLong("lastUpdate"));
+      nextUrl = "";
+    }
+
+    // aggiunge un link per il prossimo giro o serve per uscire
+    if (jSONObject.has("nextUrl")) {
+      nextUrl = jSONObject.getString("nextUrl");
+    }
+
+    return nextUrl;
+  }
+
+  private void storeNotification(DaoSession session, SafeJsonReader bin) {
+
+    NotificaDao dao = session.getNotificaDao();
+
+    // With a null id, a deleted row cannot be matched.
+    Long id = bin.optLong("id", null);
+    int deleted = bin.optInt("deleted", 0);
+
+    // A deleted flag of 1 removes the row; any other value inserts or updates.
+    if (deleted == 1) {
+      dao.d(id);
+    } else {
+      Notifica notification = new Notifica();
+      notification.setId(bin.optLong("id", null));
+      notification.setDate(bin.optDate("data_invio", null));
+      notification.setTitle(bin.optString("merqurio_id", null));
+      notification.setReferenceId(bin.optLong("farmacia_id", null));
+      notification.setBody(bin.optString("testo", null));
+      dao.c(notification);
+    }
+  }
+
+  @Override
+  protected boolean a(Throwable throwable) {
+    Log.d("SYNC_JOB", String.valueOf(throwable.getMessage()));
+
+    retries--;
+
+    try {
+      Thread.sleep(30000);
+    } catch (InterruptedException e) {
+      e.printStackTrace();
+    }
+
+    if (retries > 0) {
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  @Override
+  public void b() {
+
+  }
+
+  @TargetApi(11)
+  @Override
+  public void c() throws PackageManager.NameNotFoundException, IOException, JSONException {
+    DaoSession session = DatabaseManager.getInstance().getDaoSession();
+    SQLiteDatabase dbTransaction = session.getDatabase();
+
+    // Clears every notification and resets lastUpdate to 0 before fetching, so each run rebuilds
+    // the table from scratch.
+    if ((this.merqurioId != null) || (this.notificationId != -1)) {
+      // forza la cancellazione di tutte
+      session.getNotificaDao().f();
+      repository.setLastUpdateNotifiche(0);
+
+      // AlarmHighlighter picks an exclusive or non-exclusive transaction.
+      if (AlarmHighlighter.isEnabled()) {
+        dbTransaction.beginTransaction();
+      } else {
+        dbTransaction.beginTransactionNonExclusive();
+      }
+      try {
+
+        String jsonResponse = null;
+        // A non-null merqurioId wins over notificationId.
+        if (this.merqurioId == null) {
+          jsonResponse = repository.fetchNotificheByFarmacia(App.getContext(), repository.getLastUpdateNotifiche(), this.notificationId);
+        } else {
+          jsonResponse = repository.fetchNotificheByMerqurio(App.getContext(), repository.getLastUpdateNotifiche(), this.merqurioId);
+        }
+
+        if (jsonResponse != null) {
+          JSONObject jSONObject = new JSONObject(jsonResponse);
+          // segue le pagine finché il server non restituisce un nextUrl vuoto
+          while (true) {
+            nextUrl = processPage(jSONObject, session);
+
+            if (nextUrl.equals("")) {
+              break;
+            }
+            jsonResponse = repository.fetchUrl(App.getContext(), nextUrl, "SYNC_NOTIFICATIONS");
+            jSONObject = new JSONObject(jsonResponse);
+          }
+        }
+
+        // Marked successful only after every page is stored; any exception rolls back all rows,
+        // though the earlier delete ran outside the transaction.
+        dbTransaction.setTransactionSuccessful();
+
+        // Posted before endTransaction, so listeners may run before the commit completes.
+        de.a.b.c.a().c(new SyncCompletedEvent());
+
+      } finally {
+        dbTransaction.endTransaction();
+      }
+    }
+  }
+
+  @Override
+  protected void d() {
+
+  }
+}

@@ -1,0 +1,116 @@
+package it.mozart.egapp.localdata;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * DAO for table "Confezione".
+*/
+public class ConfezioneDao extends de.a.a.a_2 {
+
+    public static final String TABLENAME = "Confezione";
+
+    public ConfezioneDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'Confezione' (" + //
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'NOME' TEXT," + // 1: nome
+                "'SCADENZA' INTEGER," + // 2: scadenza
+                "'FARMACO_ID' TEXT);"); // 3: farmacoId
+    }
+
+    /**
+     * Bind indexes are 1-based and follow the column order. A null field is left unbound, so after
+     * clearBindings it is written as NULL.
+     */
+    protected void bindValues(SQLiteStatement stmt, Confezione entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String nome = entity.getName();
+        if (nome != null) {
+            stmt.bindString(2, nome);
+        }
+ 
+        Date scadenza = entity.getDate();
+        if (scadenza != null) {
+            // Dates are stored as epoch milliseconds in an INTEGER column.
+            stmt.bindLong(3, scadenza.getTime());
+        }
+ 
+        String farmacoId = entity.getCode();
+        if (farmacoId != null) {
+            stmt.bindString(4, farmacoId);
+        }
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (Confezione) entity);
+    }
+
+    /**
+     * The key is column 0 of the row, counted from offset. A null id gives a null key.
+     */
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public Confezione readEntity(Cursor cursor, int offset) {
+        Confezione entity = new Confezione( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // nome
+            cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)), // scadenza
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // farmacoId
+        );
+        return entity;
+    }
+    
+    /**
+     * Copies the row id from the insert back into the entity.
+     */
+    protected Long updateKey(Confezione entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(Confezione entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKey((Confezione) entity, rowId);
+    }
+
+    @Override
+    public Object g(Object entity) {
+        return getKey((Confezione) entity);
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+}

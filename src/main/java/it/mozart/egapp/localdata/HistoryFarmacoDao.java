@@ -1,0 +1,108 @@
+package it.mozart.egapp.localdata;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/** 
+ * DAO for table "HistoryFarmaco".
+*/
+public class HistoryFarmacoDao extends de.a.a.a_2 {
+
+    public static final String TABLENAME = "HistoryFarmaco";
+
+    public HistoryFarmacoDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'HistoryFarmaco' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'FARMACO_ID' TEXT UNIQUE ," + // 1: farmacoId
+                "'VISITED' INTEGER UNIQUE );"); // 2: visited
+    }
+
+    /**
+     * Binds the id as parameter 1, getText() as parameter 2 and getDate() in milliseconds as
+     * parameter 3. Null fields stay NULL.
+     */
+    protected void bindValues(SQLiteStatement stmt, HistoryRicetta entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String farmacoId = entity.getText();
+        if (farmacoId != null) {
+            stmt.bindString(2, farmacoId);
+        }
+ 
+        Date visited = entity.getDate();
+        if (visited != null) {
+            stmt.bindLong(3, visited.getTime());
+        }
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (HistoryRicetta) entity);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    /**
+     * The offsets must follow the column order: 0 id, 1 farmacoId, 2 visited.
+     */
+    public HistoryRicetta readEntity(Cursor cursor, int offset) {
+        HistoryRicetta entity = new HistoryRicetta( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // farmacoId
+            cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)) // visited
+        );
+        return entity;
+    }
+    
+    /**
+     * Puts the row id from the insert into the entity and returns it.
+     */
+    protected Long updateKey(HistoryRicetta entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(HistoryRicetta entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKey((HistoryRicetta) entity, rowId);
+    }
+
+    @Override
+    public Object g(Object entity) {
+        return getKey((HistoryRicetta) entity);
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+}

@@ -1,0 +1,101 @@
+package it.mozart.egapp.localdata;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/** 
+ * DAO for table "HistoryGarzantinaDomanda".
+*/
+public class HistoryGarzantinaDomandaDao extends de.a.a.a_2 {
+
+    public static final String TABLENAME = "HistoryGarzantinaDomanda";
+
+    public HistoryGarzantinaDomandaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'HistoryGarzantinaDomanda' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'VISITED' INTEGER UNIQUE );"); // 1: visited
+    }
+
+    /**
+     * Two parameters: 1 is the id and 2 is the visited time in milliseconds. A null date is stored
+     * as NULL.
+     */
+    protected void bindValues(SQLiteStatement stmt, HistoryFarmaco entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Date visited = entity.getDate();
+        if (visited != null) {
+            stmt.bindLong(2, visited.getTime());
+        }
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (HistoryFarmaco) entity);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    /**
+     * Offset 0 holds the id and offset 1 the visited time. A NULL column gives a null field.
+     */
+    public HistoryFarmaco readEntity(Cursor cursor, int offset) {
+        HistoryFarmaco entity = new HistoryFarmaco( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)) // visited
+        );
+        return entity;
+    }
+    
+    /**
+     * Stores the row id from the insert in the entity.
+     */
+    protected Long updateKey(HistoryFarmaco entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(HistoryFarmaco entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKey((HistoryFarmaco) entity, rowId);
+    }
+
+    @Override
+    public Object g(Object entity) {
+        return getKey((HistoryFarmaco) entity);
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+}

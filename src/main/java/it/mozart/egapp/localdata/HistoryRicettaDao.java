@@ -1,0 +1,101 @@
+package it.mozart.egapp.localdata;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/** 
+ * DAO for table "HistoryRicetta".
+*/
+public class HistoryRicettaDao extends de.a.a.a_2 {
+
+    public static final String TABLENAME = "HistoryRicetta";
+
+    public HistoryRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'HistoryRicetta' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'VISITED' INTEGER UNIQUE );"); // 1: visited
+    }
+
+    /**
+     * Parameter 1 is the id and parameter 2 is the visited time in milliseconds. Unbound
+     * parameters stay NULL after clearBindings.
+     */
+    protected void bindValues(SQLiteStatement stmt, PreferitiGarzantina entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Date visited = entity.getDate();
+        if (visited != null) {
+            stmt.bindLong(2, visited.getTime());
+        }
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (PreferitiGarzantina) entity);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    /**
+     * Reads the id from offset 0 and the date from offset 1. A NULL gives a null field.
+     */
+    public PreferitiGarzantina readEntity(Cursor cursor, int offset) {
+        PreferitiGarzantina entity = new PreferitiGarzantina( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)) // visited
+        );
+        return entity;
+    }
+    
+    /**
+     * Stores the row id from the insert in the entity.
+     */
+    protected Long updateKey(PreferitiGarzantina entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(PreferitiGarzantina entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKey((PreferitiGarzantina) entity, rowId);
+    }
+
+    @Override
+    public Object g(Object entity) {
+        return getKey((PreferitiGarzantina) entity);
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+}

@@ -1,0 +1,91 @@
+package it.mozart.egapp.localdata;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/** 
+ * DAO for table "PreferitiRicetta".
+*/
+public class PreferitiRicettaDao extends de.a.a.a_2 {
+
+    public static final String TABLENAME = "PreferitiRicetta";
+
+    public PreferitiRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'PreferitiRicetta' (" + //
+                "'_id' INTEGER PRIMARY KEY );"); // 0: id
+    }
+
+    /**
+     * Binds only the id as parameter 1. A null id stays unbound.
+     */
+    protected void bindValues(SQLiteStatement stmt, HistoryGarzantina entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (HistoryGarzantina) entity);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    /**
+     * Builds the entity from column 0 alone.
+     */
+    public HistoryGarzantina readEntity(Cursor cursor, int offset) {
+        HistoryGarzantina entity = new HistoryGarzantina( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+        );
+        return entity;
+    }
+    
+    /**
+     * Stores the row id from the insert in the entity.
+     */
+    protected Long updateKey(HistoryGarzantina entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(HistoryGarzantina entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKey((HistoryGarzantina) entity, rowId);
+    }
+
+    @Override
+    public Object g(Object entity) {
+        return getKey((HistoryGarzantina) entity);
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+}

@@ -1,0 +1,196 @@
+package it.mozart.egapp.localdata;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * DAO for table "Trattamento".
+ */
+public class TrattamentoDao extends de.a.a.a_2 {
+
+    /**
+     * Table name used in the CREATE statement below; the DAO base class receives its table through
+     * the config passed in.
+     */
+    public static final String TABLENAME = "Trattamento";
+
+    public TrattamentoDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // Passing true lets the call run on a database that already has the table without failing.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // Column order here must match the bind indexes in bindValues (one-based) and the cursor
+        // offsets in readEntity (zero-based).
+        db.execSQL("CREATE TABLE " + constraint + "'Trattamento' (" + //
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'FRASE' TEXT," + // 1: frase
+                "'DESCRIZIONE' TEXT," + // 2: descrizione
+                "'FROM_DATE' INTEGER," + // 3: fromDate
+                "'TO_DATE' INTEGER," + // 4: toDate
+                "'NUMERO_TRATTAMENTI' INTEGER," + // 5: numeroTrattamenti
+                "'FREQUENZA_VOLTE_AL_GIORNO' INTEGER," + // 6: frequenzaVolteAlGiorno
+                "'FREQUENZA_GIORNI' INTEGER," + // 7: frequenzaGiorni
+                "'FREQUENZA_ORARI' TEXT," + // 8: frequenzaOrari
+                "'NOTIFICA' INTEGER," + // 9: notifica
+                "'NOTIFICA_MINUTI' INTEGER," + // 10: notificaMinuti
+                "'IS_FOREVER' INTEGER," + // 11: isForever
+                "'FARMACO_ID' TEXT);"); // 12: farmacoId
+    }
+
+    /**
+     * Each column is bound at its one-based position; a null field is left unbound, which after
+     * clearBindings stores SQL NULL.
+     */
+    protected void bindValues(SQLiteStatement stmt, Trattamento entity) {
+        // Clears values from the previous entity so a null field here does not inherit an earlier
+        // row's value.
+        stmt.clearBindings();
+ 
+        // A null id leaves _id unbound, so AUTOINCREMENT assigns the key on insert.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String frase = entity.getFrase();
+        if (frase != null) {
+            stmt.bindString(2, frase);
+        }
+ 
+        String descrizione = entity.getDescrizione();
+        if (descrizione != null) {
+            stmt.bindString(3, descrizione);
+        }
+ 
+        java.util.Date fromDate = entity.getFromDate();
+        if (fromDate != null) {
+            // Dates are stored as epoch milliseconds in an INTEGER column.
+            stmt.bindLong(4, fromDate.getTime());
+        }
+ 
+        java.util.Date toDate = entity.getToDate();
+        if (toDate != null) {
+            stmt.bindLong(5, toDate.getTime());
+        }
+ 
+        Integer numeroTrattamenti = entity.getNumeroTrattamenti();
+        if (numeroTrattamenti != null) {
+            stmt.bindLong(6, numeroTrattamenti);
+        }
+ 
+        Integer frequenzaVolteAlGiorno = entity.getFrequenzaVolteAlGiorno();
+        if (frequenzaVolteAlGiorno != null) {
+            stmt.bindLong(7, frequenzaVolteAlGiorno);
+        }
+ 
+        Integer frequenzaGiorni = entity.getFrequenzaGiorni();
+        if (frequenzaGiorni != null) {
+            stmt.bindLong(8, frequenzaGiorni);
+        }
+ 
+        String frequenzaOrari = entity.getFrequenzaOrari();
+        if (frequenzaOrari != null) {
+            stmt.bindString(9, frequenzaOrari);
+        }
+ 
+        Boolean notifica = entity.getNotifica();
+        if (notifica != null) {
+            // Booleans are stored as 1 or 0; readEntity treats any non-zero value as true.
+            stmt.bindLong(10, notifica ? 1L: 0L);
+        }
+ 
+        Integer notificaMinuti = entity.getNotificaMinuti();
+        if (notificaMinuti != null) {
+            stmt.bindLong(11, notificaMinuti);
+        }
+ 
+        Boolean isForever = entity.getIsForever();
+        if (isForever != null) {
+            stmt.bindLong(12, isForever ? 1L: 0L);
+        }
+ 
+        String farmacoId = entity.getFarmacoId();
+        if (farmacoId != null) {
+            stmt.bindString(13, farmacoId);
+        }
+    }
+
+    // Untyped entry points called by the base DAO; they delegate to the typed methods.
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (Trattamento) entity);
+    }
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((Trattamento) entity, rowId);
+    }
+
+    @Override
+    public Object g(Object entity) {
+        return getKey((Trattamento) entity);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        // Offset lets the key be read from a cursor whose columns start later than position zero.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * Every column is null-checked, so a NULL in the database becomes a null field rather than 0
+     * or false.
+     */
+    public Trattamento readEntity(Cursor cursor, int offset) {
+        Trattamento entity = new Trattamento( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // frase
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // descrizione
+            cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)), // fromDate
+            cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)), // toDate
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // numeroTrattamenti
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // frequenzaVolteAlGiorno
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // frequenzaGiorni
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // frequenzaOrari
+            cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0, // notifica
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // notificaMinuti
+            cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0, // isForever
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // farmacoId
+        );
+        return entity;
+    }
+
+    protected Long updateKeyAfterInsert(Trattamento entity, long rowId) {
+        // Writes the generated row id back into the entity so later updates and deletes target the
+        // same row.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /**
+     * Returns null both for a null entity and for one not yet inserted.
+     */
+    public Long getKey(Trattamento entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+    
+}

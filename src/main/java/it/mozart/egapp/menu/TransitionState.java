@@ -1,0 +1,8 @@
+package it.mozart.egapp.menu;
+
+/**
+ * Drawer phases, including the in-between CLOSING and OPENING states.
+ */
+public enum TransitionState {
+    CLOSING, CLOSE, OPENING, OPEN
+}

@@ -1,0 +1,41 @@
+package it.mozart.egapp.views;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+
+/**
+ * Wraps the boxes adapter so only item rows, not the other rows it produces, get the click
+ * listener and a fixed height.
+ */
+class ClickableBoxesAdapterWrapper extends com.b.a.b_2 {
+    final VirtualAssistantBoxes boxes;
+    private View.OnClickListener clickListener;
+    private int clickViewId;
+
+    public ClickableBoxesAdapterWrapper(VirtualAssistantBoxes boxes, Context context, BaseAdapter adapterToWrap, int cellWidth, int cellHeight, int clickViewId, com.b.a.a_2<?> labelFormatter, View.OnClickListener clickListener) {
+      super(context, adapterToWrap, cellWidth, cellHeight, labelFormatter);
+      this.boxes = boxes;
+      this.clickViewId = clickViewId;
+      this.clickListener = clickListener;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+      View view = super.getView(position, convertView, parent);
+      // Item rows are told apart by comparing their class with a sample item view; any other row
+      // type is returned unchanged.
+      if(view.getClass() == boxes.sampleItemView.getClass()) {
+        view.findViewById(clickViewId).setOnClickListener(clickListener);
+
+        // Row height is 30 dp converted to pixels through the screen density, for example 30 × 2.0
+        // = 60 px.
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)(30 * boxes.density)));
+      }
+
+      return view;
+    }
+
+}

@@ -1,0 +1,51 @@
+package it.mozart.egapp.views;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * ViewPager whose height wraps its tallest child instead of filling its parent.
+ */
+public class DetailViewPager extends ViewPager {
+
+    public DetailViewPager(Context context) {
+        super(context);
+    }
+
+    public DetailViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public int getViewHeight(View v) {
+        if (v == null) {
+            return 0;
+        }
+
+        // Measured unconstrained, so the width of wrapping text is not limited by the pager.
+        v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return v.getMeasuredHeight();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        if (getChildCount() > 0) {
+            int h = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                View v = getChildAt(i);
+                int childHeight = getViewHeight(v);
+                if (childHeight > h) h = childHeight;
+                // Ends as an EXACTLY spec at the tallest child height, e.g. children of 120 and
+                // 300 give 300.
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+            }
+
+            // A second measure applies that height. With no children the first result stays.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package it.mozart.egapp.views;
+
+import android.os.AsyncTask;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.data.SearchHit;
+import b.a.a.b_2;
+
+import java.util.List;
+
+/**
+ * Loads one day's treatments off the UI thread, then animates the treatment switcher over to the
+ * new day.
+ */
+class LoadCalendarTask extends AsyncTask<Integer, Void, List<SearchHit>> {
+
+    private int offset;
+    final VirtualAssistantCalendarView calendarView;
+
+    LoadCalendarTask(VirtualAssistantCalendarView calendarView) {
+      this.calendarView = calendarView;
+    }
+
+    @Override
+    protected List<SearchHit> doInBackground(Integer... params) {
+      offset = params[0];
+      DayStripPagerAdapter adapter = ((DayStripPagerAdapter) calendarView.daysPager.getAdapter());
+
+      // The selected day sits two pages right of the strip's current item, with the time cleared
+      // to midnight.
+      calendarView.selectedDate = new b_2(adapter.dateAt(offset+2)).a(0,0,0,0);
+
+      // Search for all treatments of that day
+      return calendarView.getTreatments(calendarView.selectedDate);
+    }
+
+    @Override
+    protected void onPostExecute(List<SearchHit> hits) {
+      calendarView.dateLabel.setText(calendarView.selectedDate.a("EEEE dd/MM/yyyy"));
+
+      final Animation in;
+      final Animation out;
+      // The first load skips the animation, then turns it on for every later change.
+      if (calendarView.animateTransitions) {
+        // Slide direction depends on whether the previous date is earlier than the new one.
+        if (calendarView.previousDate.c(calendarView.selectedDate)) {
+          in = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_in_left_anim_calendar);
+          out = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_out_right_anim_calendar);
+          calendarView.treatmentsSwitcher.setInAnimation(in);
+          calendarView.treatmentsSwitcher.setOutAnimation(out);
+        } else {
+          in = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_in_right_anim_calendar);
+          out = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_out_left_anim_calendar);
+          calendarView.treatmentsSwitcher.setInAnimation(in);
+          calendarView.treatmentsSwitcher.setOutAnimation(out);
+        }
+      } else {
+        calendarView.treatmentsSwitcher.setInAnimation(null);
+        calendarView.treatmentsSwitcher.setOutAnimation(null);
+        calendarView.animateTransitions = true;
+      }
+      // Stores a separate copy so later changes to the selection do not alter the previous date.
+      calendarView.previousDate = new b_2(calendarView.selectedDate);
+
+      // The view tagged "first" is on screen, so the second pager is filled and shown, and the
+      // other way around.
+      if (calendarView.treatmentsSwitcher.getCurrentView().getTag().toString().equalsIgnoreCase("first")) {
+        TreatmentPagerAdapter adapter = new TreatmentPagerAdapter(calendarView, calendarView.groupByDate(hits), calendarView.getDates(hits), false);
+        calendarView.secondTreatmentsPager.setAdapter(adapter);
+        calendarView.treatmentsSwitcher.showNext();
+      } else {
+        TreatmentPagerAdapter adapter = new TreatmentPagerAdapter(calendarView, calendarView.groupByDate(hits), calendarView.getDates(hits), true);
+        calendarView.firstTreatmentsPager.setAdapter(adapter);
+        calendarView.treatmentsSwitcher.showPrevious();
+      }
+    }
+  }

@@ -1,0 +1,7 @@
+package it.mozart.egapp.views;
+
+/**
+ * Empty marker interface; it declares no members at all.
+ */
+interface PageMarker {
+}

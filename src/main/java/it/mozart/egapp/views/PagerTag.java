@@ -1,0 +1,4 @@
+package it.mozart.egapp.views;
+
+interface PagerTag {
+}

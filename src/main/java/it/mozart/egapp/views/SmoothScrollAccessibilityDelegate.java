@@ -1,0 +1,81 @@
+package it.mozart.egapp.views;
+
+import android.os.Bundle;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+/**
+ * Exposes SmoothScrollViewPager to accessibility services, scrollable only with more than one
+ * page. Scroll actions move exactly one page.
+ */
+class SmoothScrollAccessibilityDelegate extends AccessibilityDelegateCompat {
+    final SmoothScrollViewPager pager;
+
+    SmoothScrollAccessibilityDelegate(SmoothScrollViewPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(host, event);
+        event.setClassName(SmoothScrollViewPager.class.getName());
+        final AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        record.setScrollable(hasMultiplePages());
+        // Item count and indexes are filled only for scroll events, and only when an adapter is
+        // set.
+        if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && pager.adapter != null) {
+            record.setItemCount(pager.adapter.getCount());
+            record.setFromIndex(pager.currentItem);
+            record.setToIndex(pager.currentItem);
+        }
+    }
+
+    @Override
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.setClassName(SmoothScrollViewPager.class.getName());
+        info.setScrollable(hasMultiplePages());
+        // Actions are offered only in directions where the pager can actually move.
+        if (pager.canScrollHorizontally(1)) {
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
+        }
+        if (pager.canScrollHorizontally(-1)) {
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(View host, int action, Bundle args) {
+        // The base delegate handles the action first; if it does, no paging happens.
+        if (super.performAccessibilityAction(host, action, args)) {
+            return true;
+        }
+        switch (action) {
+            // Moves one page forward only when canScrollHorizontally(1) allows it. Otherwise
+            // returns false, so the service knows nothing changed.
+            case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD: {
+                if (pager.canScrollHorizontally(1)) {
+                    pager.setCurrentItem(pager.currentItem + 1);
+                    return true;
+                }
+            } return false;
+            case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD: {
+                if (pager.canScrollHorizontally(-1)) {
+                    pager.setCurrentItem(pager.currentItem - 1);
+                    return true;
+                }
+            } return false;
+        }
+        return false;
+    }
+
+    /**
+     * A null adapter or a single page counts as not scrollable.
+     */
+    private boolean hasMultiplePages() {
+        return pager.adapter != null && pager.adapter.getCount() > 1;
+    }
+}

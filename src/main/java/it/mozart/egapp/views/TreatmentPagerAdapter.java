@@ -1,0 +1,229 @@
+package it.mozart.egapp.views;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.PagerAdapter;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.DynamicDrawableSpan;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.Activity_TrattamentoDetail;
+import it.mozart.egapp.data.AtcDao;
+import it.mozart.egapp.data.FarmacoDao;
+import it.mozart.egapp.data.Farmaco2;
+import it.mozart.egapp.data.GarzantinaCategoria;
+import it.mozart.egapp.data.KeyValue;
+import it.mozart.egapp.data.SearchHit;
+import it.mozart.egapp.localdata.Trattamento;
+import b.a.a.b_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One page per date; each page lists that date's treatments and collapses any that do not fit into
+ * a "show more" entry.
+ */
+class TreatmentPagerAdapter extends PagerAdapter {
+
+    final VirtualAssistantCalendarView calendarView;
+    private List<b_2> dates;
+    private HashMap<b_2, List<SearchHit>> treatmentsByDate;
+
+    /**
+     * The rewind flag picks which of the two pagers and indicators this adapter binds, matching
+     * the view the switcher moves to.
+     */
+    public TreatmentPagerAdapter(VirtualAssistantCalendarView calendarView, HashMap<b_2, List<SearchHit>> map, List<b_2> keys, boolean rewind) {
+      this.calendarView = calendarView;
+      treatmentsByDate = map;
+      dates = keys;
+
+      if (rewind)
+        calendarView.firstPageIndicator.bind(keys, calendarView.firstTreatmentsPager);
+      else
+        calendarView.secondPageIndicator.bind(keys, calendarView.secondTreatmentsPager);
+    }
+
+    @Override
+    public int getCount() {
+      // Count comes from the map while pages are looked up through the key list, so both must hold
+      // the same dates.
+      return treatmentsByDate.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      List<SearchHit> treatments = treatmentsByDate.get(dates.get(position));
+      LinearLayout item = (LinearLayout) LayoutInflater.from(calendarView.context).inflate(R.layout.assistente_virtuale_trattamento, null);
+
+      int treatments_shown = 0;
+      int treatments_heights = 0;
+
+      // Foreach item
+      for(final SearchHit hit : treatments) {
+        LinearLayout trattamento =
+                (LinearLayout) LayoutInflater.from(calendarView.context).inflate(R.layout.assistente_virtuale_trattamento_list_item, item, false);
+
+        // The height is added before the fit check, so the test also leaves room for half of
+        // another row.
+        treatments_heights += trattamento.getLayoutParams().height;
+
+        // Rows are kept only while they fit the first pager's measured height; the first row is
+        // always shown, even on overflow.
+        if ((treatments_heights + (trattamento.getLayoutParams().height / 2)) < calendarView.firstTreatmentsPager.getMeasuredHeight() || treatments_shown == 0) {
+
+          VirtualAssistantCalendarView.ViewHolder holder = calendarView.new ViewHolder(trattamento);
+
+          // A treatment whose drug is not found is not added and does not count as shown, so it
+          // falls into the "show more" list.
+          Farmaco2 farmaco = calendarView.daoSession.getFarmacoDao().g()
+                  .a(FarmacoDao.Properties.farmacoId.a(hit.getTitle()))
+                  .g();
+          if (farmaco != null) {
+            holder.title.setText(farmaco.getActiveIngredient());
+            holder.conf.setText(farmaco.getManufacturer());
+
+            if (hit.getSnippet() != null && !hit.getSnippet().isEmpty()) {
+              holder.desc.setText(hit.getSnippet());
+              com.c.c.a_2.a(holder.desc, 1);
+            } else {
+              holder.desc.setText("");
+              com.c.c.a_2.a(holder.desc, (float) 0.8);
+            }
+
+            // One colour is chosen per row and applied to all its texts and to the alarm icon.
+            int color = Color.BLACK;
+            if (farmaco.getRegistrationNumber().equalsIgnoreCase("G") && farmaco.getDescription().equals("2089"))
+              color = calendarView.context.getResources().getColor(R.color.secondary_color);
+            else {
+              GarzantinaCategoria atc = calendarView.daoSession.getAtcDao().g()
+                      .a(AtcDao.Properties.atcId.a(farmaco.getBarcode().substring(0, 1)))
+                      .g();
+              if (atc != null)
+                color = Color.parseColor(atc.getDescription());
+            }
+
+            holder.title.setTextColor(color);
+            holder.conf.setTextColor(color);
+            holder.desc.setTextColor(color);
+            holder.desc.setHintTextColor(color);
+
+            String now = "Ore " + hit.getLocation().a("HH:mm", Locale.ITALIAN);
+            Trattamento trattamento_data = calendarView.localDaoSession.getTrattamentoDao().a(hit.getDistanceMeters());
+            if (trattamento_data.getNotifica()) {
+              // The first three characters are only placeholders; the alarm image span below
+              // covers exactly indices 0 to 3.
+              SpannableString spannableString = new SpannableString("123 " + now);
+
+              Drawable d = calendarView.getResources().getDrawable(R.drawable.icon_alarm);
+              d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+              d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+              ImageSpan span = new ImageSpan(d, DynamicDrawableSpan.ALIGN_BASELINE);
+              spannableString.setSpan(span, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+              holder.time.setText(spannableString);
+            } else
+              holder.time.setText(now);
+
+            holder.time.setTextColor(color);
+
+            // On click event
+            trattamento.setOnClickListener(new View.OnClickListener() {
+              @Override
+              public void onClick(View v) {
+                calendarView.context.startActivity(Activity_TrattamentoDetail.createIntent(hit.getDistanceMeters()));
+              }
+            });
+
+            item.addView(trattamento);
+            treatments_shown++;
+          }
+        }
+      }
+
+      // List is incomplete
+      if (treatments_shown != treatments.size()) {
+        TextView justifying_view = (TextView) LayoutInflater.from(calendarView.context).inflate(R.layout.assistente_virtuale_calendar_show_more, item, false);
+
+        // The dialog lists from the first unshown index, so the skipped drugs that came earlier
+        // are not included.
+        final List<KeyValue> treatmentNames = getTreatmentsFrom(position, treatments_shown);
+        if (treatmentNames.size() == 1)
+          justifying_view.setText("UN ALTRO TRATTAMENTO");
+        else
+          justifying_view.setText("ALTRI " + treatmentNames.size() + " TRATTAMENTI");
+
+        justifying_view.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            int idx = 0;
+            String[] items = new String[treatmentNames.size()];
+            for(KeyValue item : treatmentNames)
+              items[idx++] = item.getValue();
+
+            new com.afollestad.materialdialogs.g(calendarView.context)
+                    .a("Quale trattamento?")
+                    .a(items)
+                    .a(new com.afollestad.materialdialogs.k() {
+                      @Override
+                      public void a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+                        // The index chosen in the dialog matches the order of treatmentNames,
+                        // which the array above was built from.
+                        calendarView.context.startActivity(Activity_TrattamentoDetail.createIntent(treatmentNames.get(which).getKey()));
+                        return;
+                      }
+                    })
+                    .c("Annulla")
+                    .a(Color.parseColor("#009688"))
+                    .c();
+          }
+        });
+
+        item.addView(justifying_view);
+      }
+
+      // Add all views to pager
+      container.addView(item);
+      return item;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+      container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+      return view == o;
+    }
+
+    /**
+     * Builds id and name pairs for treatments from index skip onward; a missing drug throws
+     * NullPointerException here.
+     */
+    public List<KeyValue> getTreatmentsFrom(int position, int skip) {
+      List<KeyValue> string_treatments = new ArrayList<>();
+      List<SearchHit> treatments = treatmentsByDate.get(dates.get(position));
+
+      for(int i=skip; i<treatments.size(); i++) {
+        Farmaco2 farmaco = calendarView.daoSession.getFarmacoDao().g()
+                .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getTitle()))
+                .g();
+        string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));
+      }
+
+      return string_treatments;
+    }
+
+  }

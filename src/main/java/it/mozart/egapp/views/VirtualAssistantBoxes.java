@@ -1,0 +1,205 @@
+package it.mozart.egapp.views;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.Activity_AssistenteVirtualeSearch;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.localdata.Confezione;
+import it.mozart.egapp.localdata.ConfezioneDao;
+
+import java.util.List;
+
+/**
+ * Lists the stored boxes. The context must be an Activity, because init, the menu code and the
+ * snackbars cast it.
+ */
+public class VirtualAssistantBoxes extends RelativeLayout {
+
+    ListView boxesList;
+    Context context;
+    float density;
+    private RelativeLayout noBoxesLayout;
+    View sectionView;
+    long itemId;
+    private TextView dateText;
+    int position;
+
+    public VirtualAssistantBoxes(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public VirtualAssistantBoxes(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    /**
+     * Each call re-reads all boxes and builds a new adapter. The remove and date-change callbacks
+     * rely on this to refresh the list.
+     */
+    public void loadBoxes(){
+        List<Confezione> confezioni = DatabaseManager.getInstance().getLocalDao().getConfezioneDao().g().a(ConfezioneDao.Properties.nome).d();
+
+        // An empty result shows the empty-state layout, whose button opens the search screen.
+        if(confezioni.size() == 0){
+            noBoxesLayout.setVisibility(VISIBLE);
+        } else {
+            noBoxesLayout.setVisibility(GONE);
+        }
+
+        sectionView = View.inflate(context, R.layout.assistente_virtuale_boxes_section, null);
+
+        BoxesAdapter boxesAdapter = new BoxesAdapter(this, confezioni);
+        ClickableBoxesAdapterWrapper adapterWrapper = new ClickableBoxesAdapterWrapper(this, context, boxesAdapter, R.layout.assistente_virtuale_boxes_section, R.id.box_section_text,
+                R.id.box_section_button, new UpperCaseLabelFormatter(this), new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The label is read from the clicked view's parent, so the button and
+                // R.id.box_section_text must share a parent in the section layout.
+                String nameHash = ((TextView) ((View)v.getParent()).findViewById(R.id.box_section_text)).getText().toString();
+
+                // An empty label starts no search.
+                if(!nameHash.equals("")){
+                    context.startActivity(Activity_AssistenteVirtualeSearch.getSearchIntent(nameHash));
+                }
+            }
+        });
+
+        boxesList.setAdapter(adapterWrapper);
+    }
+
+    /**
+     * The layout must be inflated and both views found before loadBoxes runs, because it uses
+     * them.
+     */
+    public void init(Context context){
+        this.context = context;
+
+        DisplayMetrics metrics= new DisplayMetrics();
+        ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        density = metrics.density;
+
+        View view = LayoutInflater.from(context).inflate(R.layout.assistente_virtuale_boxes, this);
+        boxesList = (ListView) ButterKnife.findById(view, R.id.boxes_list);
+
+        noBoxesLayout = (RelativeLayout)ButterKnife.findById(view, R.id.boxes_no_confezioni);
+        noBoxesLayout.findViewById(R.id.general_no_scatole_button).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, Activity_AssistenteVirtualeSearch.class));
+            }
+        });
+
+        loadBoxes();
+    }
+
+    /**
+     * The anchor is registered only while the menu opens, so a later long press on it shows no
+     * menu. The stored id, date view and position are what showRemoveDialog and showDatePicker act
+     * on.
+     */
+    public void openItemMenu(View anchor, TextView dateText, long id, int position){
+        ((Activity)context).registerForContextMenu(anchor);
+        ((Activity)context).openContextMenu(anchor);
+        ((Activity)context).unregisterForContextMenu(anchor);
+
+        itemId = id;
+        this.dateText = dateText;
+        this.position = position;
+    }
+
+    public void showRemoveDialog(){
+        com.afollestad.materialdialogs.g dialog = new com.afollestad.materialdialogs.g(this.context);
+        dialog.a("Rimuovi Confezione")
+                .b("La confezione verrà rimossa dall'elenco, vuoi continuare?")
+                .c("Rimuovi")
+                .a(Color.parseColor("#009688"))
+                .d("Annulla")
+                .b(Color.parseColor("#009688"))
+                .a(new com.afollestad.materialdialogs.h() {
+                    @Override
+                    public void b(com.afollestad.materialdialogs.f materialDialog) {
+                        // Deletes the row stored by the last openItemMenu call, then reloads the
+                        // list.
+                        DatabaseManager.getInstance().getLocalDao().getConfezioneDao().d(itemId);
+
+                        new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione rimossa").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+
+                        loadBoxes();
+                    }
+                }).c();
+    }
+
+    public void showDatePicker(){
+        // The date view's text must follow dd/MM/yyyy.
+        final b.a.a.b_2 date = b.a.a.e.a_2.a("dd/MM/yyyy").b(dateText.getText().toString());
+
+        // DatePickerDialog months start at 0, hence +1 when storing and -1 when seeding: a stored
+        // month of 3 opens at index 2.
+        DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                // Nothing is saved unless the picker view is still shown.
+                if(view.isShown()){
+                    b.a.a.b_2 newDate = date.f(year);
+                    newDate = newDate.g(monthOfYear+1);
+                    newDate = newDate.h(dayOfMonth);
+
+                    Confezione confezione = (Confezione)DatabaseManager.getInstance().getLocalDao().getConfezioneDao().a(itemId);
+                    confezione.setDate(newDate.q());
+
+                    DatabaseManager.getInstance().getLocalDao().getConfezioneDao().e(confezione);
+
+                    new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione aggiornata").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+
+                    loadBoxes();
+                    // The adapter was replaced, so the edited row's position is restored
+                    // explicitly.
+                    boxesList.setSelection(position);
+                }
+            }
+        }, date.f(), date.h()-1, date.j());
+
+        datePickerDialog.show();
+    }
+
+    /**
+     * Row views bound by ButterKnife; each id must exist in the row layout.
+     */
+    static class ViewHolder{
+        @InjectView(R.id.item_box_image)
+        ImageView type;
+        @InjectView(R.id.item_box_text_conf)
+        TextView conf;
+        @InjectView(R.id.item_box_text_scadenza_date)
+        TextView scadenza;
+        @InjectView(R.id.item_box_text_ditta)
+        TextView ditta;
+        @InjectView(R.id.item_box_expiry)
+        ImageView expiry;
+        @InjectView(R.id.item_box_layout)
+        Button layout;
+
+        public ViewHolder(View view){
+            ButterKnife.inject(this, view);
+        }
+    }
+}
