@@ -231,7 +231,7 @@ public class Activity_Main extends BaseActivity {
                 Intent intent = Activity_News.createIntentForFarmaciaMerq(merqId);
                 startActivity(intent);
             } else if (extras.containsKey("Activity_Main.OpenAlarm")) {
-                AlarmHighlighter.highlight(getWindow().getDecorView(), new Runnable() {
+                AlarmHighlighter.runAfterLayout(getWindow().getDecorView(), new Runnable() {
                     @Override
                     public void run() {
                         Fragment_Menu.selectMenuButton(R.id.menu_button_terapie);

@@ -9,7 +9,7 @@ package it.mozart.egapp;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.martinappl.components.ui.containers.FeatureCoverFlow;
 
@@ -19,7 +19,7 @@ import it.eglab.egapp.R;
  * View injector for Activity_RicetteGallery.
  */
 public class Activity_RicetteGallery$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final Activity_RicetteGallery target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final Activity_RicetteGallery target, Object source) {
     target.mCoverFlow = (FeatureCoverFlow) finder.findRequiredView(source, R.id.ricette_coverflow, "field 'mCoverFlow'");
     target.mTitle = (TextView) finder.findRequiredView(source, R.id.ricette_coverflow_title, "field 'mTitle'");
     target.mSubTitle = (TextView) finder.findRequiredView(source, R.id.ricette_coverflow_subtitle, "field 'mSubTitle'");

@@ -23,9 +23,9 @@ public class DatabaseManager {
 		GarzantinaDbHelper helper = new GarzantinaDbHelper(context);
 		LocalDbHelper helper2 = new LocalDbHelper(context);
 		SQLiteDatabase db = helper.getWritableDatabase();
-		if (!AlarmHighlighter.isWriteAheadLoggingDisabled()) db.enableWriteAheadLogging();
+		if (!AlarmHighlighter.isPreHoneycomb()) db.enableWriteAheadLogging();
 		SQLiteDatabase localdB = helper2.getWritableDatabase();
-		if (!AlarmHighlighter.isWriteAheadLoggingDisabled()) localdB.enableWriteAheadLogging();
+		if (!AlarmHighlighter.isPreHoneycomb()) localdB.enableWriteAheadLogging();
 		daoMaster = new DaoMaster(db);
 		localDaoSession =new it.mozart.egapp.localdata.DaoMaster(localdB) ;
 	}

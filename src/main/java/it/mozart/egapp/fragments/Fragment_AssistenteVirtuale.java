@@ -96,7 +96,7 @@ public class Fragment_AssistenteVirtuale extends Fragment {
             }
         });
 
-        AlarmHighlighter.whenLaidOut(mRadioGroup, new Runnable() {
+        AlarmHighlighter.runAfterLayout(mRadioGroup, new Runnable() {
             @Override
             public void run() {
                 // Runs after layout so the measured width is real. For example, a 720 px group
@@ -126,7 +126,7 @@ public class Fragment_AssistenteVirtuale extends Fragment {
             int i = savedInstanceState.getInt("toolbar_height");
             view.setPadding(0, i, 0, 0);
 
-            AlarmHighlighter.whenLaidOut(calendarView, new Runnable() {
+            AlarmHighlighter.runAfterLayout(calendarView, new Runnable() {
                 @Override
                 public void run() {
                     // adapterPosition is saved only while the first page is shown. Otherwise

@@ -1,10 +1,10 @@
 package it.mozart.egapp.fragments;
 
-import android.support.v7.widget.SearchView$OnQueryTextListener;
+import android.support.v7.widget.SearchView.OnQueryTextListener;
 
 import it.mozart.egapp.util.UiUtils;
 
-class Fragment_Farmaci$1 implements SearchView$OnQueryTextListener {
+class Fragment_Farmaci$1 implements SearchView.OnQueryTextListener {
     final Fragment_Farmaci fragment;
 
     Fragment_Farmaci$1(Fragment_Farmaci caller) {

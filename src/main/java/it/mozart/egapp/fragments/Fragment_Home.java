@@ -772,7 +772,7 @@ public class Fragment_Home extends Fragment {
 		
 		// Scrolling to the top and applying the translation wait until the title has been laid
 		// out, so they act on measured views.
-		AlarmHighlighter.runWhenLaidOut(mTitle, new Runnable() {
+		AlarmHighlighter.runAfterLayout(mTitle, new Runnable() {
 			@Override
 			public void run() {
 				mScrollView.setClipToPadding(false);
@@ -850,7 +850,7 @@ public class Fragment_Home extends Fragment {
 		// unmeasured ScrollView would have no effect.
 		if (savedInstanceState != null) {
 			mTitleContainer.requestLayout();
-			AlarmHighlighter.runWhenLaidOut(mTitle, new Runnable() {
+			AlarmHighlighter.runAfterLayout(mTitle, new Runnable() {
 				@Override
 				public void run() {
 					int scrollY = savedInstanceState.getInt("scrollY");

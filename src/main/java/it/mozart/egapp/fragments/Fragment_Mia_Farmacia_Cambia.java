@@ -175,7 +175,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// Only when AlarmHighlighter asks for it, mMain is laid out again on every change of slide
 		// offset; the other panel events are ignored.
-		if(AlarmHighlighter.shouldRelayoutOnSlide()) {
+		if(AlarmHighlighter.isPreHoneycomb()) {
 			mSlidePanel.setPanelSlideListener(new com.sothree.slidinguppanel.c() {
 				@Override
 				public void a(View panel) {

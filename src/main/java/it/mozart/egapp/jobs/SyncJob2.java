@@ -139,7 +139,7 @@ public class SyncJob2 extends d_2 {
       repository.setLastUpdateNotifiche(0);
 
       // AlarmHighlighter picks an exclusive or non-exclusive transaction.
-      if (AlarmHighlighter.isEnabled()) {
+      if (AlarmHighlighter.isPreHoneycomb()) {
         dbTransaction.beginTransaction();
       } else {
         dbTransaction.beginTransactionNonExclusive();

@@ -108,7 +108,7 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		textViewTest.setText("24:00");
 		labelHeight = measureHeight(textViewTest);
 		labelWidth = measureWidth(textViewTest);
-		AlarmHighlighter.attachCallback(textViewTest, new Runnable() {
+		AlarmHighlighter.runAfterLayout(textViewTest, new Runnable() {
 			@Override
 			public void run() {
 			}
