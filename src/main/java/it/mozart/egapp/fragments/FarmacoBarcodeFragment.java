@@ -80,10 +80,10 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             // rest of the handler.
             Ringtone r = RingtoneManager.getRingtone(getActivity().getApplicationContext(), notification);
             r.play();
-            Log.d("BARCODE", "Code: " + result.a() + ", FarmacoCode: " + decodeCode39(result.a(), 32));
-            System.out.println(decodeCode39(result.a(), 32));
+            Log.d("BARCODE", "Code: " + result.getText() + ", FarmacoCode: " + decodeCode39(result.getText(), 32));
+            System.out.println(decodeCode39(result.getText(), 32));
 
-            String farmacoId = String.valueOf(decodeCode39(result.a(), 32));
+            String farmacoId = String.valueOf(decodeCode39(result.getText(), 32));
 
             // Pads the id with leading zeros to nine digits to match the stored farmacoId format.
             // For example, 321 becomes "000000321". Longer values are kept unchanged.

@@ -1,0 +1,39 @@
+/*
+ * Stands for HeaderListView (a copy of Applidium's HeaderListView with three extra methods; not
+ * served). Plain stand-in: a RelativeLayout holding one ListView; section headers scroll with the
+ * rows instead of staying pinned at the top.
+ */
+package com.applidium.headerlistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+public class HeaderListView extends RelativeLayout {
+    private final ListView listView;
+
+    public HeaderListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        listView = new ListView(context);
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(e adapter) { listView.setAdapter(adapter); }
+
+    public ListView getListView() { return listView; }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) { listView.setOnScrollListener(listener); }
+
+    /** Shows the adapter's current data again. */
+    public void a() {
+        if (listView.getAdapter() != null) ((e) listView.getAdapter()).notifyDataSetChanged();
+    }
+
+    /** Goes back to the top of the list (before a new adapter is set). */
+    public void b() { listView.setSelection(0); }
+
+    /** Same as b(). */
+    public void reset() { b(); }
+}

@@ -1,0 +1,61 @@
+/*
+ * Stands for material-menu's MaterialMenuDrawable under its obfuscated name (the library is not
+ * served). Plain stand-in: a Drawable that draws a burger or an arrow in one colour, no morphing.
+ */
+package com.balysv.materialmenu;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+public class a_2 extends Drawable {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int size;
+    private c state = c.BURGER;
+
+    public a_2(Context context, int color, e stroke) {
+        float density = context.getResources().getDisplayMetrics().density;
+        size = (int) (24 * density);
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke.dp * density);
+    }
+
+    /** setIconState */
+    public void a(c iconState) {
+        state = iconState;
+        invalidateSelf();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect b = getBounds();
+        float w = b.width(), h = b.height(), l = b.left + w * 0.2f, r = b.right - w * 0.2f, y = b.exactCenterY();
+        if (state == c.BURGER) {
+            for (int i = -1; i <= 1; i++) canvas.drawLine(l, y + i * h * 0.2f, r, y + i * h * 0.2f, paint);
+        } else {
+            canvas.drawLine(l, y, r, y, paint);
+            canvas.drawLine(l, y, l + w * 0.25f, y - h * 0.25f, paint);
+            canvas.drawLine(l, y, l + w * 0.25f, y + h * 0.25f, paint);
+        }
+    }
+
+    @Override
+    public int getIntrinsicWidth() { return size; }
+
+    @Override
+    public int getIntrinsicHeight() { return size; }
+
+    @Override
+    public void setAlpha(int alpha) { paint.setAlpha(alpha); }
+
+    @Override
+    public void setColorFilter(ColorFilter filter) { paint.setColorFilter(filter); }
+
+    @Override
+    public int getOpacity() { return PixelFormat.TRANSLUCENT; }
+}

@@ -1,0 +1,153 @@
+/*
+ * Stands for Google Maps' GoogleMap under its obfuscated name. A map is a renderer, so this is a
+ * plain stand-in: it keeps the markers, circles, camera and listeners, fires the listeners at
+ * once, and p's view draws it flat (a simple projection, no tiles). A marker click that no
+ * listener handles opens the marker's info window; clickMarker, clickInfoWindow and clickMap do
+ * what a tap on the map view does, for a test or a start that drives the app.
+ */
+package com.google.android.gms.maps;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class c {
+    private final List<Marker> markers = new ArrayList<>();
+    final List<CircleOptions> circles = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
+    private GoogleMap.OnCameraChangeListener cameraListener;
+    private GoogleMap.OnMapClickListener mapClickListener;
+    private GoogleMap.OnMarkerClickListener markerClickListener;
+    private GoogleMap.OnInfoWindowClickListener infoWindowClickListener;
+    private Marker infoWindow;
+    View view;
+    int width = 512, height = 512;
+
+    /** clear */
+    public void c() {
+        markers.clear();
+        circles.clear();
+        infoWindow = null;
+        redraw();
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        final Marker[] marker = new Marker[1];
+        marker[0] = new Marker(options, new Runnable() {
+            @Override
+            public void run() {
+                markers.remove(marker[0]);
+                if (infoWindow == marker[0]) infoWindow = null;
+                redraw();
+            }
+        });
+        markers.add(marker[0]);
+        redraw();
+        return marker[0];
+    }
+
+    public void addCircle(CircleOptions options) {
+        circles.add(options);
+        redraw();
+    }
+
+    /** animateCamera: the camera is there at once. */
+    public void a(CameraUpdate update) {
+        if (update.bounds == null) {
+            camera = new CameraPosition(update.target, update.zoom);
+        } else {
+            LatLngBounds b = update.bounds;
+            LatLng centre = b.b();
+            double lngSpan = (b.northeast.b - b.southwest.b + 360) % 360, latSpan = b.northeast.a - b.southwest.a;
+            double perDegree = Math.min((width - 2.0 * update.padding) / lngSpan,
+                    (height - 2.0 * update.padding) * Math.cos(Math.toRadians(centre.a)) / latSpan);
+            double zoom = Math.log(perDegree * 360 / 256) / Math.log(2);
+            camera = new CameraPosition(centre, zoom > 2 ? (float) Math.min(21, zoom) : 2);
+        }
+        redraw();
+        if (cameraListener != null) cameraListener.onCameraChange(camera);
+    }
+
+    /** setMyLocationEnabled: the stand-in has no location to show. */
+    public void a(boolean enabled) {}
+
+    /** getUiSettings */
+    public UiSettings d() { return uiSettings; }
+
+    /** setOnCameraChangeListener */
+    public void a(GoogleMap.OnCameraChangeListener listener) { cameraListener = listener; }
+
+    /** setOnMapClickListener */
+    public void a(GoogleMap.OnMapClickListener listener) { mapClickListener = listener; }
+
+    /** setOnMarkerClickListener */
+    public void a(GoogleMap.OnMarkerClickListener listener) { markerClickListener = listener; }
+
+    /** setOnInfoWindowClickListener */
+    public void a(GoogleMap.OnInfoWindowClickListener listener) { infoWindowClickListener = listener; }
+
+    /** setInfoWindowAdapter: the stand-in's info window is always its plain one. */
+    public void a(e adapter) {}
+
+    public CameraPosition getCameraPosition() { return camera; }
+
+    public List<Marker> getMarkers() { return new ArrayList<>(markers); }
+
+    /** The marker whose info window is open, or null. */
+    public Marker getInfoWindowMarker() { return infoWindow; }
+
+    public void clickMarker(Marker marker) {
+        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) infoWindow = marker;
+        redraw();
+    }
+
+    public void clickInfoWindow() {
+        if (infoWindow != null && infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(infoWindow);
+    }
+
+    public void clickMap(LatLng point) {
+        infoWindow = null;
+        redraw();
+        if (mapClickListener != null) mapClickListener.onMapClick(point);
+    }
+
+    /** Pixels per degree of longitude at the camera's zoom. */
+    double scale() { return 256 * Math.pow(2, camera.zoom) / 360; }
+
+    float x(LatLng point) { return (float) (width / 2.0 + (point.b - camera.target.b) * scale()); }
+
+    float y(LatLng point) {
+        return (float) (height / 2.0 - (point.a - camera.target.a) * scale() / Math.cos(Math.toRadians(camera.target.a)));
+    }
+
+    LatLng at(float x, float y) {
+        return new LatLng(camera.target.a - (y - height / 2.0) * Math.cos(Math.toRadians(camera.target.a)) / scale(),
+                camera.target.b + (x - width / 2.0) / scale());
+    }
+
+    /** The nearest marker within slop pixels of (x, y), or null. */
+    Marker markerAt(float x, float y, float slop) {
+        Marker nearest = null;
+        for (Marker m : markers) {
+            float d = (float) Math.hypot(x(m.getPosition()) - x, y(m.getPosition()) - y);
+            if (d <= slop) {
+                nearest = m;
+                slop = d;
+            }
+        }
+        return nearest;
+    }
+
+    private void redraw() {
+        if (view != null) view.postInvalidate();
+    }
+}
