@@ -69,7 +69,7 @@ public class Activity_News extends BaseActivity {
         toolbar.setNavigationIcon(materialMenu);
         // The navigation arrow acts like the system back button.
         toolbar.setNavigationOnClickListener(new Activity_News$1(this));
-        setToolbarTitle(title, null);
+        setToolbarTitleColor(title, null);
     }
 
     @Override

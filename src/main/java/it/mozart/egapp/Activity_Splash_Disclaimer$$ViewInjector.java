@@ -18,7 +18,7 @@ import it.eglab.egapp.R;
  * View injector for Activity_Splash_Disclaimer.
  */
 public class Activity_Splash_Disclaimer$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final Activity_Splash_Disclaimer target, Object source) {
+  public static void inject(Finder finder, final Activity_Splash_Disclaimer target, Object source) {
     target.mWebView = (WebView) finder.findRequiredView(source, R.id.splash_disclaimer_webview, "field 'mWebView'");
     View view = finder.findRequiredView(source, R.id.splash_disclaimer_button, "method 'buttonClicked'");
     view.setOnClickListener(

@@ -9,6 +9,7 @@ package it.mozart.egapp;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -77,6 +78,23 @@ public abstract class BaseActivity extends ActionBarActivity {
 			title.setTextColor(Color.parseColor(color));
 		if (text!=null && title!=null)
 			title.setText(text);
+	}
+
+	/**
+	 * Helper method to show or hide the whole main toolbar
+	 * @param visibility view visibility
+	 */
+	public void setToolbarVisibility (int visibility) {
+		findViewById(R.id.main_toolbar).setVisibility(visibility);
+	}
+
+	/**
+	 * Helper method to colour the status bar, where the platform has one that can be coloured
+	 * @param color color value
+	 */
+	public void setStatusBarColor (int color) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+			getWindow().setStatusBarColor(color);
 	}
 
 	/**
