@@ -80,10 +80,10 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             // rest of the handler.
             Ringtone r = RingtoneManager.getRingtone(getActivity().getApplicationContext(), notification);
             r.play();
-            Log.d("BARCODE", "Code: " + result.a() + ", FarmacoCode: " + decodeCode39(result.a(), 32));
-            System.out.println(decodeCode39(result.a(), 32));
+            Log.d("BARCODE", "Code: " + result.getText() + ", FarmacoCode: " + decodeCode39(result.getText(), 32));
+            System.out.println(decodeCode39(result.getText(), 32));
 
-            String farmacoId = String.valueOf(decodeCode39(result.a(), 32));
+            String farmacoId = String.valueOf(decodeCode39(result.getText(), 32));
 
             // Pads the id with leading zeros to nine digits to match the stored farmacoId format.
             // For example, 321 becomes "000000321". Longer values are kept unchanged.
@@ -96,7 +96,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
                     .a(FarmacoDao.Properties.farmacoId.a(farmacoId), new de.a.a.c.m[0]).g();
 
             if(f != null) {
-                Intent i = Activity_FarmacoDetail.newIntent(farmacoId);
+                Intent i = Activity_FarmacoDetail.createIntent(farmacoId);
                 startActivity(i);
             } else {
                 new com.github.mrengineer13.snackbar.f(getActivity())
@@ -146,7 +146,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             @Override
             public void run() {
                 if (getActivity() instanceof BaseActivity) {
-                    ((BaseActivity) getActivity()).setToolbarTitle("Inquadrare il codice a barre", null);
+                    ((BaseActivity) getActivity()).setToolbarTitleColor("Inquadrare il codice a barre", null);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
         super.onDestroyView();
         if (getActivity() instanceof BaseActivity) {
             // Return default view naming
-            ((BaseActivity) getActivity()).setToolbarTitle("Farmaci",  null);
+            ((BaseActivity) getActivity()).setToolbarTitleColor("Farmaci", null);
         }
     }
 

@@ -3,7 +3,7 @@ package it.mozart.egapp.fragments;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 
 import com.applidium.headerlistview.HeaderListView;
 

@@ -1,6 +1,6 @@
 package it.mozart.egapp.fragments;
 
-import android.support.v7.widget.SearchView.OnQueryTextListener;
+import android.support.v7.widget.SearchView;
 
 import it.mozart.egapp.util.UiUtils;
 

@@ -18,6 +18,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,11 +34,11 @@ import it.eglab.egapp.R;
 import it.mozart.egapp.BaseActivity;
 import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.data.DatabaseManager;
-import it.mozart.egapp.data.DittaDao$Properties;
+import it.mozart.egapp.data.DittaDao;
 import it.mozart.egapp.data.Ditta;
 import it.mozart.egapp.data.Farmaco2;
-import it.mozart.egapp.data.FarmacoDao$Properties;
-import it.mozart.egapp.data.PAttiviDao$Properties;
+import it.mozart.egapp.data.FarmacoDao;
+import it.mozart.egapp.data.PAttiviDao;
 import it.mozart.egapp.data.PrincipioAttivo;
 import it.mozart.egapp.navigation.FragmentNavigator;
 
@@ -81,7 +82,7 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
             v.setPadding(0, savedInstanceState.getInt("toolbar_height"), 0, 0);
             searchText = savedInstanceState.getString("searchText");
         }
-        else v.setPadding(0, ((BaseActivity)getActivity()).getToolbarHeight(), 0, 0);
+        else v.setPadding(0, ((BaseActivity)getActivity()).getMainToolbarHeight(), 0, 0);
         return v;
     }
 
@@ -126,23 +127,23 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
             String escapedQuery = query.replace("'", "''");
 
             //FARMACI
-            String farmaciWhere = "WHERE " + FarmacoDao$Properties.marchio.e_3 + " like '%" + escapedQuery + "%' GROUP BY " +
-                    FarmacoDao$Properties.marchio.e_3 + " ORDER BY " + FarmacoDao$Properties.marchio.e_3;
+            String farmaciWhere = "WHERE " + FarmacoDao.Properties.marchio.e_3 + " like '%" + escapedQuery + "%' GROUP BY " +
+                    FarmacoDao.Properties.marchio.e_3 + " ORDER BY " + FarmacoDao.Properties.marchio.e_3;
 
             farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(farmaciWhere).d();
 
 
             //PRINCIPI ATTIVI
-            String principiAttiviWhere = "WHERE " + PAttiviDao$Properties.Nome.e_3 + " like '%" + escapedQuery + "%' AND " +
-                    PAttiviDao$Properties.NumFarmaci.e_3 + " > 0 ORDER BY " + PAttiviDao$Properties.Nome.e_3;
+            String principiAttiviWhere = "WHERE " + PAttiviDao.Properties.Nome.e_3 + " like '%" + escapedQuery + "%' AND " +
+                    PAttiviDao.Properties.NumFarmaci.e_3 + " > 0 ORDER BY " + PAttiviDao.Properties.Nome.e_3;
 
             principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().a(principiAttiviWhere).d();
 
             //DITTE
             String ditteWhere =
-                    "WHERE " + DittaDao$Properties.nome.e_3 + " like '%" + escapedQuery + "%' AND " +
-                    DittaDao$Properties.numFarmaci.e_3 + " > 0 ORDER BY " +
-                            DittaDao$Properties.nome.e_3;
+                    "WHERE " + DittaDao.Properties.nome.e_3 + " like '%" + escapedQuery + "%' AND " +
+                    DittaDao.Properties.numFarmaci.e_3 + " > 0 ORDER BY " +
+                            DittaDao.Properties.nome.e_3;
             dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().a(ditteWhere).d();
         }
         else {
@@ -268,8 +269,29 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
         super.onSaveInstanceState(outState);
         // getActivity is cast to BaseActivity without a check, so this fragment assumes it is
         // hosted by a BaseActivity.
-        outState.putInt("toolbar_height", ((BaseActivity)getActivity()).getToolbarHeight());
+        outState.putInt("toolbar_height", ((BaseActivity)getActivity()).getMainToolbarHeight());
         outState.putString("searchText", searchView.getQuery().toString());
     }
 
+    /**
+     * Holds the Button of one result row.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.farmaci_search_section) Button item;
+
+        public ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
+
+    /**
+     * Holds the title TextView of a section header.
+     */
+    static class ViewHolderHeader {
+        @InjectView(R.id.farmaci_search_section_title) TextView title;
+
+        public ViewHolderHeader(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
 }

@@ -73,7 +73,7 @@ public class Fragment_FarmaciDetailInfo extends Fragment {
         // throws. The same also happens when load finds no row.
         DatabaseManager.getInstance()
                 .getLocalDao()
-                .getHistoryRicettaDao()
+                .getHistoryFarmacoDao()
                 .insertOrReplace(new HistoryRicetta(medicine.getId(), medicine.getCommercialName(), new DateTime().toDate()));
 
         return view;

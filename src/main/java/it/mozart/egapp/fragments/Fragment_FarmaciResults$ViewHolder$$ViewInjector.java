@@ -17,7 +17,7 @@ public class Fragment_FarmaciResults$ViewHolder$$ViewInjector {
     public Fragment_FarmaciResults$ViewHolder$$ViewInjector() {
     }
 
-    public static void inject(ButterKnife.Finder finder, Fragment_FarmaciResults$ViewHolder holder, Object source) {
+    public static void inject(ButterKnife.Finder finder, Fragment_FarmaciResults.ViewHolder holder, Object source) {
         holder.main = (RelativeLayout)finder.findRequiredView(source, R.id.farmaci_resutls, "field \'main\'");
         holder.title = (TextView)finder.findRequiredView(source, R.id.farmaci_results_row_title, "field \'title\'");
         holder.subtitle = (TextView)finder.findRequiredView(source, R.id.farmaci_results_row_subtitle, "field \'subtitle\'");
@@ -37,7 +37,7 @@ public class Fragment_FarmaciResults$ViewHolder$$ViewInjector {
     /**
      * Clears every reference, so a recycled row layout is not kept alive by the holder.
      */
-    public static void reset(Fragment_FarmaciResults$ViewHolder holder) {
+    public static void reset(Fragment_FarmaciResults.ViewHolder holder) {
         holder.main = null;
         holder.title = null;
         holder.subtitle = null;

@@ -15,7 +15,7 @@ public class Fragment_FarmaciResults$ViewHolderHeader$$ViewInjector {
     public Fragment_FarmaciResults$ViewHolderHeader$$ViewInjector() {
     }
 
-    public static void inject(ButterKnife.Finder finder, Fragment_FarmaciResults$ViewHolderHeader header, Object source) {
+    public static void inject(ButterKnife.Finder finder, Fragment_FarmaciResults.ViewHolderHeader header, Object source) {
         header.numFarmaci = (TextView)finder.findRequiredView(source, R.id.farmaci_results_section_num_farmaci, "field \'numFarmaci\'");
         header.title = (TextView)finder.findRequiredView(source, R.id.farmaci_results_section_title, "field \'title\'");
     }
@@ -23,7 +23,7 @@ public class Fragment_FarmaciResults$ViewHolderHeader$$ViewInjector {
     /**
      * Drops both references so the header layout can be released.
      */
-    public static void reset(Fragment_FarmaciResults$ViewHolderHeader header) {
+    public static void reset(Fragment_FarmaciResults.ViewHolderHeader header) {
         header.numFarmaci = null;
         header.title = null;
     }

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -33,7 +34,7 @@ import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Ditta;
 import it.mozart.egapp.data.DittaDao;
-import it.mozart.egapp.data.Farmaco;
+import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.data.FormFarm;
 import it.mozart.egapp.data.FormFarmDao;
@@ -59,9 +60,9 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
      * The three lazy result lists stay open while the fragment's view exists and are closed in
      * onDestroyView.
      */
-    de.a.a.c.h<Farmaco> primaryResults;
-    de.a.a.c.h<Farmaco> secondaryResults;
-    de.a.a.c.h<Farmaco> tertiaryResults;
+    de.a.a.c.h<Farmaco2> primaryResults;
+    de.a.a.c.h<Farmaco2> secondaryResults;
+    de.a.a.c.h<Farmaco2> tertiaryResults;
     RadioGroup formFarmFilterGroup;
     RadioGroup farmacoFilterGroup;
     Integer farmacoFilterId;
@@ -163,51 +164,51 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         // An empty formFarmFilter means no form restriction, and the no-argument condition is used
         // instead.
         if (!formFarmFilter.equals("")) {
-            formFarmQuery = FarmacoDao.Properties.Category.a(formFarmFilter);
+            formFarmQuery = FarmacoDao.Properties.formfarmId.a(formFarmFilter);
         } else {
-            formFarmQuery = FarmacoDao.Properties.Category.a();
+            formFarmQuery = FarmacoDao.Properties.formfarmId.a();
         }
 
         switch ((Category) getArguments().getSerializable("type")) {
 
             case FARMACO: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.ActiveIngredient.a(getArguments().getString("name"));
+                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.marchio.a(getArguments().getString("name"));
 
-                List<Farmaco> primaryResultsList = daoSession.getFarmacoDao().g().a(farmacoQuery).d();
+                List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().g().a(farmacoQuery).d();
 
                 // Collects distinct ditta ids and every commercial name from the exact matches.
                 // These feed the secondary and tertiary queries, which look for other products
                 // from the same dittas.
                 final List<Object> dittas=new ArrayList<>();
                 final List<Object> principiAttivi=new ArrayList<>();
-                for (Farmaco farmaco : primaryResultsList) {
+                for (Farmaco2 farmaco : primaryResultsList) {
                     if (!dittas.contains(farmaco.getDittaId())) {
                         dittas.add(farmaco.getDittaId());
                     }
                     principiAttivi.add(farmaco.getCommercialName());
                 }
 
-                de.a.a.c.l<Farmaco> primaryQuery = daoSession.getFarmacoDao().g();
+                de.a.a.c.l<Farmaco2> primaryQuery = daoSession.getFarmacoDao().g();
                 // The farmacoFilter values are "EG" (G registration and description "2089"), "EQ"
                 // (G registration only), "NOT_EQ" (not G), or empty (no restriction). The
                 // comparison ignores case.
                 if (farmacoFilter.equalsIgnoreCase("EG")) {
                     primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.a("G"),
-                            FarmacoDao.Properties.Description.a("2089")
+                            FarmacoDao.Properties.tipoprodId.a("G"),
+                            FarmacoDao.Properties.dittaId.a("2089")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("EQ")) {
                     primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.a("G")
+                            FarmacoDao.Properties.tipoprodId.a("G")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.b("G")
+                            FarmacoDao.Properties.tipoprodId.b("G")
                     }
                     );
                 } else {
@@ -216,12 +217,12 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     }
                     );
                 }
-                this.primaryResults = primaryQuery.a(FarmacoDao.Properties.ActiveIngredient, FarmacoDao.Properties.Manufacturer).f();
+                this.primaryResults = primaryQuery.a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.confezione).f();
 
 
-                de.a.a.c.m principioQuery = FarmacoDao.Properties.CommercialName.b(principiAttivi);
-                de.a.a.c.m dittaQuery = FarmacoDao.Properties.DittaId.a(dittas);
-                de.a.a.c.l<Farmaco> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.a.a.c.m principioQuery = FarmacoDao.Properties.farmacoId.b(principiAttivi);
+                de.a.a.c.m dittaQuery = FarmacoDao.Properties.pattivoId.a(dittas);
+                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 // With the EG or EQ filter, the non-G section is forced empty by a zero-limit
                 // query.
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
@@ -230,16 +231,16 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     this.secondaryResults = secondaryQuery.a(principioQuery, new de.a.a.c.m[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.b("G")
+                            FarmacoDao.Properties.tipoprodId.b("G")
                     }
                     ).a(new de.a.a.g[]{
-                            FarmacoDao.Properties.ActiveIngredient
+                            FarmacoDao.Properties.marchio
                     }
                     ).f();
                 }
 
 
-                de.a.a.c.l<Farmaco> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
                 // With the NOT_EQ filter, the G-only section is forced empty in the same way.
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.a(0).f();
@@ -247,21 +248,21 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.a.a.c.m[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.a("G"),
-                            FarmacoDao.Properties.Description.a("2089")
+                            FarmacoDao.Properties.tipoprodId.a("G"),
+                            FarmacoDao.Properties.dittaId.a("2089")
                     }
                     ).a(new de.a.a.g[]{
-                            FarmacoDao.Properties.ActiveIngredient
+                            FarmacoDao.Properties.marchio
                     }
                     ).f();
                 } else {
                     this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.a.a.c.m[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.a("G")
+                            FarmacoDao.Properties.tipoprodId.a("G")
                     }
                     ).a(new de.a.a.g[]{
-                            FarmacoDao.Properties.ActiveIngredient
+                            FarmacoDao.Properties.marchio
                     }
                     ).f();
                 }
@@ -269,93 +270,93 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 break;
             }
             case PRINCIPIO: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.DittaId.a(getArguments().getLong("longId"));
+                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.pattivoId.a(getArguments().getLong("longId"));
 
                 // In PRINCIPIO and DITTA searches the primary section is always empty, so section
                 // 0 on screen is the secondary list.
                 this.primaryResults = daoSession.getFarmacoDao().g().a(0).f();
 
-                de.a.a.c.l<Farmaco> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
                     this.secondaryResults = secondaryQuery.a(0).f();
                 } else {
                     this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.b("G")
+                            FarmacoDao.Properties.tipoprodId.b("G")
                     }
                     ).
                             a(new de.a.a.g[]{
-                                    FarmacoDao.Properties.ActiveIngredient
+                                    FarmacoDao.Properties.marchio
                             }
                     ).f();
                 }
 
 
-                de.a.a.c.l<Farmaco> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.a(0).f();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
                     this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.a("G"),
-                            FarmacoDao.Properties.Description.a("2089")
+                            FarmacoDao.Properties.tipoprodId.a("G"),
+                            FarmacoDao.Properties.dittaId.a("2089")
                     }
                     ).a(new de.a.a.g[]{
-                            FarmacoDao.Properties.ActiveIngredient
+                            FarmacoDao.Properties.marchio
                     }
                     ).f();
                 } else {
                     this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.a("G")
+                            FarmacoDao.Properties.tipoprodId.a("G")
                     }
                     ).a(new de.a.a.g[]{
-                            FarmacoDao.Properties.ActiveIngredient
+                            FarmacoDao.Properties.marchio
                     }
                     ).f();
                 }
                 break;
             }
             case DITTA: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.Description.a(getArguments().getString("stringId"));
+                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.dittaId.a(getArguments().getString("stringId"));
 
                 this.primaryResults = daoSession.getFarmacoDao().g().a(0).f();
 
-                de.a.a.c.l<Farmaco> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
                     this.secondaryResults = secondaryQuery.a(0).f();
                 } else {
                     this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.b("G")
+                            FarmacoDao.Properties.tipoprodId.b("G")
                     }
                     ).
                             a(new de.a.a.g[]{
-                                    FarmacoDao.Properties.ActiveIngredient
+                                    FarmacoDao.Properties.marchio
                             }
                     ).f();
                 }
 
-                de.a.a.c.l<Farmaco> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.a(0).f();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
                     this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.a("G"),
-                            FarmacoDao.Properties.Description.a("2089")
+                            FarmacoDao.Properties.tipoprodId.a("G"),
+                            FarmacoDao.Properties.dittaId.a("2089")
                     }
                     ).a(new de.a.a.g[]{
-                            FarmacoDao.Properties.ActiveIngredient
+                            FarmacoDao.Properties.marchio
                     }
                     ).f();
                 } else {
                     this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.RegistrationNumber.a("G")
+                            FarmacoDao.Properties.tipoprodId.a("G")
                     }
                     ).a(new de.a.a.g[]{
-                            FarmacoDao.Properties.ActiveIngredient
+                            FarmacoDao.Properties.marchio
                     }
                     ).f();
                 }
@@ -399,17 +400,17 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             if (savedInstanceState != null) {
                 formFarmList = savedInstanceState.getStringArrayList("formFarmList");
             } else {
-                for (Farmaco farmaco : primaryResults) {
+                for (Farmaco2 farmaco : primaryResults) {
                     if (!formFarmList.contains(farmaco.getCategory())) {
                         formFarmList.add(farmaco.getCategory());
                     }
                 }
-                for (Farmaco farmaco : secondaryResults) {
+                for (Farmaco2 farmaco : secondaryResults) {
                     if (!formFarmList.contains(farmaco.getCategory())) {
                         formFarmList.add(farmaco.getCategory());
                     }
                 }
-                for (Farmaco farmaco : tertiaryResults) {
+                for (Farmaco2 farmaco : tertiaryResults) {
                     if (!formFarmList.contains(farmaco.getCategory())) {
                         formFarmList.add(farmaco.getCategory());
                     }
@@ -420,7 +421,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
     }
 
     // Row colour of a section, based on the search type and on which result lists are filled
-    private int colorForPosition(final int position) {
+    int colorForPosition(final int position) {
         switch (position) {
             case 0:
                 switch ((Category)getArguments().getSerializable("type")) {
@@ -485,7 +486,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
      * Fills one row and runs two or three database lookups on the UI thread for each bind. The
      * Ditta and FormFarm lookups are dereferenced without null checks.
      */
-    private void bindRow(final Farmaco farmaco, Fragment_FarmaciResults$ViewHolder viewholder, int sectionNumber) {
+    void bindRow(final Farmaco2 farmaco, ViewHolder viewholder, int sectionNumber) {
         DaoSession daoSession =
                 DatabaseManager.getInstance().getDaoSession();
 
@@ -496,7 +497,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
         Ditta ditta =
                 daoSession.getDittaDao().g().a(
-                        DittaDao.Properties.Code.a(
+                        DittaDao.Properties.dittaId.a(
                                 farmaco.getDescription()
                         )
                 ).g();
@@ -513,7 +514,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         }
 
         FormFarm formFarm = daoSession.getFormFarmDao().g().a(
-                FormFarmDao.Properties.Code.a(
+                FormFarmDao.Properties.formfarmId.a(
                         farmaco.getCategory()
                 )
         ).g();
@@ -540,7 +541,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         viewholder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(Activity_FarmacoDetail.newIntent(farmaco.getCommercialName()));
+                startActivity(Activity_FarmacoDetail.createIntent(farmaco.getCommercialName()));
             }
         });
 
@@ -548,9 +549,9 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         // price is shown alongside.
         if (farmaco.getPrescriptionType() != null) {
             viewholder.layoutEG.setVisibility(View.VISIBLE);
-            Farmaco farmacoEG =
+            Farmaco2 farmacoEG =
                     daoSession.getFarmacoDao().g().a(
-                            FarmacoDao.Properties.CommercialName.a(
+                            FarmacoDao.Properties.farmacoId.a(
                                     farmaco.getPrescriptionType()
                             )
                     ).g();
@@ -632,7 +633,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         setHasOptionsMenu(true);
         if (getActivity() instanceof BaseActivity) {
             if (getArguments() != null) {
-                ((BaseActivity) getActivity()).setToolbarTitle(getArguments().getString("name"), null);
+                ((BaseActivity) getActivity()).setToolbarTitleColor(getArguments().getString("name"), null);
             }
         }
         // Restores the filters before loadResults, so the first query after recreation already
@@ -782,5 +783,59 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         mLineFarmaco.setBackgroundColor(Color.TRANSPARENT);
         mViewPager.setCurrentItem(1, true);
         mViewPager.requestLayout();
+    }
+
+    /**
+     * Holds the views of one result row. It includes the linked-product block, which bindRow shows or
+     * hides.
+     */
+    static class ViewHolder {
+
+        @InjectView(R.id.farmaci_resutls)
+        RelativeLayout main;
+        @InjectView(R.id.farmaci_results_row_title)
+        TextView title;
+        @InjectView(R.id.farmaci_results_row_subtitle)
+        TextView subtitle;
+        @InjectView(R.id.farmaci_results_row_ditta)
+        TextView ditta;
+        @InjectView(R.id.farmaci_results_row_icon)
+        ImageView icon;
+        @InjectView(R.id.farmaci_results_row_prezzo)
+        TextView prezzo;
+        @InjectView(R.id.farmaci_results_row)
+        RelativeLayout layout;
+        @InjectView(R.id.farmaci_results_row_vertical_line_eg)
+        View horizontalLine;
+        @InjectView(R.id.farmaci_results_row_icon_eg)
+        ImageView iconEg;
+        @InjectView(R.id.farmaci_results_row_prezzo_eg)
+        TextView prezzoEg;
+        @InjectView(R.id.farmaci_results_row_prezzo_scontato_eg)
+        TextView prezzoScontatoEg;
+        @InjectView(R.id.farmaci_results_row_eg)
+        RelativeLayout layoutEG;
+
+        /**
+         * Binds the row's views at construction, so the holder is ready before bindRow runs.
+         */
+        public ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
+
+    /**
+     * Holds the section header's count and title views.
+     */
+    static class ViewHolderHeader {
+
+        @InjectView(R.id.farmaci_results_section_num_farmaci)
+        TextView numFarmaci;
+        @InjectView(R.id.farmaci_results_section_title)
+        TextView title;
+
+        public ViewHolderHeader(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }
