@@ -96,7 +96,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
                     .a(FarmacoDao.Properties.farmacoId.a(farmacoId), new de.a.a.c.m[0]).g();
 
             if(f != null) {
-                Intent i = Activity_FarmacoDetail.newIntent(farmacoId);
+                Intent i = Activity_FarmacoDetail.createIntent(farmacoId);
                 startActivity(i);
             } else {
                 new com.github.mrengineer13.snackbar.f(getActivity())
@@ -146,7 +146,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             @Override
             public void run() {
                 if (getActivity() instanceof BaseActivity) {
-                    ((BaseActivity) getActivity()).setToolbarTitle("Inquadrare il codice a barre", null);
+                    ((BaseActivity) getActivity()).setToolbarTitleColor("Inquadrare il codice a barre", null);
                 }
             }
         });
@@ -161,7 +161,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
         super.onDestroyView();
         if (getActivity() instanceof BaseActivity) {
             // Return default view naming
-            ((BaseActivity) getActivity()).setToolbarTitle("Farmaci",  null);
+            ((BaseActivity) getActivity()).setToolbarTitleColor("Farmaci", null);
         }
     }
 
