@@ -45,15 +45,15 @@ import com.d.a.b.f_2;
 import com.d.a.b.g_2;
 
 import it.eglab.egapp.R;
-import it.mozart.egapp.Activity_FarmaciaPreferita;
-import it.mozart.egapp.Activity_Garzantina_Domanda;
+import it.mozart.egapp.Activity_FarmacoDetail;
+import it.mozart.egapp.Activity_GarzantinaResults;
 import it.mozart.egapp.Activity_Help;
 import it.mozart.egapp.Activity_Info;
+import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.Activity_NoteLegali;
-import it.mozart.egapp.Activity_Scheda_Farmaco;
+import it.mozart.egapp.Activity_Ricetta;
+import it.mozart.egapp.Activity_ScegliMiaFarmacia;
 import it.mozart.egapp.BaseActivity;
-import it.mozart.egapp.DettaglioRicettaActivity;
-import it.mozart.egapp.NewsActivity;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.data.AtcDao;
 import it.mozart.egapp.data.DaoSession;
@@ -207,7 +207,7 @@ public class Fragment_Home extends Fragment {
 					SharedPreferences.Editor editor = getActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
 			        editor.putBoolean("ExplodePreferiti", false);
 			        editor.apply();
-			        startActivity(new Intent(getActivity(), Activity_FarmaciaPreferita.class));
+			        startActivity(new Intent(getActivity(), Activity_ScegliMiaFarmacia.class));
 				}
 			});
 			
@@ -227,7 +227,7 @@ public class Fragment_Home extends Fragment {
 			
 			// The session is cleared after the lookup, so the entity already held in mia is used
 			// as fetched.
-			daoSession.clear();
+			daoSession.clearIdentityScopes();
 			
 			// This method runs on every resume and on each sync event, so a placeholder left from
 			// an earlier call must be removed here.
@@ -251,7 +251,7 @@ public class Fragment_Home extends Fragment {
 			mMyFarmaciaList.addView(createSectionTitle(mia.getProvince().toUpperCase(Locale.ITALIAN), R.drawable.menu_blu_mia_farmacia, 0, new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startActivity(new Intent(getActivity(), Activity_FarmaciaPreferita.class));
+					Fragment_Menu.clearMenuSelection(getActivity());
 				}
 			}));
 			mMyFarmaciaList.addView(createDivider());
@@ -309,17 +309,13 @@ public class Fragment_Home extends Fragment {
 				mVisualizzaTutti.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent myIntent = new Intent(getActivity(), NewsActivity.class);
-
 						// The same id that selected the notifications is passed on, with
 						// MerqurioId again taking precedence.
 						if (!merqurioId.isEmpty()) {
-							myIntent.putExtra(NewsActivity.MERQURIO_ID_KEY, merqurioId);
+							startActivity(Activity_News.createIntentForFarmaciaMerq(merqurioId));
 						} else {
-							myIntent.putExtra(NewsActivity.FARMACIA_ID_KEY, farmaciaId);
+							startActivity(Activity_News.createIntentForFarmacia(farmaciaId));
 						}
-						
-						startActivity(myIntent);
 					}
 				});
 				mMyFarmaciaList.addView(mVisualizzaTutti);
@@ -342,7 +338,7 @@ public class Fragment_Home extends Fragment {
 	 */
 	private void refreshContent(Activity activity) {
 		daoSession = DatabaseManager.getInstance().getDaoSession();
-		localDaoSession = DatabaseManager.getInstance().getLocalDaoSession();
+		localDaoSession = DatabaseManager.getInstance().getLocalDao();
 
 		populateMyFarmacia(activity);
 		
@@ -438,18 +434,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_assistente_virtuale_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent myIntent = new Intent(getActivity(), Activity_Scheda_Farmaco.class);
-							
-							if (!farmaco.getAtc().substring(0, 1).equalsIgnoreCase("")) {
-								myIntent.putExtra(Activity_Scheda_Farmaco.FARMACO_COLOR, Color.parseColor(daoSession.getAtcDao().g().a(AtcDao.Properties.Codice.a((farmaco.getAtc()).substring(0, 1))).g().getDescription())); 
-							}
-							
-							myIntent.putExtra(Activity_Scheda_Farmaco.TRATTAMENTO_ID, farmaciaMatch.getFarmacia().getId());
-							myIntent.putExtra(Activity_Scheda_Farmaco.IS_FROM_ASSISTENTE, true);
-							
-							myIntent.putExtra(Activity_Scheda_Farmaco.FARMACO_INFO, farmaco);
-							
-							startActivity(myIntent);
+							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getCommercialName(), farmaciaMatch.getFarmacia().getId()));
 						}
 					});
 					
@@ -531,15 +516,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_farmaci_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent myIntent = new Intent(getActivity(), Activity_Scheda_Farmaco.class);
-			        		
-			        		if (!farmaco.getAtc().substring(0, 1).equalsIgnoreCase("")) {
-			        			myIntent.putExtra(Activity_Scheda_Farmaco.FARMACO_COLOR, Color.parseColor(daoSession.getAtcDao().g().a(AtcDao.Properties.Codice.a((farmaco.getAtc()).substring(0, 1))).g().getDescription()));	
-			        		}
-			        		
-			                myIntent.putExtra(Activity_Scheda_Farmaco.FARMACO_INFO, farmaco);
-			                
-			                startActivity(myIntent);
+							startActivity(Activity_FarmacoDetail.createIntent(farmaco.getCommercialName()));
 						}
 					});
 					
@@ -593,10 +570,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_garzantina_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent myIntent = new Intent(getActivity(), Activity_Garzantina_Domanda.class);
-							myIntent.putExtra(Activity_Garzantina_Domanda.DOMANDA, mQA);
-							
-							startActivity(myIntent);
+							startActivity(Activity_GarzantinaResults.newDomandaIntent(mQA.getId(), mQA.getQuestion()));
 						}
 					});
 					
@@ -655,9 +629,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_ricette_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent myIntent = new Intent(getActivity(), DettaglioRicettaActivity.class);
-							myIntent.putExtra(DettaglioRicettaActivity.RICETTA_INFO, myRicetta);
-							startActivity(myIntent);
+							startActivity(Activity_Ricetta.createIntent(myRicetta.getId()));
 						}
 					});
 					
@@ -665,7 +637,7 @@ public class Fragment_Home extends Fragment {
 					// row is still added, without its image.
 					try {
 						ImageView image = findById(mRow, R.id.home_ricette_image);
-						imageLoader.a(ApiClient.getInstance().getRicettaImageUrl(
+						imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(
 								myRicetta.getId().longValue(), "android", UiUtils.getDensityBucket(getActivity())), image, imageOptions);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -874,10 +846,10 @@ public class Fragment_Home extends Fragment {
 			// it visible again.
 			activity.setToolbarVisibility(View.GONE);
 			if (AlarmHighlighter.hasStaticToolbar()) {
-				activity.setTitle("EG", null);
+				activity.setToolbarTitleColor("EG", null);
 				activity.setStatusBarColor(getActivity().getResources().getColor(R.color.main_color));
 			} else {
-				activity.setTitle(null, 0);
+				activity.setToolbarTitle(null, 0);
 				// Set status bar color to transparent
 				activity.setStatusBarColor(0x0);
 			}
