@@ -168,7 +168,7 @@ public class Activity_Main extends BaseActivity {
 
             if(!handleFragmentBack()) {
                 FragmentNavigator.showFragment(this, new Fragment_Home());
-                ((Fragment_Menu) slider.getFragmentMenu()).resetSelection();
+                ((Fragment_Menu) slider.getFragmentMenu()).resetToHome();
             }
         } else
             handleDoubleBackExit();
@@ -318,15 +318,17 @@ public class Activity_Main extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Intents delivered while the activity is already running
+        // Intents delivered while the activity is already running, with the same extras as onCreate
         Bundle extras = intent.getExtras();
-        // Only the farmacia news id is handled for running instances; the other extras are ignored
-        // here.
         if (extras != null) {
             if (extras.containsKey("Activity_Main.OpenNewsFarmaciaId")) {
                 Long farmaciaId = extras.getLong("Activity_Main.OpenNewsFarmaciaId");
                 Intent newsIntent = Activity_News.createIntentForFarmacia(farmaciaId);
                 startActivity(newsIntent);
+            } else if (extras.containsKey("Activity_Main.OpenNewsFarmaciaMerqId")) {
+                startActivity(Activity_News.createIntentForFarmaciaMerq(extras.getString("Activity_Main.OpenNewsFarmaciaMerqId")));
+            } else if (extras.containsKey("Activity_Main.OpenAlarm")) {
+                Fragment_Menu.selectMenuButton(R.id.menu_button_terapie);
             }
         }
     }
