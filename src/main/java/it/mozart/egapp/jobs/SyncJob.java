@@ -405,16 +405,13 @@ public class SyncJob extends d_2 {
         saveFavoritePharmacy(daoSession, new SafeJsonReader(resp));
     }
 
-    /**
-     * The delete filter is built from a TipoRicettaDao property and applied to atcDao's query.
-     */
     private void saveAtc(DaoSession daoSession, SafeJsonReader categoria) {
         AtcDao atcDao = daoSession.getAtcDao();
         String atcId = categoria.optString("id", null);
         int deleted = categoria.optInt("deleted", 0);
         if (deleted == 1 && atcId != null) {
             atcDao.g().a(
-                    TipoRicettaDao.Properties.TiporicettaId.a(atcId)
+                    AtcDao.Properties.atcId.a(atcId)
             ).b().b();
         } else {
             GarzantinaCategoria g = new GarzantinaCategoria();
@@ -609,13 +606,13 @@ public class SyncJob extends d_2 {
             farmaciaId = farmaciaDb.getId();
         FarmaciaPreferita p = new FarmaciaPreferita();
         p.setId(farmaciaId);
-        p.setName(farmacia.optString("nome", null));
-        p.setMerqurioId(farmacia.optString("merqurio_id", null));
+        p.setProvince(farmacia.optString("nome", null));
+        p.setName(farmacia.optString("merqurio_id", null));
         p.setLatitude(farmacia.optDouble("lat", null));
         p.setLongitude(farmacia.optDouble("lng", null));
-        p.setAddress(farmacia.optString("indirizzo", null));
-        p.setPhone(farmacia.optString("telefono", null));
-        p.setEmail(farmacia.optString("email", null));
+        p.setFax(farmacia.optString("indirizzo", null));
+        p.setNotes(farmacia.optString("telefono", null));
+        p.setAddress(farmacia.optString("email", null));
         farmaciaDao.c(p);
     }
 
@@ -665,7 +662,7 @@ public class SyncJob extends d_2 {
             // The download starts from the stored lastUpdate, so only changes made since the last
             // completed catalog sync are requested. A null response skips the loop and commits an
             // empty transaction.
-            String catalogResp = syncTimestamps.downloadCatalog(App.getContext(), syncTimestamps.getLastUpdate());
+            String catalogResp = syncTimestamps.fetchFarmaci(App.getContext(), syncTimestamps.getLastUpdate());
             if (catalogResp != null) {
                 JSONObject catalog = new JSONObject(catalogResp);
                 // Pages are followed until the saver returns "". Every page is written in the same
@@ -674,7 +671,7 @@ public class SyncJob extends d_2 {
                     String nextUrl = saveCatalogPage(catalog, daoSession);
                     if (nextUrl.equals(""))
                         break;
-                    catalogResp = syncTimestamps.downloadPage(App.getContext(), nextUrl, "SYNC_JOB");
+                    catalogResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                     catalog = new JSONObject(catalogResp);
                 }
                 while (true);
@@ -694,14 +691,14 @@ public class SyncJob extends d_2 {
             // This call runs inside the pharmacies transaction before the download. If it throws,
             // the pharmacies, garzantina and ricette steps are all skipped.
             a.a.a.a.a_2.a(App.getContext());
-            String farmaciesResp = syncTimestamps.downloadFarmacie(App.getContext(), syncTimestamps.getLastUpdateFarmacie());
+            String farmaciesResp = syncTimestamps.fetchFarmacie(App.getContext(), syncTimestamps.getLastUpdateFarmacie());
             if (farmaciesResp != null) {
                 JSONObject farmacie = new JSONObject(farmaciesResp);
                 do {
                     String nextUrl = saveFarmaciePage(farmacie, daoSession);
                     if (nextUrl.equals(""))
                         break;
-                    farmaciesResp = syncTimestamps.downloadPage(App.getContext(), nextUrl, "SYNC_JOB");
+                    farmaciesResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                     farmacie = new JSONObject(farmaciesResp);
                 }
                 while (true);
@@ -716,14 +713,14 @@ public class SyncJob extends d_2 {
         else
             db.beginTransactionNonExclusive();
         try {
-            String garzantinaResp = syncTimestamps.downloadGarzantina(App.getContext(), syncTimestamps.getLastUpdateGarzantina());
+            String garzantinaResp = syncTimestamps.fetchGarzantina(App.getContext(), syncTimestamps.getLastUpdateGarzantina());
             if (garzantinaResp != null) {
                 JSONObject garzantina = new JSONObject(garzantinaResp);
                 do {
                     String nextUrl = saveGarzantinaPage(garzantina, daoSession);
                     if (nextUrl.equals(""))
                         break;
-                    garzantinaResp = syncTimestamps.downloadPage(App.getContext(), nextUrl, "SYNC_JOB");
+                    garzantinaResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                     garzantina = new JSONObject(garzantinaResp);
                 }
                 while (true);
@@ -738,14 +735,14 @@ public class SyncJob extends d_2 {
         else
             db.beginTransactionNonExclusive();
         try {
-            String ricetteResp = syncTimestamps.downloadRicette(App.getContext(), syncTimestamps.getLastUpdateRicette());
+            String ricetteResp = syncTimestamps.fetchRicette(App.getContext(), syncTimestamps.getLastUpdateRicette());
             if (ricetteResp != null) {
                 JSONObject ricette = new JSONObject(ricetteResp);
                 do {
                     String nextUrl = saveRicettePage(ricette, daoSession);
                     if (nextUrl.equals(""))
                         break;
-                    ricetteResp = syncTimestamps.downloadPage(App.getContext(), nextUrl, "SYNC_JOB");
+                    ricetteResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                     ricette = new JSONObject(ricetteResp);
                 }
                 while (true);
@@ -769,9 +766,9 @@ public class SyncJob extends d_2 {
             try {
                 String notificheResp;
                 if (merqurioId.isEmpty()) {
-                    notificheResp = syncTimestamps.downloadNotificheByFarmaciaId(App.getContext(), syncTimestamps.getLastUpdateNotifiche(), farmaciaId);
+                    notificheResp = syncTimestamps.fetchNotificheByFarmacia(App.getContext(), syncTimestamps.getLastUpdateNotifiche(), farmaciaId);
                 } else {
-                    notificheResp = syncTimestamps.downloadNotificheByMerqurioId(App.getContext(), syncTimestamps.getLastUpdateNotifiche(), merqurioId);
+                    notificheResp = syncTimestamps.fetchNotificheByMerqurio(App.getContext(), syncTimestamps.getLastUpdateNotifiche(), merqurioId);
                 }
                 if (notificheResp != null) {
                     JSONObject notifiche = new JSONObject(notificheResp);
@@ -779,7 +776,7 @@ public class SyncJob extends d_2 {
                         String nextUrl = saveNotifichePage(notifiche, daoSession);
                         if (nextUrl.equals(""))
                             break;
-                        notificheResp = syncTimestamps.downloadPage(App.getContext(), nextUrl, "SYNC_JOB");
+                        notificheResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                         notifiche = new JSONObject(notificheResp);
                     }
                     while (true);
@@ -805,7 +802,7 @@ public class SyncJob extends d_2 {
                             FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)
                     ).g();
                     if (oldData != null) {
-                        String favoritePharmacyResp = syncTimestamps.downloadFarmaciaPreferita(App.getContext(), merqurioId, oldData.getLatitude(), oldData.getLongitude());
+                        String favoritePharmacyResp = syncTimestamps.fetchTurnoFarmaciaPreferita(App.getContext(), merqurioId, oldData.getLatitude(), oldData.getLongitude());
                         if (favoritePharmacyResp != null) {
                             JSONObject farmacia = new JSONObject(favoritePharmacyResp);
                             saveFavoritePharmacyPage(farmacia, daoSession);

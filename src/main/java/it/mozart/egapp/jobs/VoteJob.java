@@ -17,8 +17,8 @@ public class VoteJob extends d_2 {
    */
   private int attempts = 5;
   private ApiClient repository;
-  private float weight;
-  private float rating;
+  private double weight;
+  private double rating;
   private String merqurioId = null;
   private long farmaciaId;
 
@@ -31,7 +31,7 @@ public class VoteJob extends d_2 {
   /**
    * RegisterJob passes the pharmacy latitude as rating and longitude as weight.
    */
-  public VoteJob(String merqurioId, float rating, float weight) {
+  public VoteJob(String merqurioId, double rating, double weight) {
     super(new i(4).a());
     this.merqurioId = merqurioId;
     this.rating = rating;

@@ -131,6 +131,7 @@ public class GcmNotificationService extends IntentService {
 
                     // Dropped only when there is no Merqurio id and pharmacyId is exactly -1.
                     if (payload.merqurioId == null && payload.pharmacyId == -1) {
+                        GcmBroadcastReceiver.completeWakefulIntent(intent);
                         return;
                     }
 
