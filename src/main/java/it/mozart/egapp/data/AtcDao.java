@@ -4,17 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "Atc".
 */
-public class AtcDao extends AbstractDao<GarzantinaCategoria, Long> {
+public class AtcDao extends de.a.a.a_2<GarzantinaCategoria, Long> {
 
     public static final String TABLENAME = "Atc";
 
-    public AtcDao(DaoConfig config, DaoSession daoSession) {
+    public AtcDao(de.a.a.b.a_2 config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -104,4 +102,24 @@ public class AtcDao extends AbstractDao<GarzantinaCategoria, Long> {
         }
     }
     
+
+    /** 
+     * Properties of entity Atc.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+
+    		/**
+    		 * The first argument is the column ordinal and must match the offsets used in
+    		 * AtcDao.readEntity.
+    		 */
+    		public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");;
+    		/**
+    		 * ATC_ID is the UNIQUE column of the table.
+    		 */
+    		public final static de.a.a.g atcId = new de.a.a.g(1, String.class, "atc_id", false, "ATC_ID");;
+    		public final static de.a.a.g descrizione = new de.a.a.g(2, String.class, "descrizione", false, "DESCRIZIONE");;
+    		public final static de.a.a.g colore = new de.a.a.g(3, String.class, "colore", false, "COLORE");;
+    }
+
 }

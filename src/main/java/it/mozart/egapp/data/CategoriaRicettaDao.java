@@ -4,17 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "CategoriaRicetta".
 */
-public class CategoriaRicettaDao extends AbstractDao<Farmaco, Long> {
+public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
 
     public static final String TABLENAME = "CategoriaRicetta";
 
-    public CategoriaRicettaDao(DaoConfig config, DaoSession daoSession) {
+    public CategoriaRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,17 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "Ditta".
 */
-public class DittaDao extends AbstractDao<Ditta, Long> {
+public class DittaDao extends de.a.a.a_2<Ditta, Long> {
 
     public static final String TABLENAME = "Ditta";
 
-    public DittaDao(DaoConfig config, DaoSession daoSession) {
+    public DittaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -100,4 +98,23 @@ public class DittaDao extends AbstractDao<Ditta, Long> {
         }
     }
     
+
+    /** 
+     * Properties of entity Ditta.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+
+    		/**
+    		 * Ordinals match the offsets used in DittaDao.readEntity.
+    		 */
+    		public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");;
+    		/**
+    		 * DITTA_ID carries a UNIQUE constraint in the table.
+    		 */
+    		public final static de.a.a.g dittaId = new de.a.a.g(1, String.class, "ditta_id", false, "DITTA_ID");;
+    		public final static de.a.a.g nome = new de.a.a.g(2, String.class, "nome", false, "NOME");;
+    		public final static de.a.a.g numFarmaci = new de.a.a.g(3, Integer.class, "num_farmaci", false, "NUM_FARMACI");;
+    }
+
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * Maps the GarzantinaCategoria table. There is no UNIQUE column, so duplicate rows other than _id
  * are allowed.
  */
-public class GarzantinaCategoriaDao extends de.a.a.a_2 {
+public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Long> {
 
     public static final String TABLENAME = "GarzantinaCategoria";
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * Maps the GarzantinaIndice table, which has three columns: _id, NOME and NUM_DOMANDE.
  */
-public class GarzantinaIndiceDao extends de.a.a.a_2 {
+public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
 
     public static final String TABLENAME = "GarzantinaIndice";
 

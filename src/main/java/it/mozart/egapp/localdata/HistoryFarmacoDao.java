@@ -9,7 +9,7 @@ import java.util.Date;
 /** 
  * DAO for table "HistoryFarmaco".
 */
-public class HistoryFarmacoDao extends de.a.a.a_2 {
+public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
 
     public static final String TABLENAME = "HistoryFarmaco";
 
@@ -105,4 +105,14 @@ public class HistoryFarmacoDao extends de.a.a.a_2 {
     public Object a(Cursor cursor, int offset) {
         return readEntity(cursor, offset);
     }
+
+    /**
+     * The ordinals 0 to 2 match the columns _id, FARMACO_ID and VISITED.
+     */
+    public static class Properties {
+            public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
+            public final static de.a.a.g farmacoId = new de.a.a.g(1, String.class, "farmaco_id", false, "FARMACO_ID");
+            public final static de.a.a.g visited = new de.a.a.g(2, Date.class, "visited", false, "VISITED");
+        }
+
 }

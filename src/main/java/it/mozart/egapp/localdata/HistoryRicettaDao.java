@@ -9,7 +9,7 @@ import java.util.Date;
 /** 
  * DAO for table "HistoryRicetta".
 */
-public class HistoryRicettaDao extends de.a.a.a_2 {
+public class HistoryRicettaDao extends de.a.a.a_2<PreferitiGarzantina, Long> {
 
     public static final String TABLENAME = "HistoryRicetta";
 
@@ -98,4 +98,13 @@ public class HistoryRicettaDao extends de.a.a.a_2 {
     public Object a(Cursor cursor, int offset) {
         return readEntity(cursor, offset);
     }
+
+    /**
+     * The ordinals 0 and 1 match the _id and VISITED columns.
+     */
+    public static class Properties {
+            public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
+            public final static de.a.a.g visited = new de.a.a.g(1, Date.class, "visited", false, "VISITED");
+        }
+
 }

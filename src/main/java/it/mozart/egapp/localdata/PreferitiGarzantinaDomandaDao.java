@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "PreferitiGarzantinaDomanda".
 */
-public class PreferitiGarzantinaDomandaDao extends de.a.a.a_2 {
+public class PreferitiGarzantinaDomandaDao extends de.a.a.a_2<PreferitiRicetta, Long> {
 
     public static final String TABLENAME = "PreferitiGarzantinaDomanda";
 

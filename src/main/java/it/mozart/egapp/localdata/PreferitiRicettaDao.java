@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "PreferitiRicetta".
 */
-public class PreferitiRicettaDao extends de.a.a.a_2 {
+public class PreferitiRicettaDao extends de.a.a.a_2<HistoryGarzantina, Long> {
 
     public static final String TABLENAME = "PreferitiRicetta";
 

@@ -1,0 +1,98 @@
+package de.a.a.c;
+
+import java.util.List;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.DeleteQuery;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
+/**
+ * Obfuscated name of greenDAO's QueryBuilder; hands on to the served greendao 1.3.7 jar by
+ * subclassing it. The one-letter methods are the library calls under the names the app uses.
+ */
+public class l<T> extends QueryBuilder<T> {
+
+    public l(AbstractDao<T, ?> dao) {
+        super(dao);
+    }
+
+    @Override
+    public l<T> where(WhereCondition cond, WhereCondition... condMore) {
+        super.where(m.unwrap(cond), m.unwrap(condMore));
+        return this;
+    }
+
+    /** where(cond, condMore...) */
+    public l<T> a(WhereCondition cond, WhereCondition... condMore) {
+        return where(cond, condMore);
+    }
+
+    /** or(cond1, cond2, condMore...) */
+    public m b(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
+        return new m(or(m.unwrap(cond1), m.unwrap(cond2), m.unwrap(condMore)));
+    }
+
+    @Override
+    public l<T> limit(int limit) {
+        super.limit(limit);
+        return this;
+    }
+
+    /** limit(limit) */
+    public l<T> a(int limit) {
+        return limit(limit);
+    }
+
+    /** orderAsc(properties...) */
+    public l<T> a(Property... properties) {
+        orderAsc(properties);
+        return this;
+    }
+
+    /** orderDesc(properties...) */
+    public l<T> b(Property... properties) {
+        orderDesc(properties);
+        return this;
+    }
+
+    /** buildDelete() */
+    public Delete<T> b() {
+        return new Delete<T>(buildDelete());
+    }
+
+    /** list() */
+    public List<T> d() {
+        return list();
+    }
+
+    /** listLazy() */
+    public h<T> f() {
+        return new h<T>(listLazy());
+    }
+
+    /** unique() */
+    public T g() {
+        return unique();
+    }
+
+    /** count() */
+    public long h() {
+        return count();
+    }
+
+    /** greenDAO's DeleteQuery, as buildDelete() hands it out; callers never name its type. */
+    public static class Delete<T> {
+        private final DeleteQuery<T> query;
+
+        Delete(DeleteQuery<T> query) {
+            this.query = query;
+        }
+
+        /** executeDeleteWithoutDetachingEntities() */
+        public void b() {
+            query.executeDeleteWithoutDetachingEntities();
+        }
+    }
+}
