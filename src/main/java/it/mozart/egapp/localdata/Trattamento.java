@@ -122,11 +122,12 @@ public class Trattamento {
 
             int i = 0;
             for(b_2 time: timesOnDay(startTreatment, false)) {
-                // Uses i <= count, so with numeroTrattamenti 2 up to three start-day times pass.
-                if(getNumeroTrattamenti() == null || i <= getNumeroTrattamenti()) {
+                // At most numeroTrattamenti start-day times pass.
+                if(getNumeroTrattamenti() == null || i < getNumeroTrattamenti()) {
                     b_2 doseTime = time.e(minutesOffset(isExact));
 
                     if (untilLastDay) {
+                        doses.add(doseTime);
                         boolean n = true;
                         int incDays = 1;
 

@@ -1,0 +1,276 @@
+package it.mozart.egapp.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import b.a.a.b_2;
+import de.a.a.c.h;
+import de.a.a.c.m;
+import it.mozart.egapp.localdata.Confezione;
+import it.mozart.egapp.localdata.ConfezioneDao;
+import it.mozart.egapp.localdata.PreferitiGarzantinaDomandaDao;
+import it.mozart.egapp.localdata.PreferitiRicetta;
+import it.mozart.egapp.localdata.Trattamento;
+import it.mozart.egapp.localdata.TrattamentoDao;
+
+/** Both databases as DatabaseManager opens them, queried the way the screens and jobs do. */
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+
+    private DaoSession session;
+    private it.mozart.egapp.localdata.DaoSession local;
+
+    @Before
+    public void freshStart() throws Exception {
+        // Each test has a fresh app and data folder; the manager's singleton must not outlive it.
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        session = DatabaseManager.getInstance().getDaoSession();
+        local = DatabaseManager.getInstance().getLocalDao();
+    }
+
+    private static Set<String> tables(SQLiteDatabase db) {
+        Set<String> names = new TreeSet<>();
+        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite%'", null);
+        while (c.moveToNext()) {
+            names.add(c.getString(0));
+        }
+        c.close();
+        names.remove("android_metadata");
+        return names;
+    }
+
+    @Test
+    public void freshStartCreatesBothDatabasesWithAllTables() {
+        assertEquals(new TreeSet<>(Arrays.asList("Atc", "CategoriaRicetta", "Ditta", "Farmacia",
+                "FarmaciaPreferita", "Farmaco", "FormFarm", "GarzantinaCategoria", "GarzantinaDomanda",
+                "GarzantinaIndice", "GarzantinaIndiceDomanda", "Notifica", "PAttivi", "Ricetta",
+                "TipoProd", "TipoRicetta")), tables(session.a()));
+        assertEquals(2, session.a().getVersion());
+        assertEquals(new TreeSet<>(Arrays.asList("Confezione", "HistoryFarmaco",
+                "HistoryGarzantinaDomanda", "HistoryRicetta", "PreferitiGarzantinaDomanda",
+                "PreferitiRicetta", "Trattamento")), tables(local.a()));
+        assertEquals(1, local.a().getVersion());
+    }
+
+    private static Farmaco2 drug(String code, String name, String type, String ditta, String form) {
+        Farmaco2 f = new Farmaco2();
+        f.setCommercialName(code);
+        f.setActiveIngredient(name);
+        f.setRegistrationNumber(type);
+        f.setDescription(ditta);
+        f.setCategory(form);
+        f.setPrice(4.5);
+        return f;
+    }
+
+    private static List<String> names(List<Farmaco2> drugs) {
+        List<String> out = new ArrayList<>();
+        for (Farmaco2 f : drugs) {
+            out.add(f.getActiveIngredient());
+        }
+        return out;
+    }
+
+    @Test
+    public void dataDatabaseStoresAndReadsBackAsTheSyncAndSearchesDo() {
+        FarmacoDao dao = session.getFarmacoDao();
+        dao.c(drug("F1", "Aspirina", "G", "2089", "CPR"));
+        dao.c(drug("F2", "Tachipirina", "G", "100", "CPR"));
+        dao.c(drug("F3", "Brufen", "C", "100", null));
+        // The sync writes a changed drug again: the unique FARMACO_ID replaces the row
+        dao.c(drug("F1", "Aspirina 500", "G", "2089", "CPR"));
+        assertEquals(3, dao.g().h());
+
+        Farmaco2 f1 = dao.g().a(FarmacoDao.Properties.farmacoId.a((Object) "F1")).g();
+        assertEquals("Aspirina 500", f1.getActiveIngredient());
+        assertEquals(4.5, f1.getPrice(), 0);
+        assertEquals("Aspirina 500", dao.a(f1.getId()).getActiveIngredient());
+        assertEquals("2089", dao.queryBuilder().where(FarmacoDao.Properties.farmacoId.eq("F1"))
+                .limit(1).unique().getDescription());
+
+        assertEquals(Arrays.asList("Aspirina 500", "Tachipirina"), names(dao.g()
+                .a(FarmacoDao.Properties.marchio.a("%PIRIN%")).a(FarmacoDao.Properties.marchio).d()));
+        assertEquals(Arrays.asList("Tachipirina"),
+                names(dao.g().b(FarmacoDao.Properties.marchio).a(1).d()));
+        assertEquals(0, dao.g().a(0).f().size());
+
+        h<Farmaco2> lazy = dao.g().a(FarmacoDao.Properties.tipoprodId.a("G"))
+                .a(FarmacoDao.Properties.marchio).f();
+        assertEquals(2, lazy.size());
+        assertEquals("Tachipirina", lazy.get(1).getActiveIngredient());
+        lazy.close();
+        assertTrue(lazy.c());
+
+        // Fragment_Farmaci's raw WHERE and FarmaciaSearchTask's raw list
+        h<Farmaco2> raw = dao.a("WHERE " + FarmacoDao.Properties.marchio.e_3 + " like ?", "%brufen%").d();
+        assertEquals("F3", raw.get(0).getCommercialName());
+        raw.close();
+        assertEquals(1, dao.a("WHERE " + FarmacoDao.Properties.tipoprodId.e_3 + " = 'C'", new String[0]).size());
+
+        dao.g().a(FarmacoDao.Properties.farmacoId.a("F3")).b().b();
+        dao.d(f1.getId());
+        assertEquals(Arrays.asList("Tachipirina"), names(dao.e()));
+
+        // The news of a pharmacy, newest first, two at most (Fragment_Home)
+        NotificaDao news = session.getNotificaDao();
+        for (long day = 1; day <= 3; day++) {
+            news.c(new Notifica(day, 7L, "M7", "news " + day, new Date(day * 86400000L)));
+        }
+        news.c(new Notifica(4L, 8L, "M8", "other pharmacy", new Date(5 * 86400000L)));
+        List<Notifica> latest = news.g().a(NotificaDao.Properties.FarmaciaId.a(7L))
+                .b(NotificaDao.Properties.DataInvio).a(2).d();
+        assertEquals(2, latest.size());
+        assertEquals("news 3", latest.get(0).getBody());
+        assertEquals(new Date(2 * 86400000L), latest.get(1).getDate());
+        news.f();
+        assertEquals(0, news.g().h());
+
+        // The favourite pharmacy, found again by its MerqurioId (RegisterJob, SyncJob)
+        session.getFarmaciaPreferitaDao().c(new FarmaciaPreferita(null, "M7", "a@b.it", "SAP", "Farmacia Rossi",
+                "Dr. Rossi", "02 1234", "Via Roma 1", "MI", "20100", "Milano", 45.4642035, 9.19,
+                "tel", "fax", new Date(123456789L), 0.1, 0.2, 0.3, 0.4, 1));
+        FarmaciaPreferita fav = session.getFarmaciaPreferitaDao().g()
+                .a(FarmaciaPreferitaDao.Properties.MerqurioId.a("M7")).g();
+        assertEquals("Farmacia Rossi", fav.getProvince());
+        assertEquals("Via Roma 1", fav.getFax());
+        assertEquals(45.4642035, fav.getLatitude(), 0);
+        assertEquals(new Date(123456789L), fav.getUpdatedAt());
+        assertEquals(Integer.valueOf(1), fav.getPriority());
+        assertNull(session.getFarmaciaPreferitaDao().g()
+                .a(FarmaciaPreferitaDao.Properties.MerqurioId.a("M8")).g());
+    }
+
+    private static Date at(int day, int hour) {
+        return new b_2(2024, 3, day, hour, 0, 0).q();
+    }
+
+    @Test
+    public void localDatabaseStoresAndReadsBackAsTheAssistantDoes() {
+        ConfezioneDao packs = local.getConfezioneDao();
+        packs.b(new Confezione(null, "Aspirina", at(30, 0), "F1"));
+        packs.b(new Confezione(null, "Aspirina", at(31, 0), "F1"));
+        Confezione other = new Confezione(null, "Brufen", at(30, 0), "F3");
+        packs.b(other);
+        assertEquals(2, packs.g().a(ConfezioneDao.Properties.farmacoId.a("F1")).h());
+        other.setDate(at(1, 0));
+        packs.e(other);
+        assertEquals(at(1, 0), packs.a(other.getId()).getDate());
+        packs.d(other.getId());
+        assertEquals(2, packs.e().size());
+
+        TrattamentoDao treatments = local.getTrattamentoDao();
+        treatments.c(new Trattamento(null, "", "ongoing", at(1, 8), at(20, 8), null, 2, 1,
+                "08:00;20:00", true, 0, false, "F1"));
+        treatments.c(new Trattamento(null, "", "silent", at(1, 8), at(20, 8), null, 1, 1,
+                "08:00", false, 0, false, "F1"));
+        treatments.c(new Trattamento(null, "", "starts later", at(11, 8), at(20, 8), null, 1, 1,
+                "08:00", true, 0, false, "F2"));
+        treatments.c(new Trattamento(null, "", "over", at(1, 8), at(5, 8), null, 1, 1,
+                "08:00", true, 0, false, "F2"));
+        // AlarmBroadcastReceiver: running by tomorrow, not ended, with notification
+        List<Trattamento> active = treatments.g().a(TrattamentoDao.Properties.ToDate.d(at(10, 0)),
+                TrattamentoDao.Properties.FromDate.e(at(11, 0)), TrattamentoDao.Properties.Notifica.a(true)).d();
+        assertEquals(1, active.size());
+        assertEquals("ongoing", active.get(0).getDescrizione());
+
+        // Question favourites: stored, found and removed by question id
+        PreferitiGarzantinaDomandaDao favourites = local.getPreferitiGarzantinaDomandaDao();
+        favourites.c(new PreferitiRicetta(42L));
+        assertEquals(Long.valueOf(42), favourites.a(42L).getId());
+        favourites.d(42L);
+        assertNull(favourites.a(42L));
+    }
+
+    private static void pharmacy(FarmaciaDao dao, long id, String name, String name2, int active, long expiry) {
+        Farmacia f = new Farmacia();
+        f.setId(id);
+        f.setProvince(name);
+        f.setPostalCode(name2);
+        f.setPriority(active);
+        f.setUpdatedAt(new Date(expiry));
+        dao.c(f);
+    }
+
+    @Test
+    public void pharmacySearchMatchesEitherNameAmongActiveUnexpiredOnes() {
+        FarmaciaDao dao = session.getFarmaciaDao();
+        long now = 1000000L;
+        pharmacy(dao, 1, "Farmacia Centrale", "", 1, now);
+        pharmacy(dao, 2, "Dr. Bianchi", "Farmacia del Corso", 1, now + 1);
+        pharmacy(dao, 3, "Farmacia Chiusa", "", 0, now + 1);
+        pharmacy(dao, 4, "Farmacia Scaduta", "", 1, now - 1);
+        pharmacy(dao, 5, "Parafarmacia", "", 1, now + 1);
+        String pattern = "farmacia %";
+        // FarmaciaSearchTask: by name
+        List<Farmacia> found = dao.g().a(dao.g().b(FarmaciaDao.Properties.ragioneSociale1.a(pattern),
+                FarmaciaDao.Properties.ragioneSociale2.a(pattern)), new m[]{
+                FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(new Date(now))})
+                .a(FarmaciaDao.Properties.id).d();
+        assertEquals(2, found.size());
+        assertEquals(Long.valueOf(1), found.get(0).getId());
+        assertEquals(Long.valueOf(2), found.get(1).getId());
+    }
+
+    @Test
+    public void conditionsTheDrugFiltersRestOn() {
+        FarmacoDao dao = session.getFarmacoDao();
+        dao.c(drug("F1", "Aspirina", "G", "2089", "CPR"));
+        dao.c(drug("F2", "Aspirina", "G", "100", null));
+        dao.c(drug("F3", "Aspirina", "C", "100", "CPR"));
+        // a like without % is an equality that ignores case; eq keeps case
+        assertEquals(2, dao.g().a(FarmacoDao.Properties.tipoprodId.a("g")).h());
+        assertEquals(0, dao.g().a(FarmacoDao.Properties.tipoprodId.a((Object) "g")).h());
+        assertEquals(1, dao.g().a(FarmacoDao.Properties.tipoprodId.b("G")).h());
+        assertEquals(2, dao.g().a(FarmacoDao.Properties.farmacoId.a(Arrays.asList("F1", "F3", "F9"))).h());
+        assertEquals(1, dao.g().a(FarmacoDao.Properties.farmacoId.b(Arrays.asList("F1", "F3"))).h());
+        assertEquals(2, dao.g().a(FarmacoDao.Properties.formfarmId.a()).h());
+        // ordered by two columns (Fragment_FarmaciResults)
+        List<Farmaco2> generics = dao.g().a(FarmacoDao.Properties.tipoprodId.a("G")).a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.dittaId).d();
+        assertEquals("F2", generics.get(0).getCommercialName());
+        assertEquals("F1", generics.get(1).getCommercialName());
+
+        // the calendar's day window (lt) and the alarms' start bound (le)
+        TrattamentoDao t = local.getTrattamentoDao();
+        t.c(new Trattamento(null, "", "from 10", at(10, 0), at(20, 0), null, 1, 1, "08:00", true, 0, false, "F1"));
+        assertEquals(0, t.g().a(TrattamentoDao.Properties.FromDate.c(at(10, 0))).h());
+        assertEquals(1, t.g().a(TrattamentoDao.Properties.FromDate.e(at(10, 0))).h());
+    }
+
+    private static Trattamento twiceADay(Date from, Integer doses) {
+        return new Trattamento(1L, "", "", from, at(20, 0), doses, 2, 1, "08:00;20:00", true, 0, false, "F1");
+    }
+
+    @Test
+    public void dosesOfATreatmentStartingLaterToday() {
+        // One dose in all: only the 08:00 alarm is set, not the 20:00 one too
+        List<b_2> doses = twiceADay(at(10, 7), 1).computeDoses(new b_2(2024, 3, 10, 6, 0, 0), false, false);
+        assertEquals(1, doses.size());
+        assertEquals(at(10, 8), doses.get(0).q());
+    }
+
+    @Test
+    public void nextDosesOfATreatmentStartingTomorrowBeginOnItsFirstDay() {
+        List<b_2> next = twiceADay(at(11, 8), null).nextDoses(new b_2(2024, 3, 10, 6, 0, 0));
+        assertEquals(Arrays.asList(at(11, 8), at(11, 20), at(12, 8)),
+                Arrays.asList(next.get(0).q(), next.get(1).q(), next.get(2).q()));
+    }
+}
