@@ -71,12 +71,12 @@ import it.mozart.egapp.data.Notifica;
 import it.mozart.egapp.data.NotificaDao;
 import it.mozart.egapp.data.Ricetta;
 import it.mozart.egapp.events.SyncCompletedEvent;
+import it.mozart.egapp.localdata.HistoryFarmaco;
 import it.mozart.egapp.localdata.HistoryFarmacoDao;
 import it.mozart.egapp.localdata.HistoryGarzantinaDomandaDao;
 import it.mozart.egapp.localdata.HistoryRicetta;
 import it.mozart.egapp.localdata.HistoryRicettaDao;
 import it.mozart.egapp.localdata.PreferitiGarzantina;
-import it.mozart.egapp.localdata.PreferitiRicetta;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.localdata.TrattamentoDao;
 import it.mozart.egapp.util.AlarmHighlighter;
@@ -260,11 +260,11 @@ public class Fragment_Home extends Fragment {
 			if (!merqurioId.isEmpty()) {
 				notifiche = daoSession.getNotificaDao().g()
 						.a(NotificaDao.Properties.MerqurioId.a(merqurioId))
-						.b(NotificaDao.Properties.Date).a(2).d();
+						.b(NotificaDao.Properties.DataInvio).a(2).d();
 			} else {
 				notifiche = daoSession.getNotificaDao().g()
 						.a(NotificaDao.Properties.FarmaciaId.a(farmaciaId))
-						.b(NotificaDao.Properties.Date).a(2).d();
+						.b(NotificaDao.Properties.DataInvio).a(2).d();
 			}
 			
 			if (notifiche.size() == 0) {
@@ -358,11 +358,11 @@ public class Fragment_Home extends Fragment {
 				mAssistenteList.addView(createDivider());
 			
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.Codice.a(farmaciaMatch.getFarmacia().getFarmacoId())).g();
+						.a(FarmacoDao.Properties.farmacoId.a(farmaciaMatch.getFarmacia().getFarmacoId())).g();
 				
 				if (farmaco != null) {
 					final FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.Codice.a(farmaco.getCodiceFormFarm())).g();
+							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
 					
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_assistente_virtuale_row, mFarmaciList, false);
 					ImageView imgFormFarm = findById(mRow, R.id.home_assistente_virtuale_icon);
@@ -372,15 +372,15 @@ public class Fragment_Home extends Fragment {
 					TextView dataAssistente = findById(mRow, R.id.home_assistente_virtuale_data);
 					
 					if (formFarm != null) {
-						if (formFarm.getIcona() != null) {
-							imgFormFarm.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getIcona()));
+						if (formFarm.getShortName() != null) {
+							imgFormFarm.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getShortName()));
 						} else {
 							imgFormFarm.setVisibility(View.GONE);
 						}
 					}
 					
-					nomeFarmaco.setText(farmaco.getNome());
-					confezioneFarmaco.setText(farmaco.getConfezione());
+					nomeFarmaco.setText(farmaco.getActiveIngredient());
+					confezioneFarmaco.setText(farmaco.getManufacturer());
 					
 					if (farmaciaMatch.getFarmacia().getDescrizione() != null && !farmaciaMatch.getFarmacia().getDescrizione().isEmpty()) {
 						descAssistente.setText(farmaciaMatch.getFarmacia().getDescrizione());
@@ -403,7 +403,7 @@ public class Fragment_Home extends Fragment {
 					int color = Color.BLACK;
 					// The first character of the ATC code selects the category. Its description is
 					// parsed as a colour, and black is kept when no category matches.
-					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.Codice.a((farmaco.getAtc()).substring(0, 1))).g();
+					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, 1))).g();
 					if (garzantinaAtc != null) {
 						color = Color.parseColor(garzantinaAtc.getDescription());
 					}
@@ -460,7 +460,7 @@ public class Fragment_Home extends Fragment {
 		mFarmaciList.addView(createSectionTitle("CERCA FARMACI", R.drawable.menu_blu_convertitore, R.id.menu_button_farmaci));
 		
 		// FARMACI
-		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().g().a(3).b(HistoryFarmacoDao.Properties.Timestamp).d();
+		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().g().a(3).b(HistoryFarmacoDao.Properties.visited).d();
 		// Ids of every shown history entry are collected here, including entries whose drug lookup
 		// returned nothing.
 		List<Long> historyIds = new ArrayList<>();
@@ -472,37 +472,37 @@ public class Fragment_Home extends Fragment {
 				
 				historyIds.add(h.getId());
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.Codice.a(h.getText())).g();
+						.a(FarmacoDao.Properties.farmacoId.a(h.getText())).g();
 				if (farmaco != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_farmaci_row, mFarmaciList, false);
 					TextView nomeFarmaco = findById(mRow, R.id.home_farmaci_nome);
-					nomeFarmaco.setText(farmaco.getNome());
+					nomeFarmaco.setText(farmaco.getActiveIngredient());
                     TextView confezioneFarmaco = findById(mRow, R.id.home_farmaci_confezione);
-                    confezioneFarmaco.setText(farmaco.getConfezione());
+                    confezioneFarmaco.setText(farmaco.getManufacturer());
                     TextView prezzoFarmaco = findById(mRow, R.id.home_farmaci_prezzo);
 					// A price of 0 is shown as "N.D." rather than as a zero amount.
-					if (farmaco.getPrezzo() == 0) {
+					if (farmaco.getPrice() == 0) {
 						prezzoFarmaco.setText("N.D.");
 					} else {
-						prezzoFarmaco.setText("\u20AC " + String.format("%.2f", farmaco.getPrezzo()));
+						prezzoFarmaco.setText("\u20AC " + String.format("%.2f", farmaco.getPrice()));
 					}
 					
 					FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.Codice.a(farmaco.getCodiceFormFarm())).g();
+							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
 					
 					ImageView iconFarmaco = findById(mRow, R.id.home_farmaci_icon);
 					if (formFarm != null) {
-						iconFarmaco.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getIcona()));
+						iconFarmaco.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getShortName()));
 					}
 					
 					int color = Color.BLACK;
 					// Rows matching type G and company code 2089 use the secondary colour and show
 					// the extra line. All other rows take the ATC category colour.
-					if (farmaco.getTipo().equalsIgnoreCase("G") && farmaco.getCodiceDitta().equals("2089")) {
+					if (farmaco.getRegistrationNumber().equalsIgnoreCase("G") && farmaco.getDescription().equals("2089")) {
 						color = getActivity().getResources().getColor(R.color.secondary_color);
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.VISIBLE);
 					} else {
-						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.Codice.a((farmaco.getAtc()).substring(0, 1))).g();
+						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, 1))).g();
 						if (garzantinaAtc != null) {
 							color = Color.parseColor(garzantinaAtc.getDescription());
 						}
@@ -533,7 +533,7 @@ public class Fragment_Home extends Fragment {
 			
 			// This runs with the ids of exactly the entries listed above, after the rows have been
 			// built.
-			localDaoSession.getHistoryFarmacoDao().g().a(HistoryFarmacoDao.Properties.Id.b(historyIds)).b();
+			localDaoSession.getHistoryFarmacoDao().g().a(HistoryFarmacoDao.Properties.id.b(historyIds)).b();
 		} else {
 			mFarmaciList.addView(createDivider());
 			
@@ -546,12 +546,12 @@ public class Fragment_Home extends Fragment {
 		mGarzantinaList.addView(createSectionTitle("GARZANTINA", R.drawable.menu_blu_garzantina, R.id.menu_button_garzantina));
 		
 		// DOMANDE E RISPOSTE
-		List<PreferitiGarzantina> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().g().a(2).b(HistoryGarzantinaDomandaDao.Properties.Timestamp).d();
+		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().g().a(2).b(HistoryGarzantinaDomandaDao.Properties.visited).d();
 		List<Long> prefGarzantinaIds = new ArrayList<>();
 		
 		// Stampo le domande e risposte avanzando ogni riga
 		if (prefGarzantina.size() != 0) {
-			for (PreferitiGarzantina a : prefGarzantina) {
+			for (HistoryFarmaco a : prefGarzantina) {
 				mGarzantinaList.addView(createDivider());
 				
 				prefGarzantinaIds.add(a.getId());
@@ -598,7 +598,7 @@ public class Fragment_Home extends Fragment {
 			}
 			
 			// This runs with the ids of the questions listed above, after their rows are built.
-			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.Id.b(prefGarzantinaIds)).b();
+			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.id.b(prefGarzantinaIds)).b();
 			
 		} else {
 			mGarzantinaList.addView(createDivider());
@@ -612,11 +612,11 @@ public class Fragment_Home extends Fragment {
 		// RICETTE
 		mRicetteList.addView(createSectionTitle("EGCOOK", R.drawable.menu_blu_ricette, R.id.menu_button_ricette));
 		// Stampo le ricette avanzando ogni riga
-		List<PreferitiRicetta> history2 = localDaoSession.getHistoryRicettaDao().g().a(2).b(HistoryRicettaDao.Properties.Timestamp).d();
+		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().g().a(2).b(HistoryRicettaDao.Properties.visited).d();
 		List<Long> historyId2s = new ArrayList<>();
 		
 		if (history2.size() != 0) {
-			for (PreferitiRicetta h : history2) {
+			for (PreferitiGarzantina h : history2) {
 				mRicetteList.addView(createDivider());
 				
 				historyId2s.add(h.getId());
@@ -654,7 +654,7 @@ public class Fragment_Home extends Fragment {
 				lastButton.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
 			}
 			// This runs with the ids of the recipes listed above, after their rows are built.
-			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.Id.b(historyId2s)).b();
+			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.id.b(historyId2s)).b();
 		} else {
 			mRicetteList.addView(createDivider());
 			
@@ -682,7 +682,7 @@ public class Fragment_Home extends Fragment {
 		FarmaciaMatch alarm0 = null, alarm1 = null, alarm2 = null;
 		
 		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().g()
-				.a(TrattamentoDao.Properties.DataFine.d(new b.a.a.b_2().b_().d())).d();
+				.a(TrattamentoDao.Properties.ToDate.d(new b.a.a.b_2().b_().d())).d();
 		
 		for (Trattamento t : trattamenti) {
 			List<b.a.a.b_2> doses = t.nextDoses(new b.a.a.b_2());
