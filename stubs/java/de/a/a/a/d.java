@@ -7,7 +7,7 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
  * constant hands on to the served greendao 1.3.7 one of the same name.
  */
 public enum d {
-    Session, None;
+    Session;
 
     public IdentityScopeType real() {
         return IdentityScopeType.valueOf(name());

@@ -34,15 +34,10 @@ public class l<T> extends QueryBuilder<T> {
         return new m(or(m.unwrap(cond1), m.unwrap(cond2), m.unwrap(condMore)));
     }
 
-    @Override
-    public l<T> limit(int limit) {
-        super.limit(limit);
-        return this;
-    }
-
     /** limit(limit) */
     public l<T> a(int limit) {
-        return limit(limit);
+        limit(limit);
+        return this;
     }
 
     /** orderAsc(properties...) */
