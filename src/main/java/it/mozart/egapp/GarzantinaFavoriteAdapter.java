@@ -82,7 +82,7 @@ class GarzantinaFavoriteAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					DomandaActions.showDomanda(domanda);
+					DomandaActions.open(domanda);
 				}
 			});
 			
@@ -92,7 +92,7 @@ class GarzantinaFavoriteAdapter extends BaseAdapter {
 	            public void onClick(View v) {
 	                // Deletes the favorite, confirms with a snackbar, clears the star tint and
 	                // collapses the row; the captured row and position belong to this bind.
-	                activity.localDaoSession.getPreferitiGarzantinaDao().d(domanda.getId());
+	                activity.localDaoSession.getPreferitiGarzantinaDomandaDao().d(domanda.getId());
 	                new f(activity)
 	                        .a("Domanda rimossa dai preferiti.").b("OK").a(i.CONFIRM).a();
 	                ((ImageButton) v).clearColorFilter();

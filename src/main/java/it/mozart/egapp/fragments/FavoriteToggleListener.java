@@ -29,8 +29,8 @@ class FavoriteToggleListener implements View.OnClickListener {
         if (!favoriteFlags[0]) {
             PreferitiRicetta mark = new PreferitiRicetta(question.getId());
 
-            DatabaseManager.getInstance().getLocalDao().getPreferitiDao()
-                    .add(mark);
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
+                    .c(mark);
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda aggiunta ai preferiti.").b("OK")
@@ -43,8 +43,8 @@ class FavoriteToggleListener implements View.OnClickListener {
             this.favoriteFlags[0] = true;
 
         } else {
-            DatabaseManager.getInstance().getLocalDao().getPreferitiDao()
-                    .removeByDomandaId(question.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
+                    .d(question.getId());
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda rimossa dai preferiti.").b("OK")

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import it.eglab.egapp.R;
-import it.mozart.egapp.data.GarzantinaCategoria;
+import it.mozart.egapp.data.GarzantinaCategoria2;
 import it.mozart.egapp.fragments.Fragment_Garzantina.ViewHolder;
 
 import java.util.Locale;
@@ -19,10 +19,10 @@ import java.util.Locale;
 class GarzantinaCategoryAdapter extends BaseAdapter {
 
 	final Fragment_Garzantina fragment;
-	private de.a.a.c.h<GarzantinaCategoria> categories;
+	private de.a.a.c.h<GarzantinaCategoria2> categories;
 
 	public GarzantinaCategoryAdapter(Fragment_Garzantina fragment,
-			de.a.a.c.h<GarzantinaCategoria> categories) {
+			de.a.a.c.h<GarzantinaCategoria2> categories) {
 		this.fragment = fragment;
 		this.categories = categories;
 	}
@@ -66,7 +66,7 @@ class GarzantinaCategoryAdapter extends BaseAdapter {
 
 		// With a null item the row keeps whatever a recycled view last showed, including its click
 		// listener.
-		GarzantinaCategoria cat = (GarzantinaCategoria) getItem(position);
+		GarzantinaCategoria2 cat = (GarzantinaCategoria2) getItem(position);
 		if (cat != null) {
 			item.text.setText(cat.getName().toUpperCase(Locale.ITALIAN));
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_GarzantinaResults;
 import it.mozart.egapp.data.DatabaseManager;
-import it.mozart.egapp.data.GarzantinaCategoria;
+import it.mozart.egapp.data.GarzantinaCategoria2;
 import it.mozart.egapp.data.GarzantinaCategoriaDao;
 import it.mozart.egapp.data.GarzantinaDomanda;
 import it.mozart.egapp.data.GarzantinaDomandaDao.Properties;
@@ -104,8 +104,8 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 			// flag per row.
 			final boolean[] isFavorite = new boolean[] { false };
 
-			if (DatabaseManager.getInstance().getLocalDao().getPreferitiDao()
-					.findByDomandaId(item1.getId()) != null) {
+			if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
+					.a(item1.getId()) != null) {
 				isFavorite[0] = true;
 				item.star.setColorFilter(this.fragment.getActivity()
 						.getResources().getColor(R.color.secondary_color));
@@ -142,10 +142,10 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 				GarzantinaCategoriaDao catDao = this.fragment.daoSession
 						.getGarzantinaCategoriaDao();
 				Long stack = item1.getCategoryId();
-				GarzantinaCategoria cat = null;
+				GarzantinaCategoria2 cat = null;
 				// walk up to the root category, at most 100 levels
 				while (stack != null && countDepth < 100) {
-					GarzantinaCategoria parentCat = catDao.a(stack);
+					GarzantinaCategoria2 parentCat = catDao.a(stack);
 					if (parentCat == null) {
 						break;
 					}

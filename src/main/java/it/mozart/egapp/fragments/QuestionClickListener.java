@@ -1,18 +1,20 @@
 package it.mozart.egapp.fragments;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 
 import it.mozart.egapp.data.GarzantinaDomanda;
 import it.mozart.egapp.util.DomandaActions;
 
 /**
- * Opens one question from the search list through DomandaActions.
+ * Opens the full question through DomandaActions when the arrow of a search or category row is
+ * tapped.
  */
 class QuestionClickListener implements View.OnClickListener {
-    final GarzantinaSearchAdapter adapter;
+    final BaseAdapter adapter;
     final GarzantinaDomanda question;
 
-    QuestionClickListener(GarzantinaSearchAdapter adapter,
+    QuestionClickListener(BaseAdapter adapter,
             GarzantinaDomanda question) {
         this.adapter = adapter;
         this.question = question;

@@ -29,8 +29,8 @@ class SearchResultFavoriteListener implements View.OnClickListener {
         if (!favoriteFlags[0]) {
             PreferitiRicetta mark = new PreferitiRicetta(result.getId());
 
-            DatabaseManager.getInstance().getLocalDao().getPreferitiDao()
-                    .add(mark);
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
+                    .c(mark);
 
             new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
                     .a("Domanda aggiunta ai preferiti.").b("OK")
@@ -42,8 +42,8 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             this.favoriteFlags[0] = true;
 
         } else {
-            DatabaseManager.getInstance().getLocalDao().getPreferitiDao()
-                    .removeByDomandaId(result.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
+                    .d(result.getId());
 
             new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
                     .a("Domanda rimossa dai preferiti.").b("OK")

@@ -18,7 +18,7 @@ import it.mozart.egapp.Activity_GarzantinaResults;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.GarzantinaCategoriaDao;
 import it.mozart.egapp.data.GarzantinaDomanda;
-import it.mozart.egapp.data.GarzantinaCategoria;
+import it.mozart.egapp.data.GarzantinaCategoria2;
 import it.mozart.egapp.data.GarzantinaDomandaDao.Properties;
 import it.mozart.egapp.fragments.Fragment_GarzantinaSearchResultsLevel.ViewHolderDomande;
 import it.mozart.egapp.fragments.Fragment_GarzantinaSearchResultsLevel.ViewHolderHeader;
@@ -121,8 +121,8 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             // Shared between this bind and the star listener so repeated taps toggle.
             final boolean[] isFavorite = new boolean[]{false};
 
-            if (DatabaseManager.getInstance().getLocalDao().getPreferitiDao()
-                    .findByDomandaId(item1.getId()) != null) {
+            if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
+                    .a(item1.getId()) != null) {
                 isFavorite[0] = true;
                 item.star.setColorFilter(this.level.getActivity()
                         .getResources().getColor(R.color.secondary_color));
@@ -172,7 +172,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
 
             GarzantinaCategoriaDao catDao = level.daoSession.getGarzantinaCategoriaDao();
             Long stack = sample.getCategoryId();
-            GarzantinaCategoria cat = null;
+            GarzantinaCategoria2 cat = null;
             int countDepth = 0;
             // build the category path up to the root, at most 100 levels
             while (stack != null && countDepth < 100) {
@@ -223,10 +223,10 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 GarzantinaCategoriaDao catDao = level.daoSession
                         .getGarzantinaCategoriaDao();
                 Long stack = sample.getCategoryId();
-                GarzantinaCategoria cat = null;
+                GarzantinaCategoria2 cat = null;
                 // walk up to the root category, at most 100 levels
                 while (stack != null && countDepth < 100) {
-                    GarzantinaCategoria parentCat = catDao.a(stack);
+                    GarzantinaCategoria2 parentCat = catDao.a(stack);
                     if (parentCat == null) {
                         break;
                     }

@@ -3,6 +3,7 @@ package it.mozart.egapp.fragments;
 import android.os.AsyncTask;
 import android.view.View;
 
+import it.mozart.egapp.data.GarzantinaDomanda;
 import it.mozart.egapp.data.GarzantinaDomandaDao.Properties;
 
 /**
@@ -38,11 +39,12 @@ class SearchTask extends AsyncTask<String, Void, Boolean> {
             // The query goes inside SQL wildcards, so it matches anywhere in the question or the
             // answer.
             String querySql = "%" + query + "%";
-            fragment.searchResults = fragment.daoSession
+            de.a.a.c.l<GarzantinaDomanda> builder = fragment.daoSession
                     .getGarzantinaDomandaDao()
-                    .g()
-                    .a(Properties.domanda.a(querySql),
-                            Properties.risposta.a(querySql)).f();
+                    .g();
+            fragment.searchResults = builder
+                    .a(builder.b(Properties.domanda.a(querySql),
+                            Properties.risposta.a(querySql))).f();
 
         } else {
             // An empty or null query runs the query builder with a(0) instead of a text match.

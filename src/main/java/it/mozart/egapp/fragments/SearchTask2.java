@@ -3,6 +3,7 @@ package it.mozart.egapp.fragments;
 import android.os.AsyncTask;
 import android.view.View;
 
+import it.mozart.egapp.data.GarzantinaDomanda;
 import it.mozart.egapp.data.GarzantinaDomandaDao;
 
 /**
@@ -36,9 +37,10 @@ class SearchTask2 extends AsyncTask<String, Integer, Boolean> {
         // The term is wrapped in % so it matches anywhere in the question or the answer.
         if (query != null && !query.equals("")) {
             String fullQuery = "%" + query + "%";
-            fragment.searchResults = fragment.daoSession.getGarzantinaDomandaDao().g()
-                    .a(GarzantinaDomandaDao.Properties.domanda.a(fullQuery),
-                            GarzantinaDomandaDao.Properties.risposta.a(fullQuery))
+            de.a.a.c.l<GarzantinaDomanda> builder = fragment.daoSession.getGarzantinaDomandaDao().g();
+            fragment.searchResults = builder
+                    .a(builder.b(GarzantinaDomandaDao.Properties.domanda.a(fullQuery),
+                            GarzantinaDomandaDao.Properties.risposta.a(fullQuery)))
                     .f();
         } else {
             // An empty query uses a 0 argument instead of the text match.

@@ -238,7 +238,7 @@ class SecondLevelAdapter extends BaseAdapter {
             // The one-element array shares the favourite state with the star's listener, so each
             // click toggles from the state it last set.
             final boolean[] fav = {false};
-            if (DatabaseManager.getInstance().getLocalDao().getPreferitiRicettaDao()
+            if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .a(item.getId()) != null) {
                 fav[0] = true;
                 holder.star.setColorFilter(fragment.getActivity().getResources()
