@@ -41,6 +41,8 @@ public class Fragment_Garzantina extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.garzantina_fragment, container, false);
         setHasOptionsMenu(true);
+        // The main screen's toolbar lies over its fragments.
+        v.setPadding(0, ((BaseActivity) getActivity()).getMainToolbarHeight(), 0, 0);
         mSearchList = (ListView) v.findViewById(R.id.garzantina_search_list);
         mNoItem = v.findViewById(R.id.garzantina_no_item);
         daoSession = DatabaseManager.getInstance().getDaoSession();
