@@ -1,0 +1,189 @@
+package it.mozart.egapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.e.a.a.d_2;
+import com.e.a.a.f_2;
+
+import example.drugstore.api.ApiServer;
+import it.mozart.egapp.App;
+import it.mozart.egapp.api.ApiClient;
+import it.mozart.egapp.api.SyncCallback;
+import it.mozart.egapp.data.AtcDao;
+import it.mozart.egapp.data.DaoSession;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.data.FarmaciaPreferita;
+import it.mozart.egapp.data.FarmaciaPreferitaDao;
+import it.mozart.egapp.data.FarmacoDao;
+import it.mozart.egapp.data.NotificaDao;
+import it.mozart.egapp.data.Ricetta;
+import it.mozart.egapp.util.DeviceIdProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The sync, registration, vote and disassociation jobs against the replacement API server. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+
+    /** Like the splash's callback, it only listens. */
+    private static final SyncCallback CALLBACK = new SyncCallback() {
+        public void onStart() {}
+        public void onSuccess() {}
+        public void onError(Throwable t) {}
+        public void onFinish() {}
+    };
+
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        server = ApiServer.start(new File("stubs/server/data"));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static DaoSession data() {
+        return DatabaseManager.getInstance().getDaoSession();
+    }
+
+    private static SharedPreferences prefs() {
+        return App.getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Queues a job the way Activity_Splash does: a new JobManager for each. */
+    private static void queue(d_2 job) {
+        new f_2(App.getContext()).a(job);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++)
+            Thread.sleep(100);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static FarmaciaPreferita favourite() {
+        return data().getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.a("MQ0002")).g();
+    }
+
+    @Test
+    public void splashJobsFillTheDatabasePageByPageAndVoteForTheChosenPharmacy() throws Exception {
+        // the pharmacy chosen earlier: its Merqurio id and the stored row with its coordinates
+        prefs().edit().putString("MerqurioId", "MQ0002").apply();
+        FarmaciaPreferita chosen = new FarmaciaPreferita();
+        chosen.setName("MQ0002");
+        chosen.setProvince("FARMACIA");
+        chosen.setLatitude(45.4719);
+        chosen.setLongitude(9.1881);
+        data().getFarmaciaPreferitaDao().c(chosen);
+        server.pageSize = 2;
+
+        queue(new RegisterJob(App.getContext()));
+        queue(new SyncJob(CALLBACK));
+        await(() -> server.votes(2) == 1 && "Farmacia Brera".equals(favourite().getProvince()));
+
+        DaoSession s = data();
+        assertEquals(5, s.getFarmacoDao().e().size());
+        assertEquals(3, s.getDittaDao().e().size());
+        assertEquals(3, s.getAtcDao().e().size());
+        assertEquals(3, s.getFarmaciaDao().e().size());
+        assertEquals(3, s.getGarzantinaDomandaDao().e().size());
+        assertEquals(3, s.getRicettaDao().e().size());
+        assertEquals(1, s.getNotificaDao().g().a(NotificaDao.Properties.MerqurioId.a("MQ0002")).d().size());
+        assertEquals("Via Brera 10", favourite().getFax());
+        assertEquals(prefs().getString("regId", null), server.token(DeviceIdProvider.getDeviceId(App.getContext())));
+    }
+
+    @Test
+    public void secondSyncFetchesOnlyWhatChangedAndDropsDeletedRows() throws Exception {
+        new SyncJob(CALLBACK).c();
+        server.put("farmaci", "farmaci", new JSONObject().put("id", "012745093").put("marchio", "Tachipirina").put("prezzo", 5.2));
+        server.delete("ricette", "ricette", 3);
+        server.delete("farmaci", "atc", "J");
+        // a row the server did not change: a second sync must not send it again
+        Ricetta unchanged = data().getRicettaDao().a(2L);
+        unchanged.setTitle("changed here only");
+        data().getRicettaDao().e(unchanged);
+
+        new SyncJob(CALLBACK).c();
+
+        DaoSession s = data();
+        assertEquals(5.2, s.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a("012745093")).g().getPrice(), 0);
+        assertEquals(5, s.getFarmacoDao().e().size());
+        assertNull(s.getRicettaDao().a(3L));
+        assertNull(s.getAtcDao().g().a(AtcDao.Properties.atcId.a("J")).g());
+        assertEquals("changed here only", s.getRicettaDao().a(2L).getTitle());
+    }
+
+    @Test
+    public void malformedLaterPageRollsBackItsWholeDatasetAndStopsTheSync() throws Exception {
+        server.pageSize = 2;
+        int[] calls = {0};
+        ApiServer.Route[] real = new ApiServer.Route[1];
+        real[0] = server.route("/v2/garzantina/list", (ex, p) -> {
+            if (calls[0]++ == 0)
+                real[0].handle(ex, p);
+            else
+                ApiServer.send(ex, 200, "application/json", "{\"domande\": [");
+        });
+        try {
+            new SyncJob(CALLBACK).c();
+            fail();
+        } catch (JSONException expected) {
+        }
+        DaoSession s = data();
+        assertEquals(5, s.getFarmacoDao().e().size());
+        assertEquals(3, s.getFarmaciaDao().e().size());
+        assertEquals(0, s.getGarzantinaCategoriaDao().e().size());
+        assertEquals(ApiClient.defaultLastUpdate, ApiClient.getInstance().getLastUpdateGarzantina());
+        assertEquals(0, s.getRicettaDao().e().size());
+    }
+
+    @Test
+    public void serverDownForOneDatasetKeepsWhatWasSyncedBefore() throws Exception {
+        server.route("/v2/farmacie/list", (ex, p) -> ApiServer.send(ex, 503, "text/plain", "down"));
+        try {
+            new SyncJob(CALLBACK).c();
+            fail();
+        } catch (IOException expected) {
+        }
+        assertEquals(5, data().getFarmacoDao().e().size());
+        assertTrue(ApiClient.getInstance().getLastUpdate() > ApiClient.defaultLastUpdate);
+        assertEquals(0, data().getFarmaciaDao().e().size());
+        assertEquals(ApiClient.defaultLastUpdate, ApiClient.getInstance().getLastUpdateFarmacie());
+    }
+
+    @Test
+    public void voteThenDisassociationChangeWhatTheServerRecords() throws Exception {
+        prefs().edit().putLong("farmaciaId", 1).apply();
+        queue(new RegisterJob(App.getContext()));
+        await(() -> server.votes(1) == 1);
+
+        queue(new DisassociateJob(App.getContext()));
+        await(() -> prefs().getLong("farmaciaId", 0) == -1);
+        assertEquals(0, server.votes(1));
+        assertEquals("", prefs().getString("MerqurioId", null));
+    }
+}
