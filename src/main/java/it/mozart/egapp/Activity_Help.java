@@ -61,6 +61,8 @@ public class Activity_Help extends BaseActivity {
         editor.apply();
 
         Intent mainIntent = new Intent(this, Activity_Main.class);
+        // opened from the main screen's home, help goes back to that main screen
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(mainIntent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
