@@ -108,7 +108,7 @@ class BoxesAdapter extends BaseAdapter {
       holder.layout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          boxes.onBoxClick(v, holder.scadenza, longValue, position);
+          boxes.openItemMenu(v, holder.scadenza, longValue, position);
         }
       });
 

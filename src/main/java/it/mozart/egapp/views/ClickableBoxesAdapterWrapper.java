@@ -27,7 +27,7 @@ class ClickableBoxesAdapterWrapper extends com.b.a.b_2 {
       View view = super.getView(position, convertView, parent);
       // Item rows are told apart by comparing their class with a sample item view; any other row
       // type is returned unchanged.
-      if(view.getClass() == boxes.sampleItemView.getClass()) {
+      if(view.getClass() == boxes.sectionView.getClass()) {
         view.findViewById(clickViewId).setOnClickListener(clickListener);
 
         // Row height is 30 dp converted to pixels through the screen density, for example 30 × 2.0

@@ -77,7 +77,7 @@ class DayStripPagerAdapter extends PagerAdapter {
 
       b_2 date = new b_2(currentDate);
       // Every day cell queries its treatments when it is built, just to show the badge count.
-      List<SearchHit> trattamenti = calendarView.getTreatments(date);
+      List<SearchHit> trattamenti = calendarView.getEventsForDay(date);
       if (trattamenti.size() != 0)
         ((TextView) ButterKnife.findById(itemView, R.id.item_badge)).setText(trattamenti.size() + "");
       else

@@ -30,50 +30,50 @@ class LoadCalendarTask extends AsyncTask<Integer, Void, List<SearchHit>> {
 
       // The selected day sits two pages right of the strip's current item, with the time cleared
       // to midnight.
-      calendarView.selectedDate = new b_2(adapter.dateAt(offset+2)).a(0,0,0,0);
+      calendarView.today = new b_2(adapter.dateAt(offset+2)).a(0,0,0,0);
 
       // Search for all treatments of that day
-      return calendarView.getTreatments(calendarView.selectedDate);
+      return calendarView.getEventsForDay(calendarView.today);
     }
 
     @Override
     protected void onPostExecute(List<SearchHit> hits) {
-      calendarView.dateLabel.setText(calendarView.selectedDate.a("EEEE dd/MM/yyyy"));
+      calendarView.dateLabel.setText(calendarView.today.a("EEEE dd/MM/yyyy"));
 
       final Animation in;
       final Animation out;
       // The first load skips the animation, then turns it on for every later change.
-      if (calendarView.animateTransitions) {
+      if (calendarView.firstLoad) {
         // Slide direction depends on whether the previous date is earlier than the new one.
-        if (calendarView.previousDate.c(calendarView.selectedDate)) {
+        if (calendarView.now.c(calendarView.today)) {
           in = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_in_left_anim_calendar);
           out = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_out_right_anim_calendar);
-          calendarView.treatmentsSwitcher.setInAnimation(in);
-          calendarView.treatmentsSwitcher.setOutAnimation(out);
+          calendarView.viewSwitcher.setInAnimation(in);
+          calendarView.viewSwitcher.setOutAnimation(out);
         } else {
           in = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_in_right_anim_calendar);
           out = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_out_left_anim_calendar);
-          calendarView.treatmentsSwitcher.setInAnimation(in);
-          calendarView.treatmentsSwitcher.setOutAnimation(out);
+          calendarView.viewSwitcher.setInAnimation(in);
+          calendarView.viewSwitcher.setOutAnimation(out);
         }
       } else {
-        calendarView.treatmentsSwitcher.setInAnimation(null);
-        calendarView.treatmentsSwitcher.setOutAnimation(null);
-        calendarView.animateTransitions = true;
+        calendarView.viewSwitcher.setInAnimation(null);
+        calendarView.viewSwitcher.setOutAnimation(null);
+        calendarView.firstLoad = true;
       }
       // Stores a separate copy so later changes to the selection do not alter the previous date.
-      calendarView.previousDate = new b_2(calendarView.selectedDate);
+      calendarView.now = new b_2(calendarView.today);
 
       // The view tagged "first" is on screen, so the second pager is filled and shown, and the
       // other way around.
-      if (calendarView.treatmentsSwitcher.getCurrentView().getTag().toString().equalsIgnoreCase("first")) {
-        TreatmentPagerAdapter adapter = new TreatmentPagerAdapter(calendarView, calendarView.groupByDate(hits), calendarView.getDates(hits), false);
-        calendarView.secondTreatmentsPager.setAdapter(adapter);
-        calendarView.treatmentsSwitcher.showNext();
+      if (calendarView.viewSwitcher.getCurrentView().getTag().toString().equalsIgnoreCase("first")) {
+        TreatmentPagerAdapter adapter = new TreatmentPagerAdapter(calendarView, calendarView.groupByDate(hits), calendarView.collectDays(hits), false);
+        calendarView.hoursPagerBis.setAdapter(adapter);
+        calendarView.viewSwitcher.showNext();
       } else {
-        TreatmentPagerAdapter adapter = new TreatmentPagerAdapter(calendarView, calendarView.groupByDate(hits), calendarView.getDates(hits), true);
-        calendarView.firstTreatmentsPager.setAdapter(adapter);
-        calendarView.treatmentsSwitcher.showPrevious();
+        TreatmentPagerAdapter adapter = new TreatmentPagerAdapter(calendarView, calendarView.groupByDate(hits), calendarView.collectDays(hits), true);
+        calendarView.hoursPager.setAdapter(adapter);
+        calendarView.viewSwitcher.showPrevious();
       }
     }
   }

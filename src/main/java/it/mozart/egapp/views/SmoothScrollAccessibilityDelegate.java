@@ -2,6 +2,7 @@ package it.mozart.egapp.views;
 
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -22,7 +23,7 @@ class SmoothScrollAccessibilityDelegate extends AccessibilityDelegateCompat {
     public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(host, event);
         event.setClassName(SmoothScrollViewPager.class.getName());
-        final AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        final AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
         record.setScrollable(hasMultiplePages());
         // Item count and indexes are filled only for scroll events, and only when an adapter is
         // set.

@@ -50,9 +50,9 @@ class TreatmentPagerAdapter extends PagerAdapter {
       dates = keys;
 
       if (rewind)
-        calendarView.firstPageIndicator.bind(keys, calendarView.firstTreatmentsPager);
+        calendarView.hoursView.setEvents(keys, calendarView.hoursPager);
       else
-        calendarView.secondPageIndicator.bind(keys, calendarView.secondTreatmentsPager);
+        calendarView.hoursViewBis.setEvents(keys, calendarView.hoursPagerBis);
     }
 
     @Override
@@ -81,13 +81,13 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
         // Rows are kept only while they fit the first pager's measured height; the first row is
         // always shown, even on overflow.
-        if ((treatments_heights + (trattamento.getLayoutParams().height / 2)) < calendarView.firstTreatmentsPager.getMeasuredHeight() || treatments_shown == 0) {
+        if ((treatments_heights + (trattamento.getLayoutParams().height / 2)) < calendarView.hoursPager.getMeasuredHeight() || treatments_shown == 0) {
 
-          VirtualAssistantCalendarView.ViewHolder holder = calendarView.new ViewHolder(trattamento);
+          VirtualAssistantCalendarView.ViewHolder holder = new VirtualAssistantCalendarView.ViewHolder(calendarView, trattamento);
 
           // A treatment whose drug is not found is not added and does not count as shown, so it
           // falls into the "show more" list.
-          Farmaco2 farmaco = calendarView.daoSession.getFarmacoDao().g()
+          Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
                   .a(FarmacoDao.Properties.farmacoId.a(hit.getTitle()))
                   .g();
           if (farmaco != null) {
@@ -107,7 +107,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
             if (farmaco.getRegistrationNumber().equalsIgnoreCase("G") && farmaco.getDescription().equals("2089"))
               color = calendarView.context.getResources().getColor(R.color.secondary_color);
             else {
-              GarzantinaCategoria atc = calendarView.daoSession.getAtcDao().g()
+              GarzantinaCategoria atc = calendarView.dataSession.getAtcDao().g()
                       .a(AtcDao.Properties.atcId.a(farmaco.getBarcode().substring(0, 1)))
                       .g();
               if (atc != null)
@@ -120,7 +120,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
             holder.desc.setHintTextColor(color);
 
             String now = "Ore " + hit.getLocation().a("HH:mm", Locale.ITALIAN);
-            Trattamento trattamento_data = calendarView.localDaoSession.getTrattamentoDao().a(hit.getDistanceMeters());
+            Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().a(hit.getDistanceMeters());
             if (trattamento_data.getNotifica()) {
               // The first three characters are only placeholders; the alarm image span below
               // covers exactly indices 0 to 3.
@@ -142,7 +142,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
             trattamento.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                calendarView.context.startActivity(Activity_TrattamentoDetail.createIntent(hit.getDistanceMeters()));
+                calendarView.context.startActivity(Activity_TrattamentoDetail.createTrattamentoIntent(hit.getDistanceMeters()));
               }
             });
 
@@ -180,7 +180,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
                       public void a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
                         // The index chosen in the dialog matches the order of treatmentNames,
                         // which the array above was built from.
-                        calendarView.context.startActivity(Activity_TrattamentoDetail.createIntent(treatmentNames.get(which).getKey()));
+                        calendarView.context.startActivity(Activity_TrattamentoDetail.createTrattamentoIntent(treatmentNames.get(which).getKey()));
                         return;
                       }
                     })
@@ -217,7 +217,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
       List<SearchHit> treatments = treatmentsByDate.get(dates.get(position));
 
       for(int i=skip; i<treatments.size(); i++) {
-        Farmaco2 farmaco = calendarView.daoSession.getFarmacoDao().g()
+        Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
                 .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getTitle()))
                 .g();
         string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));

@@ -16,9 +16,9 @@ class ViewPositionComparator implements Comparator<View> {
     }
 
     public int compareViews(View ca, View cb) {
-      // Every child must carry PagerLayoutParams, otherwise this cast throws ClassCastException.
-      final PagerLayoutParams a = (PagerLayoutParams) ca.getLayoutParams();
-      final PagerLayoutParams b = (PagerLayoutParams) cb.getLayoutParams();
+      // Every child must carry VerticalLayoutParams, otherwise this cast throws ClassCastException.
+      final VerticalLayoutParams a = (VerticalLayoutParams) ca.getLayoutParams();
+      final VerticalLayoutParams b = (VerticalLayoutParams) cb.getLayoutParams();
       if (a.isDecor != b.isDecor) return (a.isDecor) ? 1 : -1; // decor views go after pages
       // Subtraction is fine while positions stay small non-negative page indices; it would
       // overflow only near the int limits.

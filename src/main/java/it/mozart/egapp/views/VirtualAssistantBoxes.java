@@ -79,7 +79,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
 
                 // An empty label starts no search.
                 if(!nameHash.equals("")){
-                    context.startActivity(Activity_AssistenteVirtualeSearch.getSearchIntent(nameHash));
+                    context.startActivity(Activity_AssistenteVirtualeSearch.createIntent(nameHash));
                 }
             }
         });

@@ -72,7 +72,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
      * Buckets hits by getLocation(), keeping input order inside each bucket. Grouping relies on
      * b_2 equals and hashCode; empty input gives an empty map.
      */
-    private HashMap<b_2, List<SearchHit>> groupByDate(List<SearchHit> trattamenti) {
+    HashMap<b_2, List<SearchHit>> groupByDate(List<SearchHit> trattamenti) {
         HashMap<b_2, List<SearchHit>> result = new HashMap<>();
         for(SearchHit trattamento : trattamenti) {
             if(result.get(trattamento.getLocation()) != null) {
@@ -276,8 +276,8 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                         // When month paging settles, the strip moves to the same day number in the
                         // new month, clamped to maxDaysInMonth. Example: day 31 with
                         // maxDaysInMonth 30 lands on day 30.
-                        b_2 referenceDate = new b_2(monthAdapter.getDateAt(lastPosition));
-                        b_2 currentDate = new b_2(dayAdapter.getDateAt(daysPager.getCurrentItem() + 2));
+                        b_2 referenceDate = new b_2(monthAdapter.monthAt(lastPosition));
+                        b_2 currentDate = new b_2(dayAdapter.dateAt(daysPager.getCurrentItem() + 2));
                         int maxDaysInMonth = referenceDate.d().d().j();
                         b_2 newDate = currentDate.j() > maxDaysInMonth ? referenceDate.h(maxDaysInMonth) : referenceDate.h(currentDate.j());
                         // Subtracts 2 again so the target day ends up highlighted, not first in
@@ -299,7 +299,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             public void onPageSelected(final int position) {
                 // Keeps the month pager on the highlighted day's month. The delayed task gets the
                 // strip position itself, without the +2 offset.
-                monthsPager.setCurrentItem(monthAdapter.getItemPosition(dayAdapter.getDateAt(position + 2)));
+                monthsPager.setCurrentItem(monthAdapter.getItemPosition(dayAdapter.dateAt(position + 2)));
                 VirtualAssistantCalendarView.this.postDelayed(new Runnable() {
                     @Override
                     public void run() {
