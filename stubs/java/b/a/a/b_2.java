@@ -57,8 +57,8 @@ public class b_2 implements Comparable<b_2> {
     public b_2 b(int days) { return new b_2(dt.plusDays(days)); }
     /** minusDays */
     public b_2 d(int days) { return new b_2(dt.minusDays(days)); }
-    /** plusMinutes */
-    public b_2 e(int minutes) { return new b_2(dt.plusMinutes(minutes)); }
+    /** minusMinutes: a dose's reminder comes that many minutes before it */
+    public b_2 e(int minutes) { return new b_2(dt.minusMinutes(minutes)); }
     /** withYear */
     public b_2 f(int year) { return new b_2(dt.withYear(year)); }
     /** withMonthOfYear */

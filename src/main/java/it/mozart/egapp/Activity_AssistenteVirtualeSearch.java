@@ -58,13 +58,13 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
      */
     FarmaciSearchTask searchTask = null;
 
-    DaoSession dataManager;
-    it.mozart.egapp.localdata.DaoSession localDataManager;
+    DaoSession daoSession;
+    it.mozart.egapp.localdata.DaoSession localDaoSession;
     /**
      * Closed in onDestroy when it is non-null.
      */
-    de.a.a.c.h<Farmaco2> searchResults;
-    de.a.a.c.h<Farmaco2> pendingResults;
+    de.a.a.c.h<Farmaco2> farmaci;
+    de.a.a.c.h<Farmaco2> farmaciInUso;
 
     /**
      * Last query seen by onQueryTextChange or restored from saved state. While it is null,
@@ -72,7 +72,7 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
      */
     String searchText;
     private SearchView searchView;
-    boolean isFirstLoad = true;
+    boolean delaySearch = true;
 
     /**
      * Uses the application context, so callers need no Context. The "text" extra is read back in
@@ -189,8 +189,8 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
         ButterKnife.inject(this);
 
         // Both sessions are kept as fields so that onResume can clear their identity scopes.
-        dataManager = DatabaseManager.getInstance().getDaoSession();
-        localDataManager = DatabaseManager.getInstance().getLocalDao();
+        daoSession = DatabaseManager.getInstance().getDaoSession();
+        localDaoSession = DatabaseManager.getInstance().getLocalDao();
         mListView.setId(R.id.header_list_view);
 
         // Any change of scroll state hides the soft keyboard; the per-item onScroll callback does
@@ -285,8 +285,8 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        if (searchResults != null) {
-            searchResults.close();
+        if (farmaci != null) {
+            farmaci.close();
         }
     }
 
@@ -360,8 +360,8 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
 
         // Drops the entities cached by both sessions, so objects read after coming back to the
         // screen are loaded from the database again.
-        localDataManager.clearIdentityScopes();
-        dataManager.clearIdentityScopes();
+        localDaoSession.clearIdentityScopes();
+        daoSession.clearIdentityScopes();
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.github.mrengineer13.snackbar.e;
 import com.github.mrengineer13.snackbar.f;
 
 import it.eglab.egapp.R;
-import it.mozart.egapp.Confirmable;
+import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.data.AtcDao;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
@@ -329,18 +329,18 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras.getLong("trattamento", -1) != -1) {
             trattamentoId = extras.getLong("trattamento");
-            Trattamento trattamento = (Trattamento) DatabaseManager.getInstance().getLocalDao().getDittaDao().a(trattamentoId);
-            farmacoCode = trattamento.getFarmacoCode();
+            Trattamento trattamento = (Trattamento) DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().a(trattamentoId);
+            farmacoCode = trattamento.getFarmacoId();
             // popolare trattamento
-            inizio = new b_2(trattamento.getInizio());
-            originalInizio = new b_2(trattamento.getInizio());
+            inizio = new b_2(trattamento.getFromDate());
+            originalInizio = new b_2(trattamento.getFromDate());
             originalInizioText = inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN);
             mInizio.setText(originalInizioText);
 
             // Picks the end mode in a fixed order. First comes "forever". Then comes a dose count
             // if one is stored, giving "Dopo 1 trattamento" for a count of 1 and "Dopo 3
             // trattamenti" for a count of 3. Otherwise the stored end is shown as a date.
-            if (trattamento.getPerSempre()) {
+            if (trattamento.getIsForever()) {
                 mTermineText.setText("Mai");
                 termineId = R.id.trattamento_termine_mai;
                 originalTermineId = termineId;
@@ -356,14 +356,14 @@ public class Activity_TrattamentoDetail extends BaseActivity {
             } else {
                 termineId = R.id.trattamento_termine_data;
                 originalTermineId = termineId;
-                termineData = new b_2(trattamento.getFine()).a("dd/MM/yyyy", Locale.ITALIAN);
+                termineData = new b_2(trattamento.getToDate()).a("dd/MM/yyyy", Locale.ITALIAN);
                 originalTermineData = termineData;
                 mTermineText.setText(termineData);
             }
 
             frequenzaGiorni = trattamento.getFrequenzaGiorni();
-            frequenzaVolte = trattamento.getFrequenzaVolte();
-            orari = trattamento.getOrari();
+            frequenzaVolte = trattamento.getFrequenzaVolteAlGiorno();
+            orari = trattamento.getFrequenzaOrari();
             // The id is worked out again from giorni and volte rather than read from the record,
             // and it also indexes the label array below.
             frequenzaId = computeFrequenzaId();
@@ -380,7 +380,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                 mDescrizione.setText(originalDescrizione);
             }
 
-            promemoriaMinuti = trattamento.getPromemoria();
+            promemoriaMinuti = trattamento.getNotificaMinuti();
             originalPromemoriaMinuti = promemoriaMinuti;
             // An unlisted minute value maps to position 0, which setReminderFromPosition turns
             // into 0 minutes.
@@ -391,7 +391,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         } else {
             // In new mode, farmacoCode comes from the drug found for the "farmaco" extra. Position
             // 5 matches the default of 30 minutes.
-            farmacoCode = ((Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(extras.getLong("farmaco"))).getCode();
+            farmacoCode = ((Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(extras.getLong("farmaco"))).getCommercialName();
             mReminderText.setSelection(5);
             mInizio.setText(inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN));
             originalInizioText = inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN);
@@ -404,25 +404,25 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         // Both modes come here with farmacoCode set, and the drug row is then looked up by code to
         // fill in its name and package text.
-        Farmaco2 farmaco = (Farmaco2) daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.Code.a(farmacoCode), new de.a.a.c.m[0]).g();
-        mFarmacoTitle.setText(farmaco.getNome());
-        mFarmacoConf.setText(farmaco.getConfezione());
-        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.Code.a(farmaco.getFormFarmCode()), new de.a.a.c.m[0]).g();
+        Farmaco2 farmaco = (Farmaco2) daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(farmacoCode), new de.a.a.c.m[0]).g();
+        mFarmacoTitle.setText(farmaco.getActiveIngredient());
+        mFarmacoConf.setText(farmaco.getManufacturer());
+        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory()), new de.a.a.c.m[0]).g();
         // The icon is hidden only when a dosage form exists but has no icon name.
         if (formFarm != null) {
-            if (formFarm.getIcona() != null) {
-                mFarmacoIcon.setImageResource(UiUtils.getDrawableId(this, formFarm.getIcona()));
+            if (formFarm.getShortName() != null) {
+                mFarmacoIcon.setImageResource(UiUtils.getDrawableId(this, formFarm.getShortName()));
             } else {
                 mFarmacoIcon.setVisibility(View.GONE);
             }
         }
         // The colour category is looked up by the first character of the drug's ATC code. Title,
         // package text and icon then take that category's colour.
-        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().a(AtcDao.Properties.Code.a(farmaco.getAtc().substring(0, 1)), new de.a.a.c.m[0]).g();
+        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a(farmaco.getBarcode().substring(0, 1)), new de.a.a.c.m[0]).g();
         if (categoria != null) {
-            mFarmacoTitle.setTextColor(Color.parseColor(categoria.getColore()));
-            mFarmacoConf.setTextColor(Color.parseColor(categoria.getColore()));
-            mFarmacoIcon.setColorFilter(Color.parseColor(categoria.getColore()));
+            mFarmacoTitle.setTextColor(Color.parseColor(categoria.getDescription()));
+            mFarmacoConf.setTextColor(Color.parseColor(categoria.getDescription()));
+            mFarmacoIcon.setColorFilter(Color.parseColor(categoria.getDescription()));
         }
 
         mFarmaco.setOnClickListener(new View.OnClickListener() {
@@ -430,9 +430,9 @@ public class Activity_TrattamentoDetail extends BaseActivity {
             public void onClick(View v) {
                 // Opens the drug page with the treatment id only when editing an existing record.
                 if (trattamentoId != null) {
-                    startActivity(Activity_FarmacoDetail.newIntentWithTrattamento(farmacoCode, trattamentoId));
+                    startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmacoCode, trattamentoId));
                 } else {
-                    startActivity(Activity_FarmacoDetail.newIntent(farmacoCode));
+                    startActivity(Activity_FarmacoDetail.createIntent(farmacoCode));
                 }
             }
         });
@@ -615,11 +615,11 @@ public class Activity_TrattamentoDetail extends BaseActivity {
      * becomes "08:00;18:00", because zero-padded HH:mm strings sort the same way as the times.
      */
     public void onEvent(Vote vote) {
-        mFrequenzaText.setText(vote.getText());
-        frequenzaId = vote.getFrequenzaId();
-        frequenzaGiorni = vote.getGiorni();
-        frequenzaVolte = vote.getVolte();
-        orari = vote.getOrari();
+        mFrequenzaText.setText(vote.getName());
+        frequenzaId = vote.getCount();
+        frequenzaGiorni = vote.getVotes();
+        frequenzaVolte = vote.getRating();
+        orari = vote.getLabel();
         String[] orariArray = orari.split(";");
         Arrays.sort(orariArray);
         orari = "";
@@ -638,9 +638,9 @@ public class Activity_TrattamentoDetail extends BaseActivity {
      */
     public void onEvent(Entry entry) {
         mTermineText.setText(entry.getText());
-        termineId = entry.getTermineId();
-        numeroTrattamenti = entry.getNumeroTrattamenti();
-        termineData = entry.getData();
+        termineId = entry.getType();
+        numeroTrattamenti = entry.getNumber();
+        termineData = entry.getCode();
     }
 
     @Override
@@ -651,7 +651,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                 break;
             case R.id.action_trattamento_elimina:
                 // The delete flow has two steps. The record id from the extras is passed to
-                // getDittaDao().d, Location2 is posted and the activity finishes, all only when OK
+                // getTrattamentoDao().d, Location2 is posted and the activity finishes, all only when OK
                 // is pressed in the second dialog.
                 new com.afollestad.materialdialogs.g(this)
                         .a("Trattamento")
@@ -674,7 +674,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
 
                                             @Override
                                             public void b(com.afollestad.materialdialogs.f dialog) {
-                                                DatabaseManager.getInstance().getLocalDao().getDittaDao().d(getIntent().getExtras().getLong("trattamento"));
+                                                DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().d(getIntent().getExtras().getLong("trattamento"));
                                                 de.a.b.c.a().c(new Location2());
                                                 Activity_TrattamentoDetail.this.finish();
                                             }
@@ -706,7 +706,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         } else {
             nuovo = true;
         }
-        // A null id is used for a new record. An existing id lets getDittaDao().c act on the
+        // A null id is used for a new record. An existing id lets getTrattamentoDao().c act on the
         // stored row.
         Trattamento trattamento = new Trattamento(trattamentoId);
         if (!mDescrizione.getText().toString().isEmpty()) {
@@ -715,10 +715,10 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         if (numeroTrattamenti != null) {
             trattamento.setNumeroTrattamenti(numeroTrattamenti);
         }
-        trattamento.setFarmacoCode(farmacoCode);
+        trattamento.setFarmacoId(farmacoCode);
         trattamento.setFrequenzaGiorni(frequenzaGiorni);
-        trattamento.setFrequenzaVolte(frequenzaVolte);
-        trattamento.setOrari(orari);
+        trattamento.setFrequenzaVolteAlGiorno(frequenzaVolte);
+        trattamento.setFrequenzaOrari(orari);
 
         String startFrase = "";
         b_2 current = new b_2();
@@ -727,41 +727,41 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         // is kept, and the sentence uses it too.
         if (originalInizio == null || inizio.b_().b(current.b_())) {
             startFrase = "A partire dal " + b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).a("dd/MM/yyyy", Locale.ITALIAN);
-            trattamento.setInizio(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).q());
+            trattamento.setFromDate(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).q());
         } else if (inizio.b_().c(current.b_())) {
             startFrase = "A partire dal " + b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).a("dd/MM/yyyy", Locale.ITALIAN);
-            trattamento.setInizio(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).q());
+            trattamento.setFromDate(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).q());
         } else {
             startFrase = "A partire dal " + originalInizio.a("dd/MM/yyyy", Locale.ITALIAN);
-            trattamento.setInizio(originalInizio.q());
+            trattamento.setFromDate(originalInizio.q());
         }
 
-        trattamento.setPromemoria(promemoriaMinuti);
+        trattamento.setNotificaMinuti(promemoriaMinuti);
         trattamento.setNotifica(mNotifica.isChecked());
 
         String fraseTermine = "";
         if (termineId == R.id.trattamento_termine_mai) {
             // "Forever" stores a fixed end built from 2100, 12, 31 and marks the record perSempre.
-            trattamento.setFine(new b_2().f(2100).g(12).h(31).q());
-            trattamento.setPerSempre(true);
+            trattamento.setToDate(new b_2().f(2100).g(12).h(31).q());
+            trattamento.setIsForever(true);
         } else if (termineId == R.id.trattamento_termine_data) {
-            trattamento.setFine(b.a.a.e.a_2.a("dd/MM/yyyy").b(termineData).a(0, 0, 0, 0).q());
-            trattamento.setPerSempre(false);
+            trattamento.setToDate(b.a.a.e.a_2.a("dd/MM/yyyy").b(termineData).a(0, 0, 0, 0).q());
+            trattamento.setIsForever(false);
         } else {
             // Turns a dose count into a number of cycles. For example 10 doses with giorni 1 and
             // volte 2 gives ceil(10 × 1 / 2) = 5, and 4 is passed on from the parsed start. The
             // float cast keeps the division from being cut down first, so 5 doses at giorni 1 and
             // volte 2 give 3 and not 2.
             int cicli = (int) Math.ceil((float) numeroTrattamenti * frequenzaGiorni / frequenzaVolte);
-            trattamento.setFine(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).b(cicli - 1).a(0, 0, 0, 0).q());
-            trattamento.setPerSempre(false);
+            trattamento.setToDate(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).b(cicli - 1).a(0, 0, 0, 0).q());
+            trattamento.setIsForever(false);
         }
         // Builds the summary sentence. A dose count describes the interval, not the end date; for
         // example giorni 7 and volte 2 give ", ogni settimana, 2 volte al giorno".
         if (termineId == R.id.trattamento_termine_mai) {
             fraseTermine = startFrase + ", per sempre, ";
         } else if (termineId == R.id.trattamento_termine_data) {
-            fraseTermine = startFrase + ", fino al " + new b_2(trattamento.getFine()).a("dd/MM/yyyy", Locale.ITALIAN) + ", ";
+            fraseTermine = startFrase + ", fino al " + new b_2(trattamento.getToDate()).a("dd/MM/yyyy", Locale.ITALIAN) + ", ";
         } else {
             if (frequenzaGiorni == 1) {
                 fraseTermine = startFrase + ", ogni giorno, ";
@@ -778,7 +778,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         }
         trattamento.setFrase(fraseTermine);
 
-        DatabaseManager.getInstance().getLocalDao().getDittaDao().c(trattamento);
+        DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().c(trattamento);
 
         // Only a record created here is logged as "addTrattamento"; edits are not.
         if (nuovo)
@@ -795,7 +795,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                     @Override
                     public void b(com.afollestad.materialdialogs.f dialog) {
                         // Pressing OK posts Settings2 and Pharmacy and calls scheduleAlarms after
-                        // getDittaDao().c has already run, so the alarms are scheduled from the
+                        // getTrattamentoDao().c has already run, so the alarms are scheduled from the
                         // record as it was passed on.
                         de.a.b.c.a().c(new Settings2());
                         de.a.b.c.a().c(new Pharmacy());

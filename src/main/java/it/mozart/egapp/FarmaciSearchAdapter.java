@@ -12,7 +12,7 @@ import com.applidium.headerlistview.e;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.Ditta;
 import it.mozart.egapp.data.DittaDao;
-import it.mozart.egapp.data.Farmaco;
+import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.data.FormFarm;
 import it.mozart.egapp.data.FormFarmDao;
 import it.mozart.egapp.localdata.ConfezioneDao;
@@ -82,12 +82,12 @@ class FarmaciSearchAdapter extends e {
         // even for recycled rows.
         final Activity_AssistenteVirtualeSearch.ViewHolder holder = new Activity_AssistenteVirtualeSearch.ViewHolder(convertView);
 
-        final Farmaco farmaco = (Farmaco) a(section, row);
+        final Farmaco2 farmaco = (Farmaco2) a(section, row);
         if (farmaco != null) {
             // Form and manufacturer are looked up by code on every bind; either may be missing, in
             // which case the icon or manufacturer text is left as the recycled view had it.
-            FormFarm form = activity.daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.Code.a(farmaco.getCategory())).g();
-            Ditta ditta = activity.daoSession.getDittaDao().g().a(DittaDao.Properties.Code.a(farmaco.getDescription())).g();
+            FormFarm form = activity.daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+            Ditta ditta = activity.daoSession.getDittaDao().g().a(DittaDao.Properties.dittaId.a(farmaco.getDescription())).g();
 
             if (form != null) {
                 holder.image.setImageResource(UiUtils.getDrawableId(activity, form.getShortName()));
@@ -100,7 +100,7 @@ class FarmaciSearchAdapter extends e {
             
             // Shows the local package count with Italian singular or plural wording, e.g. 1 gives
             // "1 confezione" and 3 gives "3 confezioni"; zero hides the label.
-            long numeroConfezioni = activity.localDaoSession.getConfezioneDao().g().a(ConfezioneDao.Properties.Code.a(farmaco.getCommercialName())).h();
+            long numeroConfezioni = activity.localDaoSession.getConfezioneDao().g().a(ConfezioneDao.Properties.farmacoId.a(farmaco.getCommercialName())).h();
             if (numeroConfezioni != 0) {
                 if (numeroConfezioni == 1) {
                     holder.confezioni.setText(numeroConfezioni + " confezione");
@@ -116,7 +116,7 @@ class FarmaciSearchAdapter extends e {
             // counted.
             long numeroTrattamenti = activity.localDaoSession.getTrattamentoDao().g().
                     a(TrattamentoDao.Properties.FarmacoId.a(farmaco.getCommercialName()),
-                            TrattamentoDao.Properties.EndDate.d(new b_2().q())).h();
+                            TrattamentoDao.Properties.ToDate.d(new b_2().q())).h();
             if (numeroTrattamenti != 0) {
                 if (numeroTrattamenti == 1) {
                     holder.trattamenti.setText(numeroTrattamenti + " trattamento");
@@ -130,7 +130,7 @@ class FarmaciSearchAdapter extends e {
                 holder.trattamenti.getLayoutParams().height = 0;
             }
 
-            holder.item.setOnClickListener(new ItemClickListener(this, farmaco));
+            holder.item.setOnClickListener(new FarmaciSearchAdapter$1(this, farmaco));
         }
 
         return convertView;

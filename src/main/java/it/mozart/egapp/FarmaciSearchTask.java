@@ -45,7 +45,7 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
         if (params[0] == null || params[0].equals("")) {
             query = "";
             List<Confezione> confezioni = activity.localDaoSession.getConfezioneDao().e();
-            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().a(TrattamentoDao.Properties.EndDate.d(new b_2().q())).d();
+            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().a(TrattamentoDao.Properties.ToDate.d(new b_2().q())).d();
 
             List<String> codiciFarmaci = new ArrayList<String>();
             for (Confezione confezione : confezioni) {
@@ -59,13 +59,13 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
                 }
             }
 
-            activity.farmaciInUso = activity.daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.CommercialName.a(codiciFarmaci)).f();
+            activity.farmaciInUso = activity.daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(codiciFarmaci)).f();
             // A limit of zero yields an empty full list, so only in-use drugs are shown.
             activity.farmaci = activity.daoSession.getFarmacoDao().g().a(0).f();
         } else {
             query = params[0];
             // the search text is bound as a parameter, not concatenated into the SQL
-    		String rawQuery = "WHERE " + FarmacoDao.Properties.ActiveIngredient.e_3 + " like ? ORDER BY " + FarmacoDao.Properties.ActiveIngredient.e_3 + ", " + FarmacoDao.Properties.Description.e_3;
+    		String rawQuery = "WHERE " + FarmacoDao.Properties.marchio.e_3 + " like ? ORDER BY " + FarmacoDao.Properties.marchio.e_3 + ", " + FarmacoDao.Properties.dittaId.e_3;
     		// Matches the text anywhere in the active ingredient, e.g. "para" becomes "%para%".
     		activity.farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").d();
     		// Clearing the in-use list makes the adapter fall back to the search results.

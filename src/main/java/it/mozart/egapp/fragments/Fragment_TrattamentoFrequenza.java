@@ -32,7 +32,7 @@ import de.a.b.c;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
 import it.mozart.egapp.BaseActivity;
-import it.mozart.egapp.Confirmable;
+import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.events.Vote;
 
 import java.util.Locale;

@@ -34,7 +34,7 @@ import b.a.a.b_2;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
 import it.mozart.egapp.BaseActivity;
-import it.mozart.egapp.Confirmable;
+import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.events.Entry;
 
 import java.util.Locale;

@@ -116,6 +116,8 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 
 		paint = new Paint();
 		paint.setColor(Color.LTGRAY);
+		// onDraw draws the divider line; a view group skips onDraw unless told otherwise.
+		setWillNotDraw(false);
 	}
 
 	/**

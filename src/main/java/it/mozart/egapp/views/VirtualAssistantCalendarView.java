@@ -108,8 +108,8 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     public List<SearchHit> getEventsForDay(b_2 date) {
         b_2 day = date.a(0, 0, 0, 0);
         List<Trattamento> localTrattamenti = localDataSession.getTrattamentoDao().g().a(
-                TrattamentoDao.Properties.fromDate.c(day.b(1).b_().d()),
-                TrattamentoDao.Properties.toDate.d(day.b_().d())
+                TrattamentoDao.Properties.FromDate.c(day.b(1).b_().d()),
+                TrattamentoDao.Properties.ToDate.d(day.b_().d())
         ).d();
         List<SearchHit> trattamenti = new ArrayList<>();
         for(Trattamento trattamento : localTrattamenti) {

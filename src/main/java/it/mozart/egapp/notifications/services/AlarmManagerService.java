@@ -15,7 +15,7 @@ import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.App;
 import it.mozart.egapp.data.DatabaseManager;
-import it.mozart.egapp.data.Farmaco;
+import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.notifications.receivers.AlarmBroadcastReceiver;
@@ -85,7 +85,7 @@ public class AlarmManagerService extends IntentService {
             String farmacoId = bundle.getString("farmacoId");
             long trattamentoId = bundle.getLong("trattamentoId");
             Trattamento trattamento;
-            Farmaco farmaco;
+            Farmaco2 farmaco;
 
 
             try {
