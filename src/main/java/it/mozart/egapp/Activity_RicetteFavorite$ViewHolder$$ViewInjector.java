@@ -13,7 +13,7 @@ import it.eglab.egapp.R;
  * Binds one favourite-recipe row; all four views are required.
  */
 public class Activity_RicetteFavorite$ViewHolder$$ViewInjector {
-  public static void inject(Finder finder, Activity_RicetteFavorite$ViewHolder target, Object source) {
+  public static void inject(Finder finder, Activity_RicetteFavorite.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.item_ricette_favorite_title, "field 'title'");
     target.title = (TextView) view;
@@ -29,7 +29,7 @@ public class Activity_RicetteFavorite$ViewHolder$$ViewInjector {
   /**
    * Clears all four references after unbinding.
    */
-  public static void reset(Activity_RicetteFavorite$ViewHolder target) {
+  public static void reset(Activity_RicetteFavorite.ViewHolder target) {
     target.title = null;
     target.subtitle = null;
     target.image = null;

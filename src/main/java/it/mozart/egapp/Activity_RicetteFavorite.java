@@ -7,6 +7,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,7 +95,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
         materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(materialMenu);
         toolbar.setNavigationOnClickListener(new Activity_RicetteFavorite$1(this));
-        setToolbarTitle(title, null);
+        setToolbarTitleColor(title, null);
     }
 
     @Override
@@ -134,4 +136,22 @@ public class Activity_RicetteFavorite extends BaseActivity {
         return true;
     }
 
+    /**
+     * Holds one favourite row's views, found once when the holder is built.
+     */
+    static class ViewHolder { @InjectView(R.id.item_ricette_favorite_title) TextView title;
+        @InjectView(R.id.item_ricette_favorite_subtitle)
+        TextView subtitle;
+        @InjectView(R.id.item_ricette_favorite_image)
+        ImageView image;
+        @InjectView(R.id.item_ricette_favorite_star)
+        ImageButton star;
+
+        /**
+         * The row view must contain title, subtitle, image and star, or inject fails.
+         */
+        public ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
 }

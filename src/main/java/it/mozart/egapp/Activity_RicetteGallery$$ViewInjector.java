@@ -9,7 +9,7 @@ package it.mozart.egapp;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 
 import com.martinappl.components.ui.containers.FeatureCoverFlow;
 

@@ -33,7 +33,7 @@ import com.martinappl.components.ui.containers.FeatureCoverFlow;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Ricetta;
-import it.mozart.egapp.data.RicettaDao$Properties;
+import it.mozart.egapp.data.RicettaDao;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class Activity_RicetteGallery extends BaseActivity {
 		// Recipes are filtered by CategoriaId equal to the "categoriaId" extra, so the activity
 		// expects the extras that createIntent sets; Bundle.getLong yields 0 for a missing key.
 		List<Ricetta> data = DatabaseManager.getInstance().getDaoSession().getRicettaDao().g()
-				.a(RicettaDao$Properties.CategoriaId.a(getIntent().getExtras().getLong("categoriaId")), new de.a.a.c.m[0]).d();
+				.a(RicettaDao.Properties.CategoriaId.a(getIntent().getExtras().getLong("categoriaId")), new de.a.a.c.m[0]).d();
 
 		mCoverFlow.setAdapter(new RicetteGalleryAdapter(this, data));
 		mCoverFlow.g();
@@ -152,6 +152,7 @@ public class Activity_RicetteGallery extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.AppThemeDark);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ricette_coverflow);
         ButterKnife.inject(this);
@@ -212,4 +213,16 @@ public class Activity_RicetteGallery extends BaseActivity {
 		}
 		return super.onOptionsItemSelected(item);
 	}
+
+    /**
+     * Holds one cover item's image view, which is injected from the given root view when the
+     * holder is constructed.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.ricette_coverflow_item_image) ImageView image;
+
+        public ViewHolder(View root) {
+            ButterKnife.inject(this, root);
+        }
+    }
 }

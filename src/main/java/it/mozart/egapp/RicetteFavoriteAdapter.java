@@ -81,11 +81,11 @@ class RicetteFavoriteAdapter extends BaseAdapter {
 	            public void onClick(View v) {
 	            	// Deletes the favorite through the shared database manager, confirms it,
 	            	// clears the tint and collapses the row.
-	            	DatabaseManager.getInstance().getLocalDao().getPreferitiRicetteDao().d(ricetta.getId());
+	            	DatabaseManager.getInstance().getLocalDao().getPreferitiRicettaDao().d(ricetta.getId());
 	                new f(activity)
 	                        .a("Ricetta rimossa dai preferiti.").b("OK").a(i.CONFIRM).a();
 	                ((ImageButton) v).clearColorFilter();
-	                activity.collapseView(row, position);
+	                Activity_RicetteFavorite.collapseItem(activity, row, position);
 	            }
 	        });
 	        

@@ -54,7 +54,7 @@ class RicetteGalleryAdapter extends BaseAdapter {
 			holder = new Activity_RicetteGallery.ViewHolder(convertView);
 			convertView.setTag(holder);
 			// Size is set only when inflating, so recycled views keep it.
-			holder.image.setLayoutParams(new RelativeLayout.LayoutParams(gallery.itemWidth, gallery.itemHeight));
+			holder.image.setLayoutParams(new RelativeLayout.LayoutParams(gallery.coverWidth, gallery.coverHeight));
 		}
 		
 		final Ricetta item = (Ricetta) getItem(position);

@@ -1,0 +1,82 @@
+package it.mozart.egapp.fragments;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.b.g_2;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.api.ApiClient;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.data.Ricetta;
+import it.mozart.egapp.localdata.DaoSession;
+import it.mozart.egapp.localdata.HistoryGarzantina;
+import it.mozart.egapp.localdata.PreferitiGarzantina;
+import it.mozart.egapp.util.UiUtils;
+
+import java.util.Date;
+
+/**
+ * One recipe with its image. Showing it records the visit in the recipe history that Home lists;
+ * the star adds it to or removes it from the favourites that Activity_RicetteFavorite lists.
+ */
+public class Fragment_RicetteDetail extends Fragment {
+
+    public static Fragment_RicetteDetail newInstance(long ricettaId) {
+        Fragment_RicetteDetail fragment = new Fragment_RicetteDetail();
+        Bundle args = new Bundle();
+        args.putLong("ricetta", ricettaId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.ricette_detail_fragment, container, false);
+        final long id = getArguments().getLong("ricetta");
+        Ricetta ricetta = DatabaseManager.getInstance().getDaoSession().getRicettaDao().a(id);
+        if (ricetta == null)
+            return v;
+        ((TextView) v.findViewById(R.id.ricette_detail_title)).setText(ricetta.getTitle());
+        ((TextView) v.findViewById(R.id.ricette_detail_subtitle)).setText(ricetta.getDescription());
+        ((TextView) v.findViewById(R.id.ricette_detail_content)).setText(ricetta.getSteps());
+
+        com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
+        imageLoader.a(g_2.a(getActivity()));
+        imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(id, "android", UiUtils.getDensityBucket(getActivity())),
+                (ImageView) v.findViewById(R.id.ricette_detail_image),
+                new com.d.a.b.e_2().a(android.R.color.transparent).b(android.R.color.transparent).c(android.R.color.transparent)
+                        .a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.b_2(200)).b(true).c(true).a());
+
+        final DaoSession localDaoSession = DatabaseManager.getInstance().getLocalDao();
+        localDaoSession.getHistoryRicettaDao().c(new PreferitiGarzantina(id, new Date()));
+
+        ImageButton star = (ImageButton) v.findViewById(R.id.ricette_detail_star);
+        if (localDaoSession.getPreferitiRicettaDao().a(id) != null)
+            star.setColorFilter(getResources().getColor(R.color.secondary_color));
+        star.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (localDaoSession.getPreferitiRicettaDao().a(id) == null) {
+                    localDaoSession.getPreferitiRicettaDao().c(new HistoryGarzantina(id));
+                    new com.github.mrengineer13.snackbar.f(getActivity())
+                            .a("Ricetta aggiunta ai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    ((ImageButton) view).setColorFilter(getResources().getColor(R.color.secondary_color));
+                } else {
+                    localDaoSession.getPreferitiRicettaDao().d(id);
+                    new com.github.mrengineer13.snackbar.f(getActivity())
+                            .a("Ricetta rimossa dai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    ((ImageButton) view).clearColorFilter();
+                }
+            }
+        });
+        return v;
+    }
+}
