@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,14 +35,13 @@ import java.util.List;
 
 import example.drugstore.api.ApiServer;
 import it.eglab.egapp.R;
-import it.mozart.egapp.data.DaoSession;
+import it.mozart.egapp.api.SyncCallback;
 import it.mozart.egapp.data.DatabaseManager;
-import it.mozart.egapp.data.Farmaco;
-import it.mozart.egapp.data.Ricetta;
+import it.mozart.egapp.fragments.Fragment_Ricette;
+import it.mozart.egapp.jobs.SyncJob;
 import it.mozart.egapp.localdata.HistoryGarzantina;
 import it.mozart.egapp.localdata.HistoryRicettaDao;
 import it.mozart.egapp.localdata.PreferitiGarzantina;
-import it.mozart.egapp.fragments.Fragment_Ricette;
 import it.mozart.egapp.navigation.FragmentNavigator;
 
 /** The recipes section with the recipes and categories of the replacement server's data set. */
@@ -49,12 +49,13 @@ import it.mozart.egapp.navigation.FragmentNavigator;
 public class RecipesTest {
 
     static ApiServer server;
-    DaoSession data;
     it.mozart.egapp.localdata.DaoSession local;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = ApiServer.start(new File("stubs/server/data"));
+        // a category ordered before the others, although its id comes last
+        server.put("ricette", "categorie", new JSONObject().put("id", 3).put("nome", "Antipasti").put("ordine", 0));
     }
 
     @AfterClass
@@ -62,19 +63,19 @@ public class RecipesTest {
         server.stop();
     }
 
-    /** The rows of stubs/server/data/ricette.json, as the sync stores them. */
+    /** The recipes and categories of stubs/server/data/ricette.json, synced as the app does. */
     @Before
-    public void recipes() throws Exception {
+    public void sync() throws Exception {
         Field instance = DatabaseManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        data = DatabaseManager.getInstance().getDaoSession();
+        new SyncJob(new SyncCallback() {
+            public void onStart() {}
+            public void onSuccess() {}
+            public void onError(Throwable t) {}
+            public void onFinish() {}
+        }).c();
         local = DatabaseManager.getInstance().getLocalDao();
-        data.getCategoriaRicettaDao().c(new Farmaco(2L, "Dolci", 2, 1));
-        data.getCategoriaRicettaDao().c(new Farmaco(1L, "Primi piatti", 1, 2));
-        data.getRicettaDao().c(new Ricetta(1L, 1L, "Pasta al pomodoro", "Semplice e leggera", "Cuocere la pasta."));
-        data.getRicettaDao().c(new Ricetta(2L, 1L, "Risotto allo zafferano", "La tradizione milanese", "Tostare il riso."));
-        data.getRicettaDao().c(new Ricetta(3L, 2L, "Macedonia", "Frutta di stagione", "Tagliare la frutta."));
     }
 
     /** Hosts Fragment_Ricette as Activity_Main does: in main_fragment, under the main toolbar. */
@@ -125,11 +126,12 @@ public class RecipesTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         idle();
         ViewGroup categorie = (ViewGroup) host.findViewById(R.id.ricette_categorie_list);
-        assertEquals(2, categorie.getChildCount());
-        assertEquals("Primi piatti", text(categorie.getChildAt(0), R.id.ricette_categoria_nome));
-        assertEquals("Dolci", text(categorie.getChildAt(1), R.id.ricette_categoria_nome));
-        assertLoaded((ImageView) categorie.getChildAt(1).findViewById(R.id.ricette_categoria_image));
-        categorie.getChildAt(1).performClick();
+        assertEquals(3, categorie.getChildCount());
+        assertEquals("Antipasti", text(categorie.getChildAt(0), R.id.ricette_categoria_nome));
+        assertEquals("Primi piatti", text(categorie.getChildAt(1), R.id.ricette_categoria_nome));
+        assertEquals("Dolci", text(categorie.getChildAt(2), R.id.ricette_categoria_nome));
+        assertLoaded((ImageView) categorie.getChildAt(2).findViewById(R.id.ricette_categoria_image));
+        categorie.getChildAt(2).performClick();
         assertEquals(2, startedId(host, Activity_RicetteGallery.class, "categoriaId"));
 
         Toolbar toolbar = (Toolbar) host.findViewById(R.id.toolbar);
