@@ -12,6 +12,7 @@ import de.greenrobot.dao.query.LazyList;
 public class h<E> extends AbstractList<E> implements Closeable {
 
     private final LazyList<E> list;
+    private boolean closed;
 
     public h(LazyList<E> list) {
         this.list = list;
@@ -29,12 +30,16 @@ public class h<E> extends AbstractList<E> implements Closeable {
 
     @Override
     public void close() {
+        closed = true;
         list.close();
     }
 
-    /** isClosed() */
+    /**
+     * isClosed(): closed by its owner. The served list also closes its cursor by itself once every
+     * row is loaded, and the adapters, which skip closed lists, must still read it then.
+     */
     public boolean c() {
-        return list.isClosed();
+        return closed;
     }
 
     /** isLoadedCompletely() */

@@ -1,0 +1,99 @@
+package it.mozart.egapp.fragments;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import de.greenrobot.event.EventBus;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.data.Farmaco2;
+import it.mozart.egapp.events.Settings2;
+import it.mozart.egapp.localdata.Trattamento;
+import it.mozart.egapp.localdata.TrattamentoDao;
+
+import java.util.List;
+
+/**
+ * Third tab of the drug detail: the treatments of one drug. A row opens the treatment editor; the
+ * add action (Tag, posted by Fragment_FarmaciDetail) and the empty-state button open the editor
+ * for a new treatment of this drug. The list is rebuilt when a treatment is saved (Settings2).
+ */
+public class Fragment_FarmaciDetailTrattamenti extends Fragment {
+
+    private static final String ARG_ID = "id";
+    private static final String ARG_TRATTAMENTO = "trattamento";
+
+    LinearLayout mList;
+    View mNoTrattamenti;
+    private Farmaco2 farmaco;
+
+    /**
+     * The treatment id is 0 when none is given; its row is highlighted.
+     */
+    public static Fragment_FarmaciDetailTrattamenti newInstance(long id, long trattamento) {
+        Fragment_FarmaciDetailTrattamenti fragment = new Fragment_FarmaciDetailTrattamenti();
+        Bundle args = new Bundle();
+        args.putLong(ARG_ID, id);
+        args.putLong(ARG_TRATTAMENTO, trattamento);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.farmaci_dettaglio_trattamenti, container, false);
+        mList = ButterKnife.findById(view, R.id.farmaci_dettaglio_trattamenti_listview);
+        mNoTrattamenti = ButterKnife.findById(view, R.id.farmaci_dettaglio_trattamenti_no_trattamenti);
+        EventBus.getDefault().register(this);
+
+        farmaco = DatabaseManager.getInstance().getDaoSession().getFarmacoDao()
+                .load(getArguments().getLong(ARG_ID));
+        loadTrattamenti();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    void loadTrattamenti() {
+        List<Trattamento> trattamenti = DatabaseManager.getInstance()
+                .getLocalDao()
+                .getTrattamentoDao()
+                .queryBuilder()
+                .where(TrattamentoDao.Properties.FarmacoId.eq(farmaco.getCommercialName()))
+                .list();
+        mList.removeAllViews();
+        mNoTrattamenti.setVisibility(trattamenti.isEmpty() ? View.VISIBLE : View.GONE);
+        for (Trattamento trattamento : trattamenti) {
+            addItemView(trattamento);
+        }
+    }
+
+    private void addItemView(final Trattamento trattamento) {
+        View item = LayoutInflater.from(getActivity())
+                .inflate(R.layout.farmaci_detail_trattamento_item, mList, false);
+        ((TextView) item.findViewById(R.id.farmaci_detail_trattamento_item_frase)).setText(trattamento.getFrase());
+        ((TextView) item.findViewById(R.id.farmaci_detail_trattamento_item_desc)).setText(trattamento.getDescrizione());
+        if (trattamento.getId() == getArguments().getLong(ARG_TRATTAMENTO)) {
+            item.setBackgroundColor(Color.parseColor("#FDEBDD"));
+        }
+        mList.addView(item);
+    }
+
+    public void onEvent(Settings2 event) {
+        loadTrattamenti();
+    }
+}
