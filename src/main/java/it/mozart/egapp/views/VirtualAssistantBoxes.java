@@ -172,8 +172,13 @@ public class VirtualAssistantBoxes extends RelativeLayout {
 
                     loadBoxes();
                     // The adapter was replaced, so the edited row's position is restored
-                    // explicitly.
-                    boxesList.setSelection(position);
+                    // explicitly. The list also holds a header row per drug name, so the row is
+                    // found through the sectioned adapter.
+                    ClickableBoxesAdapterWrapper adapter = (ClickableBoxesAdapterWrapper) boxesList.getAdapter();
+                    int listPosition = position;
+                    while (listPosition < adapter.getCount() - 1 && (!adapter.isEnabled(listPosition) || adapter.getIndexForPosition(listPosition) != position))
+                        listPosition++;
+                    boxesList.setSelection(listPosition);
                 }
             }
         }, date.f(), date.h()-1, date.j());
