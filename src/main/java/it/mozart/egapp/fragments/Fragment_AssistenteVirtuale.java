@@ -30,6 +30,7 @@ import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_AssistenteVirtualeSearch;
 import it.mozart.egapp.BaseActivity;
+import it.mozart.egapp.events.Location2;
 import it.mozart.egapp.events.Merchant;
 import it.mozart.egapp.events.Notification;
 import it.mozart.egapp.events.Settings2;
@@ -166,6 +167,13 @@ public class Fragment_AssistenteVirtuale extends Fragment {
         if (calendarView != null) {
             calendarView.reload();
         }
+    }
+
+    /**
+     * A treatment was deleted: its doses leave the calendar.
+     */
+    public void onEvent(Location2 l) {
+        onEvent(new Settings2());
     }
 
     @Override
