@@ -49,7 +49,7 @@ public class Activity_FarmacieLocations extends BaseActivity {
     LocationsLoadTask locationsTask = null;
     @InjectView(R.id.farmacie_listview)
     ListView mListView;
-    boolean firstLoad = true;
+    boolean delaySearch = true;
 
     @Override
     public a_2 getMaterialMenu() {
@@ -88,7 +88,7 @@ public class Activity_FarmacieLocations extends BaseActivity {
      * Runs on the background thread; returns null on any network failure, so callers must handle a
      * null list.
      */
-    private ArrayList<LocationItem> fetchPredictions(String input) {
+    ArrayList<LocationItem> fetchLocations(String input) {
 
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
@@ -230,7 +230,7 @@ public class Activity_FarmacieLocations extends BaseActivity {
                 if (locationsTask != null) {
                     locationsTask.cancel(true);
                 }
-                locationsTask = new Activity_FarmacieLocations.LocationsLoadTask(Activity_FarmacieLocations.this);
+                locationsTask = new LocationsLoadTask(Activity_FarmacieLocations.this);
                 locationsTask.execute(query);
 
                 return true;
@@ -239,63 +239,6 @@ public class Activity_FarmacieLocations extends BaseActivity {
         });
 
         return true;
-    }
-
-    /**
-     * Loads predictions for one search term off the UI thread and rebuilds the list with them.
-     */
-    private class LocationsLoadTask extends ListActivityAsyncTask<String, Void, ArrayList<LocationItem>> {
-
-        public LocationsLoadTask(Activity_FarmacieLocations screen) {
-
-            super(screen);
-        }
-
-        @Override
-        protected ArrayList<LocationItem> doInBackground(String... searchTerm) {
-
-            // Only the first term is used; execute is always called with exactly one.
-            return fetchPredictions(searchTerm[0]);
-
-        }
-
-        @Override
-        protected void onResult(Activity_FarmacieLocations activity, ArrayList<LocationItem> result) {
-
-            UiUtils.hideProgressBar(mListView);
-
-            // The old adapter is dropped before the new one is set, so rows from the previous
-            // query never stay.
-            if (mListView.getCount() > 0) {
-                mListView.setAdapter(null);
-            }
-
-            UnderlinedAdapter<LocationItem> underlinedArrayAdapter;
-            // result may be null after a network or JSON failure and is passed on as is.
-            underlinedArrayAdapter = new it.mozart.egapp.widget.ListAdapter<LocationItem>(mListView, Activity_FarmacieLocations.this, R.layout.activity_farmacie_location_row, result) {
-                @Override
-                protected void loadData(View convertView, int position, LocationItem element) {
-
-                    // Skips rows that have no item to show.
-                    if (element == null) {
-                        return;
-                    }
-
-                    // Each row layout root is a Button, so the view is cast directly.
-                    Button btn = (Button) convertView;
-                    btn.setText(element.getAddress());
-                }
-            };
-
-            mListView.setAdapter(underlinedArrayAdapter);
-            UiUtils.showScrollBar(mListView);
-        }
-
-        @Override
-        protected void onPreExecute() {
-
-            UiUtils.showProgressBar(mListView);
-        }
     }
 
     /**

@@ -7,6 +7,7 @@
  */
 package it.mozart.egapp;
 
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -17,6 +18,11 @@ import android.widget.TextView;
 import com.flurry.android.FlurryAgent;
 
 import it.eglab.egapp.R;
+import it.mozart.egapp.data.DaoSession;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.data.FarmaciaPreferita;
+import it.mozart.egapp.jobs.RegisterJob;
+import it.mozart.egapp.jobs.SyncJob2;
 
 /**
  * Common base activity class, holding shared toolbar helpers and the Flurry session handling.
@@ -157,5 +163,45 @@ public abstract class BaseActivity extends ActionBarActivity {
 	protected void onStop() {
 		super.onStop();
 		FlurryAgent.onEndSession(this);
+	}
+
+	private ProgressDialog pharmacyProgress;
+
+	/**
+	 * Shows that the chosen pharmacy is being saved.
+	 */
+	public void setInterviewLoading() {
+		pharmacyProgress = ProgressDialog.show(this, null, "Salvataggio della farmacia...", true);
+	}
+
+	/**
+	 * Makes a pharmacy of the list "my pharmacy". Its id, and its Merqurio id when it has one (then
+	 * with a copy of the pharmacy kept as the favourite), go into the "Preferences" that the home
+	 * screen, the news sync and the registration read; the device is then registered for it (the
+	 * vote) and its news are fetched anew.
+	 */
+	public void setPharmacy(String name, String id, String merqurioId) {
+		long farmaciaId = Long.parseLong(id);
+		boolean merqurio = merqurioId != null && !merqurioId.isEmpty();
+		if (merqurio) {
+			DaoSession session = DatabaseManager.getInstance().getDaoSession();
+			session.getFarmaciaPreferitaDao().c(new FarmaciaPreferita(session.getFarmaciaDao().a(farmaciaId)));
+		}
+		getSharedPreferences("Preferences", MODE_PRIVATE).edit()
+				.putLong("farmaciaId", farmaciaId)
+				.putString("MerqurioId", merqurio ? merqurioId : "")
+				.commit();
+		com.e.a.a.f_2 jobs = new com.e.a.a.f_2(getApplicationContext());
+		jobs.a(new RegisterJob(getApplicationContext()));
+		jobs.a(merqurio ? new SyncJob2(merqurioId) : new SyncJob2(farmaciaId));
+	}
+
+	/**
+	 * The pharmacy is saved: the progress goes and the chooser closes.
+	 */
+	public void no_interview() {
+		if (pharmacyProgress != null)
+			pharmacyProgress.dismiss();
+		finish();
 	}
 }

@@ -9,6 +9,11 @@ public class FarmaciaPreferita extends  Farmacia{
     public FarmaciaPreferita() {
     }
 
+    /** The favourite kept for a pharmacy of the list, with its fields. */
+    public FarmaciaPreferita(Farmacia farmacia) {
+        super(farmacia);
+    }
+
     /**
      * Passes all the arguments through to the Farmacia constructor in the same order, with
      * priority last.

@@ -8,7 +8,6 @@ import b.a.a.b_2;
 import de.a.a.c.m;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaDao;
-import it.mozart.egapp.data.FarmaciaDao$Properties;
 
 /**
  * Loads pharmacy search results into the fragment's fields on a background thread, then rebuilds
@@ -52,21 +51,21 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
             fragment.nameResults = farmaciaDao
                     .g()
                     .a(
-                            farmaciaDao.g().b(FarmaciaDao$Properties.RagioneSociale1.a(pattern), FarmaciaDao$Properties.RagioneSociale2.a(pattern)),
-                            new m[]{FarmaciaDao$Properties.Attivo.a(1), FarmaciaDao$Properties.DataScadenzaIniziativa.d(settings.q())}
+                            farmaciaDao.g().b(FarmaciaDao.Properties.ragioneSociale1.a(pattern), FarmaciaDao.Properties.ragioneSociale2.a(pattern)),
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
                     ).f();
 
             fragment.cityResults = farmaciaDao.g()
                     .a(
-                            FarmaciaDao$Properties.Citta.a(pattern),
-                            new m[]{FarmaciaDao$Properties.Attivo.a(1), FarmaciaDao$Properties.DataScadenzaIniziativa.d(settings.q())}
+                            FarmaciaDao.Properties.citta.a(pattern),
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
                     )
                     .f();
 
             fragment.addressResults = farmaciaDao.g()
                     .a(
-                            FarmaciaDao$Properties.Indirizzo.a(pattern),
-                            new m[]{FarmaciaDao$Properties.Attivo.a(1), FarmaciaDao$Properties.DataScadenzaIniziativa.d(settings.q())}
+                            FarmaciaDao.Properties.indirizzo.a(pattern),
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
                     )
                     .f();
         } else {
@@ -85,15 +84,15 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
             // A row is kept when the cosine of its angular distance from the device is above
             // maxcos, which means it is closer. At most 5 rows are returned.
-            fragment.nearbyResults = farmaciaDao.a("WHERE " + FarmaciaDao$Properties.Attivo.e_3 + " = 1 AND " +
-                    FarmaciaDao$Properties.DataScadenzaIniziativa.e_3 + " >= " + settings.c() +
-                    " AND " + sLat + " * " + FarmaciaDao$Properties.SinLatRad.e_3 + " + " + cLat + " * " + FarmaciaDao$Properties.CosLatRad.e_3 + " * (" + FarmaciaDao$Properties.CosLonRad.e_3 + " * " + cLon + " + " + FarmaciaDao$Properties.SinLonRad.e_3 + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
+            fragment.nearbyResults = farmaciaDao.a("WHERE " + FarmaciaDao.Properties.attivo.e_3 + " = 1 AND " +
+                    FarmaciaDao.Properties.dataScadenzaIniziativa.e_3 + " >= " + settings.c() +
+                    " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.e_3 + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.e_3 + " * (" + FarmaciaDao.Properties.cosLonRad.e_3 + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.e_3 + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
 
             // all active pharmacies go in the second list
             fragment.cityResults = farmaciaDao.g()
                     .a(
-                            FarmaciaDao$Properties.Attivo.a(1),
-                            new m[]{FarmaciaDao$Properties.DataScadenzaIniziativa.d(settings.q())}
+                            FarmaciaDao.Properties.attivo.a(1),
+                            new m[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
                     )
                     .f();
 
@@ -113,15 +112,15 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
      */
     protected void onQueryFinished(Void result) {
         if (query != null && !query.equals("")) {
-            fragment.mode = 2;
+            fragment.searchMode = 2;
         } else {
-            fragment.mode = 1;
+            fragment.searchMode = 1;
         }
         // The adapter is rebuilt after mode is set, so the sections follow the new mode.
         fragment.mList.reset();
         fragment.mList.setAdapter(new FarmaciaSectionAdapter(fragment));
         
-        if (fragment.mode == 1) {
+        if (fragment.searchMode == 1) {
             if (fragment.nearbyResults.size() == 0 && fragment.cityResults.size() == 0) {
                 fragment.mNoItems.setVisibility(View.VISIBLE);
             } else {

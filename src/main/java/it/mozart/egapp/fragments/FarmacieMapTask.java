@@ -54,7 +54,7 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
 
     protected void showFarmacie(List<Pharmacy> pharmacies) {
         try {
-            farmacieFragment.mLoading.b();
+            farmacieFragment.mLoading.hide();
             // The map is updated only when there are results and the map exists. Otherwise only
             // the list and a message are shown.
             if (pharmacies != null && pharmacies.size() != 0) {

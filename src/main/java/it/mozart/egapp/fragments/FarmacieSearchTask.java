@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
     final Fragment_Farmacie farmacieFragment;
+    private boolean failed;
 
     FarmacieSearchTask(Fragment_Farmacie farmacieFragment) {
         this.farmacieFragment = farmacieFragment;
@@ -16,12 +17,10 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... name) {
         if (!name[0].equals("")) {
-            // When the lookup returns non-null, an error is shown and no loaded event is posted.
+            // When the lookup returns non-null, an error is shown (on the main thread, after this
+            // returns) and no loaded event is posted.
             if (farmacieFragment.findContactId(name[0]) != null) {
-                new com.github.mrengineer13.snackbar.f(farmacieFragment.getActivity())
-                        .a("Errore di connessione")
-                        .b("NASCONDI")
-                        .a(com.github.mrengineer13.snackbar.i.ALERT).a();
+                failed = true;
                 return null;
             }
         } else {
@@ -32,5 +31,16 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
         de.a.b.c.a().c(new FarmacieLoadedEvent(farmacieFragment));
 
         return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        if (failed) {
+            farmacieFragment.mLoading.hide();
+            new com.github.mrengineer13.snackbar.f(farmacieFragment.getActivity())
+                    .a("Errore di connessione")
+                    .b("NASCONDI")
+                    .a(com.github.mrengineer13.snackbar.i.ALERT).a();
+        }
     }
 }

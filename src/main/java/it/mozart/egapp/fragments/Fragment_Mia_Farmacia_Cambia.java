@@ -55,12 +55,13 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.BaseActivity;
-import it.mozart.egapp.Confirmable;
+import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmacia;
 import it.mozart.egapp.data.FarmaciaClusterItem;
 import it.mozart.egapp.data.FarmaciaDao;
 import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.LocationTracker;
 import it.mozart.egapp.util.UiUtils;
 
 import java.util.ArrayList;
@@ -134,6 +135,15 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	private boolean mapReady = false;
 
 	List<Farmacia> pharmacies;
+	/**
+	 * 2 after a text search (name, city and address results), 1 after a nearby search (nearby and
+	 * all active pharmacies); FarmaciaSearchTask sets it and FarmaciaSectionAdapter follows it.
+	 */
+	int searchMode;
+	List<Farmacia> nameResults = new ArrayList<>();
+	List<Farmacia> cityResults = new ArrayList<>();
+	List<Farmacia> addressResults = new ArrayList<>();
+	List<Farmacia> nearbyResults = new ArrayList<>();
 	FarmaciaClusterItem selectedPharmacy;
 	int screenHeight;
 
@@ -144,6 +154,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 */
 	private boolean firstResume;
 	com.google.android.gms.location.a_2 locationClient;
+	LocationTracker locationTracker;
 	boolean playServicesAvailable;
 
 	MenuItem searchMenuItem;
@@ -255,6 +266,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				}
 			}
 		});
+		locationTracker = new LocationTracker(getActivity());
 		// Connect to Google Api
 		locationClient = new com.google.android.gms.location.a_2(getActivity(), this, this);
 		// The fragment itself is passed as both connection callbacks, so a(Bundle) and a(a_2)
@@ -311,23 +323,23 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * Shows pharmacy's details in the pannel.
 	 * @param selectedPharmacy Pharmacy selected by the user.
 	 */
-	private void showPharmacyDetails(final FarmaciaClusterItem selectedPharmacy) {
+	void showPharmacyDetails(final FarmaciaClusterItem selectedPharmacy) {
 		// Locale.ITALIAN keeps the upper-casing independent of the device locale.
-		mTitle.setText(selectedPharmacy.getTitle().toUpperCase(Locale.ITALIAN));
+		mTitle.setText(selectedPharmacy.getProvince().toUpperCase(Locale.ITALIAN));
 		// The address line is built only from the parts that are present. Address "Corso Italia
 		// 5", city "Torino" and province "TO" give "Corso Italia 5 , Torino (TO)"; with no address
 		// the line starts at the city, and with no parts at all it is empty.
 		String addressString = "";
-		if (selectedPharmacy.getAddress() != null)
-			addressString = selectedPharmacy.getAddress() + " ";
-		if (selectedPharmacy.getCity() != null) {
+		if (selectedPharmacy.getFax() != null)
+			addressString = selectedPharmacy.getFax() + " ";
+		if (selectedPharmacy.getOpeningHours() != null) {
 			if (addressString.equals(""))
-				addressString += selectedPharmacy.getCity() + " ";
+				addressString += selectedPharmacy.getOpeningHours() + " ";
 			else
-				addressString += ", " + selectedPharmacy.getCity() + " ";
+				addressString += ", " + selectedPharmacy.getOpeningHours() + " ";
 		}
-		if (selectedPharmacy.getProvince() != null)
-			addressString += "(" + selectedPharmacy.getProvince() + ")";
+		if (selectedPharmacy.getEmail() != null)
+			addressString += "(" + selectedPharmacy.getEmail() + ")";
 		// The span covers characters 0 to 3, the word "Via", so ImageSpan draws the map icon in
 		// its place and the following space stays.
 		SpannableString ss = new SpannableString("Via " +addressString);
@@ -336,8 +348,8 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
 		ss.setSpan(span, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		mAddress.setText(ss);
-		mTelefono.setText(selectedPharmacy.getPhone());
-		mEmail.setText(selectedPharmacy.getEmail());
+		mTelefono.setText(selectedPharmacy.getNotes());
+		mEmail.setText(selectedPharmacy.getAddress());
 		mAdd.setText("SCEGLI");
 
 		// The listeners are replaced on every call, and inside them selectedPharmacy is this
@@ -349,8 +361,8 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				final BaseActivity activity = (BaseActivity) getActivity();
 				activity.setInterviewLoading();
 
-				String pharmacyName = selectedPharmacy.getTitle();
-				activity.setPharmacy(pharmacyName, String.valueOf(selectedPharmacy.getId()), selectedPharmacy.getTypeId());
+				String pharmacyName = selectedPharmacy.getProvince();
+				activity.setPharmacy(pharmacyName, String.valueOf(selectedPharmacy.getId()), selectedPharmacy.getName());
 
 				activity.no_interview();
 				collapsePanel();
@@ -362,7 +374,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				String uri = "tel:" + selectedPharmacy.getPhone();
+				String uri = "tel:" + selectedPharmacy.getNotes();
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));
 				startActivity(intent);
 			}
@@ -395,13 +407,13 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 										+ latitude
 										+ ","
 										+ longitude
-										+ "&daddr=" + selectedPharmacy.getLat().toString()
-										+ "," + selectedPharmacy.getLon().toString();
+										+ "&daddr=" + selectedPharmacy.getLatitude().toString()
+										+ "," + selectedPharmacy.getLongitude().toString();
 							} else {
 								stringPosition = "http://maps.google.com/maps?daddr="
-										+ selectedPharmacy.getLat().toString()
+										+ selectedPharmacy.getLatitude().toString()
 										+ ","
-										+ selectedPharmacy.getLon().toString();
+										+ selectedPharmacy.getLongitude().toString();
 							}
 							final Intent intent = new Intent(
 									Intent.ACTION_VIEW, Uri.parse(stringPosition));
@@ -414,9 +426,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 							// Navigation gets only the destination, even when the current position
 							// is known.
 							String navigationString = "google.navigation:q="
-									+ selectedPharmacy.getLat().toString()
+									+ selectedPharmacy.getLatitude().toString()
 									+ ","
-									+ selectedPharmacy.getLon().toString();
+									+ selectedPharmacy.getLongitude().toString();
 							final Intent navigationIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(navigationString));
@@ -443,7 +455,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		View.OnClickListener onEmailClick = new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"+selectedPharmacy.getEmail()));
+				Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"+selectedPharmacy.getAddress()));
 				intent.setType("text/html");
 				intent.putExtra(Intent.EXTRA_TEXT, "");
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Contatto da utente egapp");
@@ -493,6 +505,16 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// rather than through collapsePanel.
 		showPharmacyDetails(item);
 		mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+	}
+
+	/**
+	 * A row of the result list was tapped: the list makes way for the map, centred on the pharmacy
+	 * with its details.
+	 */
+	void onFarmaciaSelected(Farmacia pharmacy) {
+		mList.setVisibility(View.GONE);
+		mNoItems.setVisibility(View.GONE);
+		showPharmacy(pharmacy);
 	}
 
 	/**
@@ -722,7 +744,6 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		return consumed;
 	}
 
-	@Override
 	public void onPanelClosed() {
 	}
 
@@ -898,6 +919,32 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			firstResume = false;
 		} else {
 			playServicesAvailable = checkPlayServices();
+		}
+	}
+
+	/** A result row (mia_farmacia_list_item). */
+	static class ViewHolder {
+		TextView title;
+		TextView subTitle;
+		TextView km;
+		View item;
+
+		ViewHolder(View view) {
+			title = ButterKnife.findById(view, R.id.mia_farmacia_list_item_title);
+			subTitle = ButterKnife.findById(view, R.id.mia_farmacia_list_item_subtitle);
+			km = ButterKnife.findById(view, R.id.mia_farmacia_list_item_km);
+			item = view;
+		}
+	}
+
+	/** A section header (mia_farmacia_list_item_section): its title and its count. */
+	static class ViewHolderHeader {
+		TextView title;
+		TextView pin;
+
+		ViewHolderHeader(View view) {
+			title = ButterKnife.findById(view, R.id.mia_farmacia_list_item_section_title);
+			pin = ButterKnife.findById(view, R.id.mia_farmacia_list_item_section_pin);
 		}
 	}
 }

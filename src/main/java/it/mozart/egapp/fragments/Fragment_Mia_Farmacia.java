@@ -1,0 +1,132 @@
+package it.mozart.egapp.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import it.eglab.egapp.R;
+import it.mozart.egapp.Activity_News;
+import it.mozart.egapp.Activity_ScegliMiaFarmacia;
+import it.mozart.egapp.BaseActivity;
+import it.mozart.egapp.data.DaoSession;
+import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.data.Farmacia;
+import it.mozart.egapp.data.FarmaciaClusterItem;
+import it.mozart.egapp.data.FarmaciaPreferitaDao;
+
+/**
+ * "My pharmacy": the pharmacy chosen on Activity_ScegliMiaFarmacia (prefs "Preferences"
+ * MerqurioId, else farmaciaId) on the map, with the chooser's details panel (call, directions,
+ * e-mail), its news and a button to change it. Without one, a line that opens the chooser.
+ */
+public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.mia_farmacia_main_fragment, container, false);
+		rootView.setPadding(0, ((BaseActivity) getActivity()).getMainToolbarHeight(), 0, 0);
+		setHasOptionsMenu(true);
+		ButterKnife.inject(this, rootView);
+		mList.setVisibility(View.GONE);
+		mNoItems.setText("Nessuna farmacia scelta: tocca qui per sceglierla");
+		mNoItems.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), Activity_ScegliMiaFarmacia.class));
+			}
+		});
+
+		mapFragment = com.google.android.gms.maps.p.a();
+		getChildFragmentManager().beginTransaction().replace(R.id.mapView, mapFragment).commit();
+		setUpMap();
+		// The position is the start point of the directions.
+		locationClient = new com.google.android.gms.location.a_2(getActivity(), this, this);
+		locationClient.b();
+		return rootView;
+	}
+
+	@Override
+	void setUpMap() {
+		super.setUpMap();
+		clusterManager.a(new FarmaciaRenderer(this, getActivity(), googleMap, clusterManager));
+		clusterManager.a(new com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
+			@Override
+			public void onClusterItemInfoWindowClick(FarmaciaClusterItem farmaciaClusterItem) {
+				showMyPharmacy();
+			}
+		});
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		((BaseActivity) getActivity()).setToolbarTitle("La mia farmacia", getResources().getColor(R.color.secondary_color));
+	}
+
+	/** Shown again on each resume, so a pharmacy just chosen or changed appears. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		showMyPharmacy();
+	}
+
+	/** The host's items go and the chooser's search is not added. */
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		menu.clear();
+	}
+
+	/** Back leaves the screen at once: there is no list to step back to. */
+	@Override
+	public boolean isConfirmed() {
+		return false;
+	}
+
+	void showMyPharmacy() {
+		SharedPreferences preferences = getActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
+		final String merqurioId = preferences.getString("MerqurioId", "");
+		final long farmaciaId = preferences.getLong("farmaciaId", -1);
+		DaoSession session = DatabaseManager.getInstance().getDaoSession();
+		Farmacia mia = !merqurioId.isEmpty()
+				? session.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)).g()
+				: session.getFarmaciaDao().a(farmaciaId);
+		clusterManager.d();
+		if (mia == null) {
+			mNoItems.setVisibility(View.VISIBLE);
+			collapsePanel();
+			return;
+		}
+		mNoItems.setVisibility(View.GONE);
+		FarmaciaClusterItem item = new FarmaciaClusterItem(mia);
+		clusterManager.a(item);
+		if (item.a() != null)
+			googleMap.a(com.google.android.gms.maps.b_2.a(item.a(), 17));
+
+		showPharmacyDetails(item);
+		mAdd.setText("CAMBIA FARMACIA");
+		mAdd.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), Activity_ScegliMiaFarmacia.class));
+			}
+		});
+		mNews.setVisibility(View.VISIBLE);
+		mNewsButton.setVisibility(View.VISIBLE);
+		mNewsButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(merqurioId.isEmpty() ? Activity_News.createIntentForFarmacia(farmaciaId)
+						: Activity_News.createIntentForFarmaciaMerq(merqurioId));
+			}
+		});
+		mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+	}
+}
