@@ -14,9 +14,11 @@ import butterknife.ButterKnife;
 import de.greenrobot.event.EventBus;
 
 import it.eglab.egapp.R;
+import it.mozart.egapp.Activity_TrattamentoDetail;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.events.Settings2;
+import it.mozart.egapp.events.Tag;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.localdata.TrattamentoDao;
 
@@ -58,6 +60,12 @@ public class Fragment_FarmaciDetailTrattamenti extends Fragment {
         farmaco = DatabaseManager.getInstance().getDaoSession().getFarmacoDao()
                 .load(getArguments().getLong(ARG_ID));
         loadTrattamenti();
+        view.findViewById(R.id.farmaci_dettaglio_trattamenti_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onEvent(new Tag());
+            }
+        });
 
         return view;
     }
@@ -90,7 +98,17 @@ public class Fragment_FarmaciDetailTrattamenti extends Fragment {
         if (trattamento.getId() == getArguments().getLong(ARG_TRATTAMENTO)) {
             item.setBackgroundColor(Color.parseColor("#FDEBDD"));
         }
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(Activity_TrattamentoDetail.createTrattamentoIntent(trattamento.getId()));
+            }
+        });
         mList.addView(item);
+    }
+
+    public void onEvent(Tag event) {
+        startActivity(Activity_TrattamentoDetail.createFarmacoIntent(farmaco.getId()));
     }
 
     public void onEvent(Settings2 event) {
