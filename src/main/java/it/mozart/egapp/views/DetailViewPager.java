@@ -23,8 +23,8 @@ public class DetailViewPager extends ViewPager {
             return 0;
         }
 
-        // Measured unconstrained, so the width of wrapping text is not limited by the pager.
-        v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        // Measured at the pager's width with unconstrained height, so text wraps as it is shown.
+        v.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
         return v.getMeasuredHeight();
     }
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * ViewPager sized to its current page: page 0 is measured unconstrained, and any other page uses
- * child 1.
+ * ViewPager sized to its current page: page 0 is measured at the pager's width with free height,
+ * and any other page uses child 1.
  */
 public class FilterViewPager extends ViewPager {
 
@@ -32,8 +32,8 @@ public class FilterViewPager extends ViewPager {
 
         if (getCurrentItem() == 0) {
             View child = getChildAt(0);
-            // A spec of 0 is UNSPECIFIED, so page 0 takes its natural height.
-            child.measure(0, 0);
+            // Page 0 takes its natural height at the pager's width.
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             height = child.getMeasuredHeight();
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         } else {

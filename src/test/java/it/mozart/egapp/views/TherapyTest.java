@@ -400,6 +400,24 @@ public class TherapyTest {
         assertEquals(3, shadowOf(alarmManager).getScheduledAlarms().size());
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void detailAndFilterPagersTakeTheHeightOfTheirWrappedText() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        for (android.support.v4.view.ViewPager pager : Arrays.asList(new DetailViewPager(activity), new FilterViewPager(activity))) {
+            final TextView page = new TextView(activity);
+            page.setText("una riga di testo lunga abbastanza da andare a capo più volte in una colonna stretta");
+            pager.setAdapter(new android.support.v4.view.PagerAdapter() {
+                public int getCount() { return 1; }
+                public boolean isViewFromObject(View v, Object o) { return v == o; }
+                public Object instantiateItem(ViewGroup c, int p) { c.addView(page); return page; }
+            });
+            activity.setContentView(pager);
+            pager.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            assertTrue(pager.getMeasuredHeight() > 2 * page.getLineHeight());
+        }
+    }
+
     /** The open sub-screen's save action. */
     static void save(Activity_TrattamentoDetail editor) {
         editor.getSupportFragmentManager().findFragmentById(R.id.main_fragment)
