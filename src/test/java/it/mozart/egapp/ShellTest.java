@@ -1,41 +1,65 @@
 package it.mozart.egapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Scanner;
 
+import example.drugstore.api.ApiServer;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmacia;
 import it.mozart.egapp.data.Notifica;
+import it.mozart.egapp.fragments.Fragment_AssistenteVirtuale;
+import it.mozart.egapp.fragments.Fragment_Farmaci;
+import it.mozart.egapp.fragments.Fragment_Farmacie;
+import it.mozart.egapp.fragments.Fragment_Garzantina;
+import it.mozart.egapp.fragments.Fragment_Home;
+import it.mozart.egapp.fragments.Fragment_Ricette;
+import it.mozart.egapp.menu.TransitionState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
     DaoSession data;
+    final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void freshDatabases() throws Exception {
@@ -45,20 +69,55 @@ public class ShellTest {
         data = DatabaseManager.getInstance().getDaoSession();
     }
 
-    /** A pharmacy (name in its province field, as the sync stores it) with its notifications. */
-    void pharmacy(long id, String name, String... news) {
-        Farmacia farmacia = new Farmacia();
-        farmacia.setId(id);
-        farmacia.setProvince(name);
-        data.getFarmaciaDao().c(farmacia);
-        for (int i = 0; i < news.length; i++)
-            data.getNotificaDao().c(new Notifica(null, id, null, news[i], new Date(1000000000000L + i * 60000L)));
+    /** Ends the screens a test started, so none stays registered on the event bus. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started)
+            controller.pause().stop().destroy();
     }
 
-    /** A tap, then the queued work it leaves (the debounced buttons enable themselves again). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        idle(0);
+        return controller.get();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A tap, then what it leaves queued (the debounced buttons enable themselves again, animations end). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(400);
+    }
+
+    static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    static String nextScreen(Activity activity) {
+        return next(activity).getComponent().getClassName();
+    }
+
+    static Fragment section(Activity_Main main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    static void preference(String key, Object value) {
+        android.content.SharedPreferences.Editor editor = App.getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
+        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else editor.putLong(key, (Long) value);
+        editor.commit();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     static String asset(String path) throws Exception {
@@ -78,44 +137,182 @@ public class ShellTest {
         assertEquals("file:///android_asset/" + page, shadow.getLastLoadedUrl());
     }
 
-    @Test
-    public void infoShowsCreditsWithTheLicencesLink() throws Exception {
-        Activity_Info info = Robolectric.buildActivity(Activity_Info.class).setup().get();
-        WebView web = info.mWebView;
-        failTwice(web, "html/m_info_credits.html");
-        assertTrue(asset("html/m_info_credits.html").contains("href=\"mozart://licenze\""));
+    /** A pharmacy (name in its province field, as the sync stores it) with its notifications. */
+    void pharmacy(long id, String name, String... news) {
+        Farmacia farmacia = new Farmacia();
+        farmacia.setId(id);
+        farmacia.setProvince(name);
+        data.getFarmaciaDao().c(farmacia);
+        for (int i = 0; i < news.length; i++)
+            data.getNotificaDao().c(new Notifica(null, id, null, news[i], new Date(1000000000000L + i * 60000L)));
+    }
 
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mozart://licenze");
-        assertEquals("Licenze open source", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        click(info.findViewById(R.id.info_button));
-        assertTrue(info.isFinishing());
+    Activity_Main startMain(Intent intent) throws Exception {
+        return start(intent != null ? intent : new Intent(App.getContext(), Activity_Main.class));
     }
 
     @Test
-    public void legalNotesShowTheConditions() throws Exception {
-        Activity_NoteLegali notes = Robolectric.buildActivity(Activity_NoteLegali.class).setup().get();
-        failTwice(notes.mWebView, "html/m_condizioni.html");
-        assertTrue(asset("html/m_condizioni.html").contains("Note legali"));
-        click(notes.findViewById(R.id.note_legali_button));
-        assertTrue(notes.isFinishing());
+    public void splashQueuesTheSyncThatFillsHomeAndOpensTheDisclaimer() throws Exception {
+        pharmacy(1, "Farmacia del Duomo");
+        preference("farmaciaId", 1L);
+        ApiServer server = ApiServer.start(new File("stubs/server/data"));
+        try {
+            Activity_Splash splash = start(new Intent(App.getContext(), Activity_Splash.class));
+            click(splash, R.id.splash);
+            assertEquals(Activity_Splash_Disclaimer.class.getName(), nextScreen(splash));
+            assertTrue(splash.isFinishing());
+
+            Activity_Main main = startMain(null);
+            ViewGroup myPharmacy = (ViewGroup) main.findViewById(R.id.home_mia_farmacia_list);
+            for (int i = 0; i < 100 && myPharmacy.getChildCount() < 7; i++) {
+                Thread.sleep(200);
+                idle(0);
+            }
+            // title, the server's two notifications for this pharmacy, "see all"
+            assertEquals("FARMACIA DEL DUOMO", text(myPharmacy.getChildAt(0).findViewById(R.id.section_title)));
+            assertEquals("Nuovi orari estivi: aperti anche il sabato pomeriggio.", text(myPharmacy.getChildAt(2).findViewById(R.id.general_desc)));
+            assertEquals(7, myPharmacy.getChildCount());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
-    public void newsListsThePharmacysNotificationsNewestFirst() {
-        pharmacy(7, "Farmacia Centrale", "Orari estivi", "Giornata della prevenzione");
+    public void disclaimerLeadsThroughHelpOnlyTheFirstTime() throws Exception {
+        Intent disclaimer = new Intent(App.getContext(), Activity_Splash_Disclaimer.class);
+        Activity_Splash_Disclaimer first = start(disclaimer);
+        assertEquals("http://www.pharmacy-app.example/html/m_disclaimer.html", shadowOf(first.mWebView).getLastLoadedUrl());
+        failTwice(first.mWebView, "html/m_disclaimer.html");
+        click(first, R.id.splash_disclaimer_button);
+        Activity_Help help = start(next(first));
+
+        // the images follow the text pages
+        help.mViewPager.setCurrentItem(2);
+        idle(1000);
+        assertEquals(2, help.mViewPagerImages.getCurrentItem());
+        click(help, R.id.help_button);
+        assertEquals(Activity_Main.class.getName(), nextScreen(help));
+        assertTrue(help.isFinishing());
+
+        Activity_Splash_Disclaimer again = start(disclaimer);
+        click(again, R.id.splash_disclaimer_button);
+        assertEquals(Activity_Main.class.getName(), nextScreen(again));
+    }
+
+    @Test
+    public void menuOpensAndEachButtonShowsItsSection() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity_Main main = startMain(null);
+        assertTrue(section(main) instanceof Fragment_Home);
+
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton)
+                toolbar.getChildAt(i).performClick();
+        idle(400);
+        assertEquals(TransitionState.OPEN, main.slider.getState());
+
+        int[] buttons = {R.id.menu_button_farmacie, R.id.menu_button_farmaci, R.id.menu_button_terapie,
+                R.id.menu_button_ricette, R.id.menu_button_garzantina, R.id.menu_button_home};
+        Class<?>[] sections = {Fragment_Farmacie.class, Fragment_Farmaci.class, Fragment_AssistenteVirtuale.class,
+                Fragment_Ricette.class, Fragment_Garzantina.class, Fragment_Home.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(main, buttons[i]);
+            assertEquals(sections[i], section(main).getClass());
+            assertTrue(((RadioButton) main.findViewById(buttons[i])).isChecked());
+            assertEquals(TransitionState.CLOSE, main.slider.getState());
+        }
+    }
+
+    @Test
+    public void backClosesTheMenuThenLeavesTheSectionThenExitsOnlyWhenPressedTwice() throws Exception {
+        Activity_Main main = startMain(null);
+        main.slider.toggle();
+        idle(400);
+        main.onBackPressed();
+        idle(400);
+        assertEquals(TransitionState.CLOSE, main.slider.getState());
+        assertTrue(section(main) instanceof Fragment_Home);
+
+        click(main, R.id.menu_button_farmaci);
+        main.onBackPressed();
+        idle(400);
+        assertTrue(section(main) instanceof Fragment_Home);
+        assertTrue(((RadioButton) main.findViewById(R.id.menu_button_home)).isChecked());
+        assertFalse(((RadioButton) main.findViewById(R.id.menu_button_farmaci)).isChecked());
+
+        idle(2500);  // a device has been up longer than the two seconds the double back measures
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        idle(2500);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void alarmNotificationOpensTheTherapySection() throws Exception {
+        ActivityController<Activity_Main> controller = Robolectric.buildActivity(Activity_Main.class, Activity_Main.intentForAlarm()).setup();
+        started.add(controller);
+        idle(400);
+        assertTrue(section(controller.get()) instanceof Fragment_AssistenteVirtuale);
+
+        click(controller.get(), R.id.menu_button_home);
+        controller.newIntent(Activity_Main.intentForAlarm());
+        idle(400);
+        assertTrue(section(controller.get()) instanceof Fragment_AssistenteVirtuale);
+        assertTrue(((RadioButton) controller.get().findViewById(R.id.menu_button_terapie)).isChecked());
+    }
+
+    @Test
+    public void newsOpenForTheChosenPharmacyFromHomeAndFromItsNotification() throws Exception {
+        pharmacy(7, "Farmacia Centrale", "Orari estivi", "Giornata della prevenzione", "Nuovo servizio");
         pharmacy(8, "Farmacia Nord", "Altra farmacia");
-        Intent intent = Activity_News.createIntentForFarmacia(7);
-        Activity_News news = Robolectric.buildActivity(Activity_News.class, intent).setup().get();
+        preference("farmaciaId", 7L);
+        Activity_Main main = startMain(null);
+        ViewGroup myPharmacy = (ViewGroup) main.findViewById(R.id.home_mia_farmacia_list);
+        // title, the two newest notifications, "see all" (with dividers between)
+        assertEquals(7, myPharmacy.getChildCount());
+        assertEquals("Nuovo servizio", text(myPharmacy.getChildAt(2).findViewById(R.id.general_desc)));
+        myPharmacy.getChildAt(6).performClick();
+        Activity_News news = start(next(main));
 
         assertEquals("Farmacia Centrale", news.getToolbarTitle());
         ListView list = news.mList;
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Giornata della prevenzione", ((TextView) row.findViewById(R.id.general_desc)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.general_time)).getText().toString().matches("%    \\d\\d/09/2001 \\d\\d:\\d\\d"));
+        assertEquals("Nuovo servizio", text(row.findViewById(R.id.general_desc)));
+        assertTrue(text(row.findViewById(R.id.general_time)).matches("%    \\d\\d/09/2001 \\d\\d:\\d\\d"));
         row.findViewById(R.id.general_share).performClick();
-        Intent share = shadowOf(news).getNextStartedActivity();
+        Intent share = next(news);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Giornata della prevenzione", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Nuovo servizio", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        Activity_Main notified = startMain(Activity_Main.intentForNewsFarmacia(8));
+        assertEquals(8, next(notified).getLongExtra("farmacia", 0));
+    }
+
+    @Test
+    public void homeFooterOpensLegalNotesInfoAndHelp() throws Exception {
+        Activity_Main main = startMain(null);
+        click(main, R.id.home_menu_note_legali);
+        Activity_NoteLegali notes = start(next(main));
+        failTwice(notes.mWebView, "html/m_condizioni.html");
+        assertTrue(asset("html/m_condizioni.html").contains("Note legali"));
+        click(notes, R.id.note_legali_button);
+        assertTrue(notes.isFinishing());
+
+        click(main, R.id.home_menu_info);
+        Activity_Info info = start(next(main));
+        failTwice(info.mWebView, "html/m_info_credits.html");
+        assertTrue(asset("html/m_info_credits.html").contains("href=\"mozart://licenze\""));
+        shadowOf(info.mWebView).getWebViewClient().shouldOverrideUrlLoading(info.mWebView, "mozart://licenze");
+        assertEquals("Licenze open source", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        click(info, R.id.info_button);
+        assertTrue(info.isFinishing());
+
+        click(main, R.id.home_menu_help);
+        assertEquals(Activity_Help.class.getName(), nextScreen(main));
     }
 }
