@@ -17,7 +17,6 @@ import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmaco2;
-import it.mozart.egapp.events.Settings2;
 import it.mozart.egapp.events.Tag;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.localdata.TrattamentoDao;
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * Third tab of the drug detail: the treatments of one drug. A row opens the treatment editor; the
  * add action (Tag, posted by Fragment_FarmaciDetail) and the empty-state button open the editor
- * for a new treatment of this drug. The list is rebuilt when a treatment is saved (Settings2).
+ * for a new treatment of this drug.
  */
 public class Fragment_FarmaciDetailTrattamenti extends Fragment {
 
@@ -55,24 +54,32 @@ public class Fragment_FarmaciDetailTrattamenti extends Fragment {
         View view = inflater.inflate(R.layout.farmaci_dettaglio_trattamenti, container, false);
         mList = ButterKnife.findById(view, R.id.farmaci_dettaglio_trattamenti_listview);
         mNoTrattamenti = ButterKnife.findById(view, R.id.farmaci_dettaglio_trattamenti_no_trattamenti);
-        EventBus.getDefault().register(this);
-
         farmaco = DatabaseManager.getInstance().getDaoSession().getFarmacoDao()
                 .load(getArguments().getLong(ARG_ID));
-        loadTrattamenti();
-        view.findViewById(R.id.farmaci_dettaglio_trattamenti_add).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onEvent(new Tag());
-            }
-        });
-
+        view.findViewById(R.id.farmaci_dettaglio_trattamenti_add)
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onEvent(new Tag());
+                    }
+                });
         return view;
     }
 
+    /**
+     * Registered only while shown: a detail opened on top of this one (the EG equivalent) posts
+     * its own add action. The list is read again on each return, after a treatment was saved.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+        loadTrattamenti();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
@@ -109,9 +116,5 @@ public class Fragment_FarmaciDetailTrattamenti extends Fragment {
 
     public void onEvent(Tag event) {
         startActivity(Activity_TrattamentoDetail.createFarmacoIntent(farmaco.getId()));
-    }
-
-    public void onEvent(Settings2 event) {
-        loadTrattamenti();
     }
 }

@@ -9,15 +9,11 @@ import android.content.DialogInterface;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -41,12 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -55,7 +53,8 @@ import java.util.List;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_FarmaciResults;
 import it.mozart.egapp.Activity_FarmacoDetail;
-import it.mozart.egapp.BaseActivity;
+import it.mozart.egapp.Activity_TrattamentoDetail;
+import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Ditta;
@@ -71,28 +70,6 @@ import it.mozart.egapp.util.Category;
 /** The drugs section on data written through the DAOs as the sync writes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugsTest {
-
-    /** Hosts Fragment_Farmaci the way the main screen does: toolbar over a main_fragment container. */
-    public static class Host extends BaseActivity {
-        @Override
-        public com.balysv.materialmenu.a_2 getMaterialMenu() {
-            return null;
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            LinearLayout root = new LinearLayout(this);
-            root.setOrientation(LinearLayout.VERTICAL);
-            LayoutInflater.from(this).inflate(R.layout.toolbar, root);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.main_fragment);
-            root.addView(container);
-            setContentView(root);
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, new Fragment_Farmaci()).commit();
-        }
-    }
 
     @Before
     public void freshData() throws Exception {
@@ -163,20 +140,23 @@ public class DrugsTest {
         return null;
     }
 
-    private Host openSearch() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+    /** The main screen, its menu's drugs button tapped. */
+    private static Activity_Main openSearch() {
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
         idle();
-        return host;
+        main.findViewById(R.id.menu_button_farmaci).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return main;
     }
 
-    private static void type(Host host, String text) {
+    private static void type(Activity_Main host, String text) {
         byClass(host.getWindow().getDecorView(), SearchView.class).setQuery(text, false);
         idle();
     }
 
     @Test
     public void typedNameShowsBrandsIngredientsAndCompaniesAndARowOpensItsResults() {
-        Host host = openSearch();
+        Activity_Main host = openSearch();
         type(host, "pa");
         HeaderListView list = find(host, R.id.farmaci_list);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -194,7 +174,7 @@ public class DrugsTest {
 
     @Test
     public void searchBranches() {
-        Host host = openSearch();
+        Activity_Main host = openSearch();
         View background = find(host, R.id.farmaci_background);
         View error = find(host, R.id.farmaci_list_error);
         HeaderListView list = find(host, R.id.farmaci_list);
@@ -456,7 +436,7 @@ public class DrugsTest {
     public void scannedCodeOfAKnownDrugOpensItsDetailAndAnUnknownOneSaysSo() {
         // The device's notification sound, played on each read code
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        Host host = openSearch();
+        Activity_Main host = openSearch();
         Fragment_Farmaci search = (Fragment_Farmaci) host.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_barcode));
         // The camera permission is asked first; once granted the scanner replaces the search
@@ -479,6 +459,10 @@ public class DrugsTest {
         idle();
         assertEquals(null, shadowOf(host).getNextStartedActivity());
         assertTrue(shows(host.getWindow().getDecorView(), "Farmaco non trovato."));
+        // "Lista" goes back to the search
+        host.getSupportFragmentManager().findFragmentById(R.id.main_fragment).onOptionsItemSelected(new RoboMenuItem(R.id.action_lista));
+        idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof Fragment_Farmaci);
     }
 
     @Test
@@ -488,11 +472,30 @@ public class DrugsTest {
                 new Date(), null, null, 1, 1, "08:00", false, 0, true, "000000001"));
         local.getTrattamentoDao().insert(new Trattamento(null, "Altro farmaco", null,
                 new Date(), null, null, 1, 1, "08:00", false, 0, true, "000000002"));
-        Activity_FarmacoDetail detail = openDetail("000000001");
+        ActivityController<Activity_FarmacoDetail> controller = Robolectric.buildActivity(Activity_FarmacoDetail.class,
+                Activity_FarmacoDetail.createIntent("000000001")).setup();
+        idle();
+        Activity_FarmacoDetail detail = controller.get();
         LinearLayout list = find(detail, R.id.farmaci_dettaglio_trattamenti_listview);
         assertEquals(1, list.getChildCount());
         assertEquals("A partire dal 01/12/2026", text(list.getChildAt(0), R.id.farmaci_detail_trattamento_item_frase));
         assertEquals("dopo i pasti", text(list.getChildAt(0), R.id.farmaci_detail_trattamento_item_desc));
         assertEquals(View.GONE, find(detail, R.id.farmaci_dettaglio_trattamenti_no_trattamenti).getVisibility());
+
+        // A row opens its treatment in the editor
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Activity_TrattamentoDetail.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getLongExtra("trattamento", -1) > 0);
+        // The EG equivalent's detail, opened on top of this one, takes the add action alone
+        controller.pause().stop();
+        Activity_FarmacoDetail other = openDetail("000000003");
+        ((RadioGroup) find(other, R.id.farmaci_details_radio)).check(R.id.farmaci_details_radio_trattamenti);
+        detailFragment(other).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        next = shadowOf(other).getNextStartedActivity();
+        Farmaco2 eg = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder()
+                .where(it.mozart.egapp.data.FarmacoDao.Properties.farmacoId.eq("000000003")).unique();
+        assertEquals((long) eg.getId(), next.getLongExtra("farmaco", -1));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 }
