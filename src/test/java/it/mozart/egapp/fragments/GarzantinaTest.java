@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
@@ -18,8 +16,6 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_GarzantinaFavorite;
 import it.mozart.egapp.Activity_GarzantinaResults;
+import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.App;
-import it.mozart.egapp.BaseActivity;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.GarzantinaCategoria2;
@@ -43,22 +40,6 @@ import it.mozart.egapp.data.GarzantinaDomanda;
 /** The Garzantina section on data stored as the sync stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class GarzantinaTest {
-
-    /** Stands in for the main screen until it is in the build: its layout, toolbar and container. */
-    public static class Host extends BaseActivity {
-        @Override
-        public MaterialMenuDrawable getMaterialMenu() {
-            return null;
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_main);
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, new Fragment_Garzantina()).commit();
-        }
-    }
 
     DaoSession data;
 
@@ -106,10 +87,12 @@ public class GarzantinaTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The Garzantina, from the main screen's menu. */
     Fragment_Garzantina garzantina() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        idle();
-        return (Fragment_Garzantina) host.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        main.findViewById(R.id.menu_button_garzantina).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return (Fragment_Garzantina) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
     }
 
     /** The list of the hosted level (category rows or question rows). */
@@ -215,15 +198,17 @@ public class GarzantinaTest {
         assertEquals("REFLUSSO", text(favourite, R.id.garzantina_domanda_title));
 
         favourite.findViewById(R.id.garzantina_domanda_star).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.garzantina_favorite_no_favorite).getVisibility());
         assertTrue(DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().e().isEmpty());
     }
 
     @Test
-    public void aViewedQuestionIsRecordedForHome() {
+    public void aViewedQuestionAppearsInHomesRecentQuestions() {
         open(Activity_GarzantinaResults.class, Activity_GarzantinaResults.newDomandaIntent(12L, "Reflusso"));
-        assertEquals(12L, (long) DatabaseManager.getInstance().getLocalDao().getHistoryGarzantinaDomandaDao().e().get(0).getId());
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        idle();
+        assertEquals("REFLUSSO", text(main.findViewById(R.id.home_garzantina_list), R.id.home_garzantina_domanda));
     }
 }
