@@ -53,6 +53,10 @@ import it.mozart.egapp.fragments.Fragment_Farmacie;
 import it.mozart.egapp.fragments.Fragment_Garzantina;
 import it.mozart.egapp.fragments.Fragment_Home;
 import it.mozart.egapp.fragments.Fragment_Ricette;
+import it.mozart.egapp.localdata.HistoryFarmaco;
+import it.mozart.egapp.localdata.HistoryRicetta;
+import it.mozart.egapp.localdata.PreferitiGarzantina;
+import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.menu.TransitionState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +159,14 @@ public class ShellTest {
     public void splashQueuesTheSyncThatFillsHomeAndOpensTheDisclaimer() throws Exception {
         pharmacy(1, "Farmacia del Duomo");
         preference("farmaciaId", 1L);
+        // what the user saw and set up earlier; the catalogue these point into comes with the sync
+        it.mozart.egapp.localdata.DaoSession local = DatabaseManager.getInstance().getLocalDao();
+        local.getHistoryFarmacoDao().c(new HistoryRicetta(1L, "037946019", new Date()));
+        local.getHistoryGarzantinaDomandaDao().c(new HistoryFarmaco(1L, new Date()));
+        local.getHistoryRicettaDao().c(new PreferitiGarzantina(1L, new Date()));
+        long day = 24 * 3600 * 1000L;
+        local.getTrattamentoDao().c(new Trattamento(1L, "", "Dopo i pasti", new Date(System.currentTimeMillis() - day),
+                new Date(System.currentTimeMillis() + 7 * day), null, 2, 1, "08:00;20:00", true, 0, false, "012745093"));
         ApiServer server = ApiServer.start(new File("stubs/server/data"));
         try {
             Activity_Splash splash = start(new Intent(App.getContext(), Activity_Splash.class));
@@ -172,6 +184,16 @@ public class ShellTest {
             assertEquals("FARMACIA DEL DUOMO", text(myPharmacy.getChildAt(0).findViewById(R.id.section_title)));
             assertEquals("Nuovi orari estivi: aperti anche il sabato pomeriggio.", text(myPharmacy.getChildAt(2).findViewById(R.id.general_desc)));
             assertEquals(7, myPharmacy.getChildCount());
+
+            // back on Home, each section shows the synced entries the user last saw
+            started.get(started.size() - 1).pause().resume();
+            idle(0);
+            assertEquals("Paracetamolo EG", text(main.findViewById(R.id.home_farmaci_nome)));
+            assertEquals(View.VISIBLE, main.findViewById(R.id.home_farmaci_line).getVisibility());
+            assertEquals("Tachipirina", text(main.findViewById(R.id.home_assistente_virtuale_nome)));
+            assertEquals("Dopo i pasti", text(main.findViewById(R.id.home_assistente_virtuale_desc)));
+            assertEquals("CHE COS'È LA PRESSIONE ARTERIOSA?", text(main.findViewById(R.id.home_garzantina_domanda)));
+            assertEquals("Pasta al pomodoro", text(main.findViewById(R.id.home_ricette_titolo)));
         } finally {
             server.stop();
         }
