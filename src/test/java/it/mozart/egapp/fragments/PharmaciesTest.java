@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,18 +26,18 @@ import com.google.android.gms.maps.model.Marker;
 import example.drugstore.api.ApiServer;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_FarmacieLocations;
+import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.Activity_ScegliMiaFarmacia;
 import it.mozart.egapp.App;
-import it.mozart.egapp.BaseActivity;
 import it.mozart.egapp.api.SyncCallback;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaPreferitaDao;
 import it.mozart.egapp.jobs.SyncJob;
-import it.mozart.egapp.navigation.FragmentNavigator;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -100,16 +102,43 @@ public class PharmaciesTest {
         }).c();
     }
 
-    /** Shows a section fragment in a main screen, as the side menu does. */
-    static <F extends Fragment> F show(F fragment) {
-        BaseActivity host = Robolectric.buildActivity(Activity_ScegliMiaFarmacia.class).setup().get();
-        FragmentNavigator.showFragment(host, fragment);
+    static Activity_Main main() {
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+        return main;
     }
 
+    /** The section the main screen shows. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F section(Activity_Main main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return (F) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    /** The on-duty map, from the side menu (the map's storage permission granted). */
+    static Fragment_Farmacie onDutyMap() throws Exception {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity_Main main = main();
+        main.findViewById(R.id.menu_button_farmacie).performClick();
+        Fragment_Farmacie farmacie = section(main);
+        await(() -> !farmacie.map.getMarkers().isEmpty());
+        return farmacie;
+    }
+
+    /** My pharmacy, from its title on the home screen. */
+    static Fragment_Mia_Farmacia myPharmacy(String title) {
+        Activity_Main main = main();
+        View home = ((ViewGroup) main.findViewById(R.id.home_mia_farmacia_list)).getChildAt(0);
+        assertEquals(title, ((TextView) home.findViewById(R.id.section_title)).getText().toString());
+        home.findViewById(R.id.section_button).performClick();
+        return section(main);
+    }
+
+    /** The chooser, from the home screen's placeholder while no pharmacy is chosen. */
     static Fragment_Mia_Farmacia_Cambia chooser() throws Exception {
-        Activity_ScegliMiaFarmacia activity = Robolectric.buildActivity(Activity_ScegliMiaFarmacia.class).setup().get();
+        Activity_Main main = main();
+        main.findViewById(R.id.home_no_farmacie_image).performClick();
+        Activity_ScegliMiaFarmacia activity = Robolectric.buildActivity(Activity_ScegliMiaFarmacia.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Fragment_Mia_Farmacia_Cambia chooser = (Fragment_Mia_Farmacia_Cambia) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         await(() -> chooser.clusterManager != null && chooser.searchView != null && chooser.mList.getListView().getCount() > 0);
         return chooser;
@@ -148,8 +177,7 @@ public class PharmaciesTest {
     @Test
     public void onDutyMapShowsThePlacesWithinTheRadiusOfTheDevice() throws Exception {
         deviceAt(45.4642, 9.19);
-        Fragment_Farmacie farmacie = show(new Fragment_Farmacie());
-        await(() -> !farmacie.map.getMarkers().isEmpty());
+        Fragment_Farmacie farmacie = onDutyMap();
 
         assertEquals(List.of("FARMACIA DEL DUOMO map_pin_farmacia_big_eg_on", "PRONTO SOCCORSO POLICLINICO map_pin_crocerossa",
                 "FARMACIA SAN BABILA map_pin_farmacia_on", "FARMACIA BRERA map_pin_farmacia_big_eg_off",
@@ -168,8 +196,7 @@ public class PharmaciesTest {
     @Test
     public void placeSearchOffersPredictionsAndMovesTheMapToTheChosenOne() throws Exception {
         deviceAt(45.4642, 9.19);
-        Fragment_Farmacie farmacie = show(new Fragment_Farmacie());
-        await(() -> !farmacie.map.getMarkers().isEmpty());
+        Fragment_Farmacie farmacie = onDutyMap();
 
         farmacie.mIndirizzo.performClick();
         Intent started = shadowOf(farmacie.getActivity()).getNextStartedActivity();
@@ -216,7 +243,7 @@ public class PharmaciesTest {
         assertEquals("MQ0002", prefs().getString("MerqurioId", null));
         await(() -> server.votes(2) == 1);
 
-        Fragment_Mia_Farmacia mine = show(new Fragment_Mia_Farmacia());
+        Fragment_Mia_Farmacia mine = myPharmacy("FARMACIA BRERA");
         assertEquals(View.VISIBLE, mine.mMain.getVisibility());
         assertEquals("FARMACIA BRERA", mine.mTitle.getText().toString());
         assertEquals("Via Via Brera 10 , Milano (MI)", mine.mAddress.getText().toString());
@@ -236,7 +263,7 @@ public class PharmaciesTest {
         assertEquals("", prefs().getString("MerqurioId", null));
         await(() -> server.votes(1) == 1 && DatabaseManager.getInstance().getDaoSession().getNotificaDao().e().size() == 2);
 
-        Fragment_Mia_Farmacia mine = show(new Fragment_Mia_Farmacia());
+        Fragment_Mia_Farmacia mine = myPharmacy("FARMACIA DEL DUOMO");
         mine.mNewsButton.performClick();
         Activity_News news = Robolectric.buildActivity(Activity_News.class, shadowOf(mine.getActivity()).getNextStartedActivity()).setup().get();
         ListView list = (ListView) news.findViewById(R.id.news_list);
