@@ -225,7 +225,7 @@ public class PharmaciesTest {
         Fragment_Mia_Farmacia_Cambia chooser = chooser();
 
         chooser.searchView.setQuery("brera", true);
-        await(() -> rows(chooser.mList.getListView()).get(0).startsWith("Risultati per nome"));
+        await(() -> rows(chooser.mList.getListView()).toString().startsWith("[Risultati per nome"));
         ListView list = chooser.mList.getListView();
         assertEquals(List.of("Risultati per nome (1)", "Farmacia Brera,  | Milano, Via Brera 10 (MI)",
                 "Risultati per indirizzo (1)", "Farmacia Brera,  | Milano, Via Brera 10 (MI)"), rows(list));
@@ -285,11 +285,11 @@ public class PharmaciesTest {
                 "Farmacia Centrale,  | Torino, Via Roma 20 (TO) | 125km"), rows(list));
 
         chooser.searchView.setQuery("torino", true);
-        await(() -> rows(list).get(0).startsWith("Risultati per comune"));
+        await(() -> rows(list).toString().startsWith("[Risultati per comune"));
         assertEquals(List.of("Risultati per comune (1)", "Farmacia Centrale,  | Torino, Via Roma 20 (TO) | 125km"), rows(list));
 
         chooser.searchView.setQuery("via", true);
-        await(() -> rows(list).get(0).startsWith("Risultati per indirizzo"));
+        await(() -> rows(list).toString().startsWith("[Risultati per indirizzo"));
         assertEquals(List.of("Risultati per indirizzo (2)", "Farmacia Brera,  | Milano, Via Brera 10 (MI)",
                 "Farmacia Centrale,  | Torino, Via Roma 20 (TO) | 125km"), rows(list));
 
