@@ -5,13 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.e.a.a.d_2;
 import com.e.a.a.f_2;
 
 import example.drugstore.api.ApiServer;
+import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.api.SyncCallback;
@@ -23,6 +31,7 @@ import it.mozart.egapp.data.FarmaciaPreferitaDao;
 import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.data.NotificaDao;
 import it.mozart.egapp.data.Ricetta;
+import it.mozart.egapp.notifications.services.GcmNotificationService;
 import it.mozart.egapp.util.DeviceIdProvider;
 
 import java.io.File;
@@ -36,7 +45,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The sync, registration, vote and disassociation jobs against the replacement API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,5 +196,27 @@ public class SyncJobsTest {
         await(() -> prefs().getLong("farmaciaId", 0) == -1);
         assertEquals(0, server.votes(1));
         assertEquals("", prefs().getString("MerqurioId", null));
+    }
+
+    @Test
+    public void pushForThePharmacyStoresItsNewsAndPostsANotificationThatOpensThem() throws Exception {
+        prefs().edit().putLong("farmaciaId", 1).apply();
+        String aps = server.notify(new JSONObject().put("id", 10).put("farmacia_id", 1).put("merqurio_id", JSONObject.NULL)
+                .put("data_invio", "2024-06-01 09:00:00").put("testo", "Vaccinazione antinfluenzale"));
+
+        // GCM delivers an ordered broadcast to the manifest's receiver, which starts the service
+        App.getContext().sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("aps", aps), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf((Application) App.getContext()).getNextStartedService();
+        Robolectric.buildService(GcmNotificationService.class, started).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> data().getNotificaDao().a(10L) != null && shadowOf(manager).size() == 1);
+        assertEquals(3, data().getNotificaDao().g().a(NotificaDao.Properties.FarmaciaId.a((Object) 1L)).d().size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(Activity_Main.class.getName(), opens.getComponent().getClassName());
+        assertEquals(1L, opens.getLongExtra("Activity_Main.OpenNewsFarmaciaId", 0));
+        await(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
