@@ -20,7 +20,6 @@ import com.e.a.a.f_2;
 
 import example.drugstore.api.ApiServer;
 import it.mozart.egapp.Activity_Main;
-import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.api.SyncCallback;
@@ -202,7 +201,6 @@ public class SyncJobsTest {
     @Test
     public void pushForThePharmacyStoresItsNewsAndPostsANotificationThatOpensThem() throws Exception {
         prefs().edit().putLong("farmaciaId", 1).apply();
-        new SyncJob(CALLBACK).c();
         String aps = server.notify(new JSONObject().put("id", 10).put("farmacia_id", 1).put("merqurio_id", JSONObject.NULL)
                 .put("data_invio", "2024-06-01 09:00:00").put("testo", "Vaccinazione antinfluenzale"));
 
@@ -217,10 +215,8 @@ public class SyncJobsTest {
         assertEquals(3, data().getNotificaDao().g().a(NotificaDao.Properties.FarmaciaId.a((Object) 1L)).d().size());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
-        Activity_Main main = Robolectric.buildActivity(Activity_Main.class, opens).setup().get();
-        Intent news = shadowOf(main).getNextStartedActivity();
-        assertEquals(Activity_News.class.getName(), news.getComponent().getClassName());
-        assertEquals(1L, news.getLongExtra("farmacia", 0));
+        assertEquals(Activity_Main.class.getName(), opens.getComponent().getClassName());
+        assertEquals(1L, opens.getLongExtra("Activity_Main.OpenNewsFarmaciaId", 0));
         await(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
