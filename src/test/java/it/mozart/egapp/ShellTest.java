@@ -52,6 +52,7 @@ import it.mozart.egapp.fragments.Fragment_Farmaci;
 import it.mozart.egapp.fragments.Fragment_Farmacie;
 import it.mozart.egapp.fragments.Fragment_Garzantina;
 import it.mozart.egapp.fragments.Fragment_Home;
+import it.mozart.egapp.fragments.Fragment_Mia_Farmacia;
 import it.mozart.egapp.fragments.Fragment_Ricette;
 import it.mozart.egapp.localdata.HistoryFarmaco;
 import it.mozart.egapp.localdata.HistoryRicetta;
@@ -313,11 +314,19 @@ public class ShellTest {
 
         Activity_Main notified = startMain(Activity_Main.intentForNewsFarmacia(8));
         assertEquals(8, next(notified).getLongExtra("farmacia", 0));
+
+        // the pharmacy's title opens my pharmacy in the main screen
+        click(main, R.id.section_button);
+        assertTrue(section(main) instanceof Fragment_Mia_Farmacia);
     }
 
     @Test
-    public void homeFooterOpensLegalNotesInfoAndHelp() throws Exception {
+    public void homeOpensThePharmacyChooserAndItsFooterScreens() throws Exception {
         Activity_Main main = startMain(null);
+        // with no pharmacy chosen yet, Home offers the chooser
+        click(main, R.id.home_no_farmacie_image);
+        assertEquals(Activity_ScegliMiaFarmacia.class.getName(), nextScreen(main));
+
         click(main, R.id.home_menu_note_legali);
         Activity_NoteLegali notes = start(next(main));
         failTwice(notes.mWebView, "html/m_condizioni.html");
