@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.Marker;
 
 import example.drugstore.api.ApiServer;
@@ -175,6 +176,7 @@ public class PharmaciesTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void onDutyMapShowsThePlacesWithinTheRadiusOfTheDevice() throws Exception {
         deviceAt(45.4642, 9.19);
         Fragment_Farmacie farmacie = onDutyMap();
@@ -188,6 +190,12 @@ public class PharmaciesTest {
         list.layout(0, 0, 500, 2000);
         assertEquals("Farmacia del Duomo", ((TextView) list.getChildAt(0).findViewById(R.id.farmacie_list_item_name)).getText());
         assertEquals("Farmacia chiusa", ((TextView) list.getChildAt(3).findViewById(R.id.farmacie_list_item_kind)).getText());
+        // the search radius: a 5 km circle around the device
+        Field circles = com.google.android.gms.maps.c.class.getDeclaredField("circles");
+        circles.setAccessible(true);
+        CircleOptions circle = ((List<CircleOptions>) circles.get(farmacie.map)).get(0);
+        assertEquals(5000, circle.getRadius(), 0);
+        assertEquals(45.4642, circle.getCenter().a, 0);
         assertEquals(45.4642, farmacie.map.getCameraPosition().target.a, 0.001);
         assertEquals(9.19, farmacie.map.getCameraPosition().target.b, 0.001);
         assertEquals("La mia posizione", farmacie.mIndirizzo.getText().toString());
