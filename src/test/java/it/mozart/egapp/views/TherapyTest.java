@@ -48,6 +48,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import b.a.a.b_2;
@@ -251,6 +252,25 @@ public class TherapyTest {
         idleFor(1000);
         assertEquals(NOW.plusDays(3).toString("EEEE dd/MM/yyyy"), text(calendar.dateLabel));
         assertEquals(Arrays.asList(), doses(calendar));
+    }
+
+    @Test
+    public void searchWithNoTextListsTheDrugsInUse() {
+        treatment(1, 1, "12:00", null);
+        DatabaseManager.getInstance().getLocalDao().getConfezioneDao().insert(
+                new Confezione(null, "AULIN", NOW.plusDays(10).toDate(), "000000002"));
+        Fragment_AssistenteVirtuale assistant = openAssistant(null);
+        assistant.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        Activity_AssistenteVirtualeSearch search = next(assistant.getActivity(), Activity_AssistenteVirtualeSearch.class);
+        ListView list = ((HeaderListView) search.findViewById(R.id.header_list_view)).getListView();
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Farmaci attualmente in uso", text(list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.assistente_virtuale_farmaci_search_section_title)));
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < 3; i++)
+            rows.add(text(list.getAdapter().getView(i, null, list).findViewById(R.id.farmaci_search_row_title)));
+        Collections.sort(rows);
+        assertEquals(Arrays.asList("AULIN", "TACHIPIRINA"), rows);
     }
 
     /** A treatment of TACHIPIRINA from yesterday 06:00 to the day after tomorrow, as the editor saves it. */
