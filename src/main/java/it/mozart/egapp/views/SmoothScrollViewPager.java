@@ -64,8 +64,6 @@ public class SmoothScrollViewPager extends ViewGroup {
     private int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
     private PageChangeListener pageChangeListener;
-    private AdapterChangeListener adapterChangeListener;
-    private PageTransformer pageTransformer;
 
     private final Runnable scrollStep = new Runnable() {
         @Override
@@ -123,7 +121,6 @@ public class SmoothScrollViewPager extends ViewGroup {
             currentItem = 0;
             scrollTo(0, 0);
         }
-        PagerAdapter oldAdapter = adapter;
         adapter = newAdapter;
         if (adapter != null) {
             if (observer == null) {
@@ -139,25 +136,14 @@ public class SmoothScrollViewPager extends ViewGroup {
                 requestLayout();
             }
         }
-        if (adapterChangeListener != null && oldAdapter != newAdapter) {
-            adapterChangeListener.onAdaptersChanged(oldAdapter, newAdapter);
-        }
     }
 
     public PagerAdapter getAdapter() {
         return adapter;
     }
 
-    void setOnAdapterChangeListener(AdapterChangeListener listener) {
-        adapterChangeListener = listener;
-    }
-
     public void setOnPageChangeListener(PageChangeListener listener) {
         pageChangeListener = listener;
-    }
-
-    public void setPageTransformer(PageTransformer transformer) {
-        pageTransformer = transformer;
     }
 
     public int getCurrentItem() {
@@ -493,8 +479,6 @@ public class SmoothScrollViewPager extends ViewGroup {
             SmoothScrollLayoutParams lp = (SmoothScrollLayoutParams) child.getLayoutParams();
             if (lp.isDecor) {
                 child.offsetLeftAndRight(xpos + getPaddingLeft() - child.getLeft());
-            } else if (pageTransformer != null) {
-                pageTransformer.transformPage(child, (float) (child.getLeft() - xpos - getPaddingLeft()) / width);
             }
         }
         if (pageChangeListener != null) {

@@ -63,7 +63,6 @@ public class VerticalViewPager extends ViewGroup {
   private int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
   private ViewPager.OnPageChangeListener pageChangeListener;
-  private OnAdapterChangeListener adapterChangeListener;
 
   private final Runnable scrollStep = new Runnable() {
     @Override
@@ -121,7 +120,6 @@ public class VerticalViewPager extends ViewGroup {
       currentItem = 0;
       scrollTo(0, 0);
     }
-    PagerAdapter oldAdapter = adapter;
     adapter = newAdapter;
     if (adapter != null) {
       if (observer == null) {
@@ -137,25 +135,10 @@ public class VerticalViewPager extends ViewGroup {
         requestLayout();
       }
     }
-    if (adapterChangeListener != null && oldAdapter != newAdapter) {
-      adapterChangeListener.onAdapterChanged(oldAdapter, newAdapter);
-    }
-  }
-
-  public PagerAdapter getAdapter() {
-    return adapter;
-  }
-
-  void setOnOnAdapterChangeListener(OnAdapterChangeListener listener) {
-    adapterChangeListener = listener;
   }
 
   public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
     pageChangeListener = listener;
-  }
-
-  public int getCurrentItem() {
-    return currentItem;
   }
 
   /**
@@ -169,16 +152,6 @@ public class VerticalViewPager extends ViewGroup {
   public void setCurrentItem(int item, boolean smooth) {
     populatePending = false;
     setCurrentItemInternal(item, smooth, false, 0);
-  }
-
-  public void setOffscreenPageLimit(int limit) {
-    if (limit < 1) {
-      limit = 1;
-    }
-    if (limit != offscreenPageLimit) {
-      offscreenPageLimit = limit;
-      populate();
-    }
   }
 
   private void setCurrentItemInternal(int item, boolean smooth, boolean always, int velocity) {
