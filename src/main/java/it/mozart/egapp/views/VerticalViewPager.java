@@ -499,7 +499,7 @@ public class VerticalViewPager extends ViewGroup {
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
-    if (w != oldw) {
+    if (h != oldh) {
       completeScroll();
       firstLayout = true;
     }
