@@ -7,8 +7,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 /**
- * Wraps the boxes adapter so only item rows, not the other rows it produces, get the click
- * listener and a fixed height.
+ * Wraps the boxes adapter so only section header rows, not the item rows, get the click listener
+ * and a fixed height.
  */
 class ClickableBoxesAdapterWrapper extends com.b.a.b_2 {
     final VirtualAssistantBoxes boxes;
@@ -25,8 +25,8 @@ class ClickableBoxesAdapterWrapper extends com.b.a.b_2 {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
       View view = super.getView(position, convertView, parent);
-      // Item rows are told apart by comparing their class with a sample item view; any other row
-      // type is returned unchanged.
+      // Header rows are told apart by comparing their class with the sample section view; item
+      // rows are returned unchanged.
       if(view.getClass() == boxes.sectionView.getClass()) {
         view.findViewById(clickViewId).setOnClickListener(clickListener);
 
