@@ -216,7 +216,7 @@ public class Fragment_Farmacie extends Fragment
 
         @Override
         public void onBindViewHolder(Row row, int position) {
-            final Pharmacy pharmacy = items.get(position);
+            Pharmacy pharmacy = items.get(position);
             row.name.setText(pharmacy.getName());
             switch (pharmacy.getType()) {
                 case FARMACIA:
@@ -229,13 +229,6 @@ public class Fragment_Farmacie extends Fragment
                     row.kind.setText("Guardia medica");
                     break;
             }
-            // A row tap centres the map on its place.
-            row.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    map.a(com.google.android.gms.maps.b_2.a(new LatLng(pharmacy.getLatitude(), pharmacy.getLongitude()), 17));
-                }
-            });
         }
 
         @Override
