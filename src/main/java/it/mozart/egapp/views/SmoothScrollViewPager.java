@@ -376,7 +376,6 @@ public class SmoothScrollViewPager extends ViewGroup {
             ItemInfo ii = lp.isDecor ? null : infoForChild(child);
             if (ii != null) {
                 lp.weight = ii.widthFactor;
-                lp.position = ii.position;
             }
         }
         drawingOrderDirty = true;
