@@ -10,10 +10,9 @@ import java.util.Locale;
 import org.joda.time.DateTime;
 
 public class b_2 implements Comparable<b_2> {
-    public final DateTime dt;
+    final DateTime dt;
 
     public b_2() { dt = new DateTime(); }
-    public b_2(long millis) { dt = new DateTime(millis); }
     /** A Date, a Long or another b_2. */
     public b_2(Object instant) { dt = new DateTime(instant instanceof b_2 ? ((b_2) instant).dt : instant); }
     public b_2(int year, int month, int day, int hour, int minute, int second) { dt = new DateTime(year, month, day, hour, minute, second, 0); }
