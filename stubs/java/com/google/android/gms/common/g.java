@@ -11,15 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 
 public final class g {
-    /** What isGooglePlayServicesAvailable answers: 0 (success), or 1, 2, 3, 9 (missing, out of date, disabled, invalid). */
-    public static int status = 0;
-
     private g() {}
 
-    /** isGooglePlayServicesAvailable(context) */
-    public static int a(Context context) { return status; }
+    /** isGooglePlayServicesAvailable(context): 0, success. */
+    public static int a(Context context) { return 0; }
 
-    /** isUserRecoverableError(code) */
+    /** isUserRecoverableError(code): 1, 2, 3, 9 (missing, out of date, disabled, invalid). */
     public static boolean b(int code) { return code == 1 || code == 2 || code == 3 || code == 9; }
 
     /** getErrorDialog(code, activity, requestCode) */
