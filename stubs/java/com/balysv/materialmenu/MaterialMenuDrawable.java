@@ -8,7 +8,7 @@ package com.balysv.materialmenu;
 import android.content.Context;
 
 public class MaterialMenuDrawable extends a_2 {
-    public enum IconState { BURGER, ARROW }
+    public enum IconState { ARROW }
 
     public enum Stroke { THIN }
 
