@@ -2,8 +2,8 @@
  * Stands for Google Maps' GoogleMap under its obfuscated name. A map is a renderer, so this is a
  * plain stand-in: it keeps the markers, circles, camera and listeners, fires the listeners at
  * once, and p's view draws it flat (a simple projection, no tiles). A marker click that no
- * listener handles opens the marker's info window; clickMarker, clickInfoWindow and clickMap do
- * what a tap on the map view does, for a test or a start that drives the app.
+ * listener handles opens the marker's info window; p's view hands a tap on the info window, on a
+ * marker or elsewhere to clickInfoWindow, clickMarker or clickMap.
  */
 package com.google.android.gms.maps;
 
@@ -103,18 +103,18 @@ public class c {
     public List<Marker> getMarkers() { return new ArrayList<>(markers); }
 
     /** The marker whose info window is open, or null. */
-    public Marker getInfoWindowMarker() { return infoWindow; }
+    Marker getInfoWindowMarker() { return infoWindow; }
 
-    public void clickMarker(Marker marker) {
+    void clickMarker(Marker marker) {
         if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) infoWindow = marker;
         redraw();
     }
 
-    public void clickInfoWindow() {
+    void clickInfoWindow() {
         if (infoWindow != null && infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(infoWindow);
     }
 
-    public void clickMap(LatLng point) {
+    void clickMap(LatLng point) {
         infoWindow = null;
         redraw();
         if (mapClickListener != null) mapClickListener.onMapClick(point);
