@@ -11,8 +11,10 @@ import de.greenrobot.dao.AbstractDao;
  * Obfuscated name of greenDAO's AbstractDao, as the app calls it; hands on to the served greendao
  * 1.3.7 jar by subclassing it. The one-letter methods are the library calls under the names the
  * app uses. The app's DAOs fill the library's hooks either under the real names or under the
- * one-letter ones (a(Cursor,int), b(Cursor,int), a(SQLiteStatement,Object), a(Object,long),
- * g(Object)); each pair below hands on to the other, and every DAO overrides one side of each.
+ * one-letter ones (a(SQLiteStatement,Object), a(Object,long), g(Object)); each pair below hands on
+ * to the other, and every DAO overrides one side of each. Every DAO writes readEntity and readKey
+ * under their real names; a(Cursor,int) and b(Cursor,int) are here for the DAOs that also
+ * override them.
  */
 public abstract class a_2<T, K> extends AbstractDao<T, K> {
 
