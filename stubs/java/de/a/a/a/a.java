@@ -3,8 +3,7 @@ package de.a.a.a;
 import de.greenrobot.dao.identityscope.IdentityScope;
 
 /**
- * Obfuscated name of greenDAO's IdentityScope; wraps the served greendao 1.3.7 one. A config with
- * no identity scope (IdentityScopeType.None) gives an empty wrapper.
+ * Obfuscated name of greenDAO's IdentityScope; wraps the served greendao 1.3.7 one.
  */
 public class a {
 
@@ -16,8 +15,6 @@ public class a {
 
     /** clear() */
     public void a() {
-        if (scope != null) {
-            scope.clear();
-        }
+        scope.clear();
     }
 }
