@@ -1,5 +1,9 @@
 package it.mozart.egapp;
 
+import static it.mozart.egapp.Fixtures.freshDatabases;
+import static it.mozart.egapp.Fixtures.idle;
+import static it.mozart.egapp.Fixtures.sync;
+import static it.mozart.egapp.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -29,16 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import example.drugstore.api.ApiServer;
 import it.eglab.egapp.R;
-import it.mozart.egapp.api.SyncCallback;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.fragments.Fragment_Ricette;
-import it.mozart.egapp.jobs.SyncJob;
 import it.mozart.egapp.localdata.HistoryGarzantina;
 import it.mozart.egapp.localdata.HistoryRicettaDao;
 import it.mozart.egapp.localdata.PreferitiGarzantina;
@@ -65,16 +65,9 @@ public class RecipesTest {
 
     /** The recipes and categories of stubs/server/data/ricette.json, synced as the app does. */
     @Before
-    public void sync() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        new SyncJob(new SyncCallback() {
-            public void onStart() {}
-            public void onSuccess() {}
-            public void onError(Throwable t) {}
-            public void onFinish() {}
-        }).c();
+    public void freshSync() throws Exception {
+        freshDatabases();
+        sync();
         local = DatabaseManager.getInstance().getLocalDao();
     }
 
@@ -94,10 +87,6 @@ public class RecipesTest {
         }
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the image loader to show the server's image in the view. */
     static void assertLoaded(ImageView image) throws InterruptedException {
         for (int i = 0; i < 200 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
@@ -109,10 +98,6 @@ public class RecipesTest {
 
     static ListView listIn(View view) {
         return view instanceof ListView ? (ListView) view : listIn(((ViewGroup) view).getChildAt(0));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static long startedId(android.app.Activity activity, Class<?> started, String key) {

@@ -1,5 +1,7 @@
 package it.mozart.egapp;
 
+import static it.mozart.egapp.Fixtures.freshDatabases;
+import static it.mozart.egapp.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +22,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,10 +67,8 @@ public class ShellTest {
     final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void freshDatabases() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshData() throws Exception {
+        freshDatabases();
         data = DatabaseManager.getInstance().getDaoSession();
     }
 
@@ -119,10 +117,6 @@ public class ShellTest {
         if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
         else editor.putLong(key, (Long) value);
         editor.commit();
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     static String asset(String path) throws Exception {

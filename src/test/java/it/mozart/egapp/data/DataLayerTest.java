@@ -1,5 +1,6 @@
 package it.mozart.egapp.data;
 
+import static it.mozart.egapp.Fixtures.freshDatabases;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -39,10 +39,7 @@ public class DataLayerTest {
 
     @Before
     public void freshStart() throws Exception {
-        // Each test has a fresh app and data folder; the manager's singleton must not outlive it.
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        freshDatabases();
         session = DatabaseManager.getInstance().getDaoSession();
         local = DatabaseManager.getInstance().getLocalDao();
     }

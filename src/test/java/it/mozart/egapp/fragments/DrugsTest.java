@@ -1,11 +1,15 @@
 package it.mozart.egapp.fragments;
 
+import static it.mozart.egapp.Fixtures.byClass;
+import static it.mozart.egapp.Fixtures.confirm;
+import static it.mozart.egapp.Fixtures.freshDatabases;
+import static it.mozart.egapp.Fixtures.idle;
+import static it.mozart.egapp.Fixtures.pickDate;
+import static it.mozart.egapp.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,8 +26,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.applidium.headerlistview.HeaderListView;
 
 import com.google.zxing.BarcodeFormat;
@@ -39,11 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,9 +73,7 @@ public class DrugsTest {
 
     @Before
     public void freshData() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        freshDatabases();
         // Background work runs at once, its result is posted to the main thread
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
@@ -100,10 +98,6 @@ public class DrugsTest {
         return (T) a.findViewById(id);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The cells of a sectioned list as shown: "#" before a section title. */
     static List<String> cells(HeaderListView list) {
         ListView lv = list.getListView();
@@ -114,18 +108,6 @@ public class DrugsTest {
             out.add(adapter.isEnabled(i) ? firstText(v) : "#" + firstText(v));
         }
         return out;
-    }
-
-    static <T> T byClass(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T t = byClass(g.getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     static String firstText(View v) {
@@ -233,10 +215,6 @@ public class DrugsTest {
         assertEquals("000000001", next.getStringExtra("farmaco"));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static Fragment_FarmaciResults resultsFragment(Activity_FarmaciResults results) {
         return (Fragment_FarmaciResults) results.getSupportFragmentManager().findFragmentById(R.id.farmaci_risultati_layout);
     }
@@ -302,10 +280,6 @@ public class DrugsTest {
         return detail;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void resultOpensTheDetailWithItsThreeTabs() {
         Activity_FarmacoDetail detail = openDetail("000000001");
@@ -344,18 +318,6 @@ public class DrugsTest {
 
     static Fragment_FarmaciDetail detailFragment(Activity_FarmacoDetail detail) {
         return (Fragment_FarmaciDetail) detail.getSupportFragmentManager().findFragmentById(R.id.farmaci_risultati_layout);
-    }
-
-    static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
-    static void pickDate(DateTime date) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     static int expiryIcon(View row) {

@@ -1,5 +1,8 @@
 package it.mozart.egapp.fragments;
 
+import static it.mozart.egapp.Fixtures.freshDatabases;
+import static it.mozart.egapp.Fixtures.idle;
+import static it.mozart.egapp.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import it.eglab.egapp.R;
@@ -45,9 +47,7 @@ public class GarzantinaTest {
 
     @Before
     public void freshData() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        freshDatabases();
         data = DatabaseManager.getInstance().getDaoSession();
         category(1, "Cuore", null, 1, "#E53935");
         category(2, "Pressione", 1L, 1, "#E53935");
@@ -65,10 +65,6 @@ public class GarzantinaTest {
         data.getGarzantinaDomandaDao().c(new GarzantinaDomanda(id, category, question, answer, false));
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static Intent started() {
         return shadowOf((android.app.Application) App.getContext()).getNextStartedActivity();
     }
@@ -81,10 +77,6 @@ public class GarzantinaTest {
     static View row(ListView list, int position) {
         ListAdapter adapter = list.getAdapter();
         return adapter.getView(position, null, list);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The Garzantina, from the main screen's menu. */

@@ -1,5 +1,7 @@
 package it.mozart.egapp.fragments;
 
+import static it.mozart.egapp.Fixtures.freshDatabases;
+import static it.mozart.egapp.Fixtures.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +33,7 @@ import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.Activity_ScegliMiaFarmacia;
 import it.mozart.egapp.App;
-import it.mozart.egapp.api.SyncCallback;
 import it.mozart.egapp.data.DatabaseManager;
-import it.mozart.egapp.data.FarmaciaPreferitaDao;
-import it.mozart.egapp.jobs.SyncJob;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -58,9 +57,7 @@ public class PharmaciesTest {
 
     @Before
     public void start() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        freshDatabases();
         server = ApiServer.start(new File("stubs/server/data"));
     }
 
@@ -91,16 +88,6 @@ public class PharmaciesTest {
             Thread.sleep(50);
         }
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** The launch sync: the pharmacies and the news come from the server. */
-    static void sync() throws Exception {
-        new SyncJob(new SyncCallback() {
-            public void onStart() {}
-            public void onSuccess() {}
-            public void onError(Throwable t) {}
-            public void onFinish() {}
-        }).c();
     }
 
     static Activity_Main main() {

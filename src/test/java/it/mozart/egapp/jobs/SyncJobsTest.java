@@ -1,5 +1,8 @@
 package it.mozart.egapp.jobs;
 
+import static it.mozart.egapp.Fixtures.QUIET;
+import static it.mozart.egapp.Fixtures.freshDatabases;
+import static it.mozart.egapp.Fixtures.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +25,6 @@ import example.drugstore.api.ApiServer;
 import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
-import it.mozart.egapp.api.SyncCallback;
 import it.mozart.egapp.data.AtcDao;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
@@ -36,7 +38,6 @@ import it.mozart.egapp.util.DeviceIdProvider;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
@@ -53,21 +54,11 @@ import org.robolectric.shadows.ShadowPowerManager;
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
 
-    /** Like the splash's callback, it only listens. */
-    private static final SyncCallback CALLBACK = new SyncCallback() {
-        public void onStart() {}
-        public void onSuccess() {}
-        public void onError(Throwable t) {}
-        public void onFinish() {}
-    };
-
     private ApiServer server;
 
     @Before
     public void start() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        freshDatabases();
         server = ApiServer.start(new File("stubs/server/data"));
     }
 
@@ -112,7 +103,7 @@ public class SyncJobsTest {
         server.pageSize = 2;
 
         queue(new RegisterJob(App.getContext()));
-        queue(new SyncJob(CALLBACK));
+        queue(new SyncJob(QUIET));
         await(() -> server.votes(2) == 1 && "Farmacia Brera".equals(favourite().getProvince()));
 
         DaoSession s = data();
@@ -129,7 +120,7 @@ public class SyncJobsTest {
 
     @Test
     public void secondSyncFetchesOnlyWhatChangedAndDropsDeletedRows() throws Exception {
-        new SyncJob(CALLBACK).c();
+        sync();
         server.put("farmaci", "farmaci", new JSONObject().put("id", "012745093").put("marchio", "Tachipirina").put("prezzo", 5.2));
         server.delete("ricette", "ricette", 3);
         server.delete("farmaci", "atc", "J");
@@ -138,7 +129,7 @@ public class SyncJobsTest {
         unchanged.setTitle("changed here only");
         data().getRicettaDao().e(unchanged);
 
-        new SyncJob(CALLBACK).c();
+        sync();
 
         DaoSession s = data();
         assertEquals(5.2, s.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a("012745093")).g().getPrice(), 0);
@@ -160,7 +151,7 @@ public class SyncJobsTest {
                 ApiServer.send(ex, 200, "application/json", "{\"domande\": [");
         });
         try {
-            new SyncJob(CALLBACK).c();
+            sync();
             fail();
         } catch (JSONException expected) {
         }
@@ -176,7 +167,7 @@ public class SyncJobsTest {
     public void serverDownForOneDatasetKeepsWhatWasSyncedBefore() throws Exception {
         server.route("/v2/farmacie/list", (ex, p) -> ApiServer.send(ex, 503, "text/plain", "down"));
         try {
-            new SyncJob(CALLBACK).c();
+            sync();
             fail();
         } catch (IOException expected) {
         }

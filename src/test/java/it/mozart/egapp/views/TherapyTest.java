@@ -1,12 +1,17 @@
 package it.mozart.egapp.views;
 
+import static it.mozart.egapp.Fixtures.byClass;
+import static it.mozart.egapp.Fixtures.confirm;
+import static it.mozart.egapp.Fixtures.freshDatabases;
+import static it.mozart.egapp.Fixtures.idle;
+import static it.mozart.egapp.Fixtures.pickDate;
+import static it.mozart.egapp.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
@@ -26,8 +31,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.applidium.headerlistview.HeaderListView;
 
 import org.joda.time.DateTime;
@@ -44,7 +47,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,9 +83,7 @@ public class TherapyTest {
         DateTimeUtils.setCurrentMillisFixed(NOW.getMillis());
         // A spinner tells its listener of a new selection at its next layout, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        freshDatabases();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         DaoSession s = DatabaseManager.getInstance().getDaoSession();
         s.getDittaDao().insert(new Ditta(null, "D1", "Compagnia Uno", 1));
@@ -103,10 +103,6 @@ public class TherapyTest {
                 "D1", 7L, "N02", "M", null, "CPR", 5.0, null);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -122,32 +118,6 @@ public class TherapyTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
-    }
-
-    static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
-    static void pickDate(DateTime date) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    static <T> T byClass(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = byClass(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     static List<Trattamento> treatments() {
