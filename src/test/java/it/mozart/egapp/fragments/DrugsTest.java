@@ -288,6 +288,14 @@ public class DrugsTest {
         assertEquals("€ 8.50", text(detail, R.id.farmaci_dettaglio_prezzo));
         assertEquals("€ 6.00", text(detail, R.id.farmaci_dettaglio_prezzo_scontato));
         assertEquals("Risparmi € 2.50", text(detail, R.id.farmaci_dettaglio_sconto));
+        // The info tab shows the drug, and the visit is recorded
+        assertEquals("Paracetamolo", text(detail, R.id.farmaci_dettaglio_pattivo));
+        assertEquals("500 mg 20 compresse", text(detail, R.id.farmaci_dettaglio_formato));
+        assertEquals("No", text(detail, R.id.farmaci_dettaglio_allergia_lattosio));
+        assertEquals("Si", text(detail, R.id.farmaci_dettaglio_allergia_glutine));
+        List<HistoryRicetta> seen = DatabaseManager.getInstance().getLocalDao().getHistoryFarmacoDao().loadAll();
+        assertEquals(1, seen.size());
+        assertEquals("000000001", seen.get(0).getText());
 
         ViewPager pager = find(detail, R.id.farmaci_details_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -302,18 +310,6 @@ public class DrugsTest {
         // The EG equivalent opens its own detail
         find(detail, R.id.farmaci_details_ghost_eg).performClick();
         assertEquals("000000003", shadowOf(detail).getNextStartedActivity().getStringExtra("farmaco"));
-    }
-
-    @Test
-    public void infoTabShowsTheDrugAndRecordsTheVisit() {
-        Activity_FarmacoDetail detail = openDetail("000000001");
-        assertEquals("Paracetamolo", text(detail, R.id.farmaci_dettaglio_pattivo));
-        assertEquals("500 mg 20 compresse", text(detail, R.id.farmaci_dettaglio_formato));
-        assertEquals("No", text(detail, R.id.farmaci_dettaglio_allergia_lattosio));
-        assertEquals("Si", text(detail, R.id.farmaci_dettaglio_allergia_glutine));
-        List<HistoryRicetta> seen = DatabaseManager.getInstance().getLocalDao().getHistoryFarmacoDao().loadAll();
-        assertEquals(1, seen.size());
-        assertEquals("000000001", seen.get(0).getText());
     }
 
     static Fragment_FarmaciDetail detailFragment(Activity_FarmacoDetail detail) {
