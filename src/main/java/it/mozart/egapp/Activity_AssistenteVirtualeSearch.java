@@ -5,7 +5,7 @@
  * back into the SearchView when the options menu is prepared. An initial query can also arrive in
  * the launching Intent under "text". The barcode action opens FarmacoBarcodeFragment, and asks for
  * the camera permission first when it is missing. Both DAO sessions have their identity scopes
- * cleared on every resume, and searchResults is closed on destroy.
+ * cleared on every resume, and farmaci is closed on destroy.
  */
 package it.mozart.egapp;
 
