@@ -152,7 +152,6 @@ public class Activity_RicetteGallery extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        setTheme(R.style.AppThemeDark);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ricette_coverflow);
         ButterKnife.inject(this);
