@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
@@ -38,11 +37,9 @@ import java.util.List;
 import example.drugstore.api.ApiServer;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
-import it.mozart.egapp.fragments.Fragment_Ricette;
 import it.mozart.egapp.localdata.HistoryGarzantina;
 import it.mozart.egapp.localdata.HistoryRicettaDao;
 import it.mozart.egapp.localdata.PreferitiGarzantina;
-import it.mozart.egapp.navigation.FragmentNavigator;
 
 /** The recipes section with the recipes and categories of the replacement server's data set. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,20 +68,12 @@ public class RecipesTest {
         local = DatabaseManager.getInstance().getLocalDao();
     }
 
-    /** Hosts Fragment_Ricette as Activity_Main does: in main_fragment, under the main toolbar. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_ricetta);
-            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            FragmentNavigator.addFragmentWithoutBackStack(this, new Fragment_Ricette(), R.id.main_fragment);
-        }
-
-        @Override
-        public com.balysv.materialmenu.a_2 getMaterialMenu() {
-            return null;
-        }
+    /** The recipes, from the main screen's menu. */
+    static Activity_Main recipes() {
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        main.findViewById(R.id.menu_button_ricette).performClick();
+        idle();
+        return main;
     }
 
     /** Waits for the image loader to show the server's image in the view. */
@@ -108,8 +97,7 @@ public class RecipesTest {
 
     @Test
     public void recipesListTheCategoriesInOrderAndFindRecipesByTitle() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        idle();
+        Activity_Main host = recipes();
         ViewGroup categorie = (ViewGroup) host.findViewById(R.id.ricette_categorie_list);
         assertEquals(3, categorie.getChildCount());
         assertEquals("Antipasti", text(categorie.getChildAt(0), R.id.ricette_categoria_nome));

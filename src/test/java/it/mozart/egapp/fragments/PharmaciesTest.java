@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The pharmacies: on-duty map, place search, choosing my pharmacy, my pharmacy and its news. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,8 @@ public class PharmaciesTest {
     @Before
     public void start() throws Exception {
         freshDatabases();
+        // Tasks run where they are started, so a search's lists are never read half-written
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         server = ApiServer.start(new File("stubs/server/data"));
     }
 
