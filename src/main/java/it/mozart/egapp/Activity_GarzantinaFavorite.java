@@ -2,9 +2,14 @@ package it.mozart.egapp;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
 import android.view.Menu;
 import android.view.View;
 import android.view.animation.Animation;
@@ -136,8 +141,34 @@ public class Activity_GarzantinaFavorite extends BaseActivity {
         return new ColorDrawable(root != null ? Color.parseColor(root.getCode()) : Color.TRANSPARENT);
     }
 
+    /**
+     * Internal links (mozart://...?id=) open the linked question, as in the category list.
+     */
     void showAnswer(TextView content, String answer) {
-        content.setText(Html.fromHtml(answer));
+        SpannableStringBuilder ssb = new SpannableStringBuilder(Html.fromHtml(answer));
+        for (final URLSpan span : ssb.getSpans(0, ssb.length(), URLSpan.class)) {
+            ssb.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    openLink(span.getURL());
+                }
+            }, ssb.getSpanStart(span), ssb.getSpanEnd(span), ssb.getSpanFlags(span));
+            ssb.removeSpan(span);
+        }
+        content.setMovementMethod(LinkMovementMethod.getInstance());
+        content.setText(ssb);
+    }
+
+    private void openLink(String url) {
+        if (!url.startsWith("mozart://")) return;
+        try {
+            GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao()
+                    .a(Long.parseLong(Uri.parse(url).getQueryParameter("id")));
+            if (domanda != null)
+                startActivity(Activity_GarzantinaResults.newDomandaIntent(domanda.getId(), domanda.getQuestion()));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     static class ViewHolder extends Fragment_Garzantina.ViewHolderDomande {

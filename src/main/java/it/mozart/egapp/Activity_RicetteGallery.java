@@ -106,9 +106,10 @@ public class Activity_RicetteGallery extends BaseActivity {
 		mTitle.setPadding(sideSpacing - coverWidth / 6, mTitle.getPaddingTop(), sideSpacing - coverWidth / 6, 0);
 		mSubTitle.setPadding(sideSpacing - coverWidth / 6, mSubTitle.getPaddingTop(), sideSpacing - coverWidth / 6, 0);
 		// The title receives the screen centre plus half a cover, 960 + 495 = 1455 in the example;
-		// the subtitle's value is derived from the title's value plus its measured height, so the
-		// title must be handled first.
+		// the subtitle's value is derived from the title's value plus its height, so the title
+		// must be handled first, and measured, as it has had no layout pass yet.
 		com.c.c.a_2.h(mTitle, height / 2 + coverHeight / 2);
+		mTitle.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		com.c.c.a_2.h(mSubTitle, com.c.c.a_2.b(mTitle) + mTitle.getMeasuredHeight());
 		mCoverFlow.a(mTitle, mSubTitle);
 

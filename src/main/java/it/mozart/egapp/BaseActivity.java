@@ -125,9 +125,12 @@ public abstract class BaseActivity extends ActionBarActivity {
 	 * Helper method to return the main toolbar actual height
 	 */
 	public int getMainToolbarHeight() {
-		// Measured sizes stay 0 until the toolbar has been through a layout pass, for example
-		// while onCreate is still running.
-		return findViewById(R.id.main_toolbar).getMeasuredHeight();
+		// Measured sizes stay 0 until the toolbar has been through a layout pass (it may also be
+		// hidden before its first one), so an unmeasured toolbar is measured here.
+		View toolbar = findViewById(R.id.main_toolbar);
+		if (toolbar.getMeasuredHeight() == 0)
+			toolbar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		return toolbar.getMeasuredHeight();
 	}
 
 	/**

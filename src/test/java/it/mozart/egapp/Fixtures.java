@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Field;
 
 import org.joda.time.DateTime;
@@ -27,11 +29,17 @@ public final class Fixtures {
 
     private Fixtures() {}
 
-    /** Each test has a fresh app and data folder: the database manager's singleton must not outlive it. */
+    /**
+     * Each test has a fresh app and data folder: the database manager's singleton must not outlive
+     * it, nor the bus with the subscribers of an earlier test's screens.
+     */
     public static void freshDatabases() throws Exception {
         Field instance = DatabaseManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Like the splash's callback, it only listens. */

@@ -135,6 +135,9 @@ public class RecipesTest {
         assertLoaded(cover);
         assertEquals("Pasta al pomodoro", gallery.mTitle.getText().toString());
         assertEquals("Semplice e leggera", gallery.mSubTitle.getText().toString());
+        // the subtitle lies below the title, not over it
+        assertTrue(gallery.mSubTitle.getY() >= gallery.mTitle.getY() + gallery.mTitle.getHeight());
+        assertTrue(gallery.mTitle.getHeight() > 0);
         assertTrue(gallery.mBackground.getDrawable() instanceof BitmapDrawable);
         row.getChildAt(1).findViewById(R.id.ricette_coverflow_item_image).performClick();
         assertEquals(2, startedId(gallery, Activity_Ricetta.class, "ricetta"));

@@ -163,7 +163,7 @@ public class ApiClient {
 
         } catch (IOException e) {
             Log.e("DISASSOCIA_JOB", "Error connecting to API URL", e);
-            throw sneakyThrow(e);
+            return false;
         } catch (NameNotFoundException e) {
             throw sneakyThrow(e);
         }

@@ -57,7 +57,7 @@ class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
             case 1:
                 switch ((Category) resultsFragment.getArguments().getSerializable("type")) {
                     case FARMACO:
-                        if (resultsFragment.secondaryResults.size() != 0) {
+                        if (resultsFragment.primaryResults.size() != 0 && resultsFragment.secondaryResults.size() != 0) {
                             title = "DI MARCA, STESSO PRINCIPIO ATTIVO";
                         } else {
                             title = "GENERICI, STESSO PRINCIPIO ATTIVO";
@@ -116,7 +116,7 @@ class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
             case 1:
                 switch ((Category) resultsFragment.getArguments().getSerializable("type")) {
                     case FARMACO:
-                        if (resultsFragment.secondaryResults.size() != 0) {
+                        if (resultsFragment.primaryResults.size() != 0 && resultsFragment.secondaryResults.size() != 0) {
                             count = resultsFragment.secondaryResults.size();
                         } else {
                             count = resultsFragment.tertiaryResults.size();

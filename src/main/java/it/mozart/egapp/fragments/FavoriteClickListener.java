@@ -29,7 +29,7 @@ class FavoriteClickListener implements View.OnClickListener {
         // the favourite.
         if (!favoriteState[0]) {
             PreferitiRicetta item = new PreferitiRicetta(this.item.getId());
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().b(item);
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().c(item);
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda aggiunta ai preferiti.").b("OK")

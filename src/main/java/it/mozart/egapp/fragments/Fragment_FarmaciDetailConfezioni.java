@@ -91,9 +91,6 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.farmaci_dettaglio_confezione, container, false);
         ButterKnife.inject(this, view);
-        // Registration is undone in onDestroyView; the onEvent methods are only called while the
-        // view exists.
-        EventBus.getDefault().register(this);
         JodaTimeAndroid.init(getActivity());
 
         // data attuale
@@ -140,10 +137,19 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
         return view;
     }
 
+    /**
+     * Registered only while shown, so a detail opened on top of this one (the EG equivalent)
+     * gets its package actions alone.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    public void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 

@@ -451,7 +451,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             case 1:
                 switch ((Category)getArguments().getSerializable("type")) {
                     case FARMACO:
-                        if (secondaryResults.size()!=0) {
+                        if (primaryResults.size()!=0 && secondaryResults.size()!=0) {
                             return colorHighlight;
                         }else if (tertiaryResults.size()!=0) {
                             return colorNeutral;

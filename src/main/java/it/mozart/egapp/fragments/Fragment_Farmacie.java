@@ -125,11 +125,6 @@ public class Fragment_Farmacie extends Fragment
 
     @Override
     public void a(Bundle connectionHint) {
-        Location location = locationClient.a();
-        if (location != null) {
-            myLat = location.getLatitude();
-            myLng = location.getLongitude();
-        }
         search("");
     }
 
@@ -148,7 +143,13 @@ public class Fragment_Farmacie extends Fragment
         new FarmacieMapTask(event.farmacieFragment).execute();
     }
 
+    /** The device position is read anew on each search, so "my position" is never stale. */
     private void search(String placeKey) {
+        Location location = locationClient.a();
+        if (location != null) {
+            myLat = location.getLatitude();
+            myLng = location.getLongitude();
+        }
         mLoading.show();
         new FarmacieSearchTask(this).execute(placeKey);
     }

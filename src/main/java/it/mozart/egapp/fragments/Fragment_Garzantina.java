@@ -76,7 +76,11 @@ public class Fragment_Garzantina extends Fragment {
             public boolean onQueryTextChange(String query) {
                 // Only the latest query updates the list; an empty one goes back to the categories.
                 if (searchTask != null) searchTask.cancel(true);
-                if (query.isEmpty()) mSearchList.setVisibility(View.GONE);
+                if (query.isEmpty()) {
+                    mSearchList.setVisibility(View.GONE);
+                    mNoItem.setVisibility(View.GONE);
+                    return true;
+                }
                 delaySearch = true;
                 searchTask = new SearchTask(Fragment_Garzantina.this);
                 searchTask.execute(query);

@@ -80,7 +80,11 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
             public boolean onQueryTextChange(String query) {
                 // Only the latest query updates the list; an empty one goes back to the level.
                 if (searchTask != null) searchTask.cancel(true);
-                if (query.isEmpty()) mSearchList.setVisibility(View.GONE);
+                if (query.isEmpty()) {
+                    mSearchList.setVisibility(View.GONE);
+                    mNoItem.setVisibility(View.GONE);
+                    return true;
+                }
                 delaySearch = true;
                 searchTask = new SearchTask2(Fragment_GarzantinaSecondLevel.this);
                 searchTask.execute(query);

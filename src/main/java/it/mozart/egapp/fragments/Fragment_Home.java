@@ -417,7 +417,7 @@ public class Fragment_Home extends Fragment {
 						// alarm icon span replaces over indices 0..3.
 						Spannable text = new SpannableString("123 " + prossima);
 						
-						Drawable d = getResources().getDrawable(R.drawable.icon_alarm);
+						Drawable d = getResources().getDrawable(R.drawable.icon_alarm).mutate();
 						d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 						// The icon is tinted with the same category colour as the row text.
 						d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

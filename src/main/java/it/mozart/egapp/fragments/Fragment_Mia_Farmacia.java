@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,8 @@ import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmacia;
 import it.mozart.egapp.data.FarmaciaClusterItem;
 import it.mozart.egapp.data.FarmaciaPreferitaDao;
+import it.mozart.egapp.events.DisassociationResult;
+import it.mozart.egapp.jobs.DisassociateJob;
 
 /**
  * "My pharmacy": the pharmacy chosen on Activity_ScegliMiaFarmacia (prefs "Preferences"
@@ -75,13 +78,44 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	@Override
 	public void onResume() {
 		super.onResume();
+		de.a.b.c.a().a(this);
 		showMyPharmacy();
 	}
 
-	/** The host's items go and the chooser's search is not added. */
+	@Override
+	public void onPause() {
+		super.onPause();
+		de.a.b.c.a().b(this);
+	}
+
+	/** The host's items go and the chooser's search is not added; only the removal is offered. */
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
+		menu.add(Menu.NONE, R.id.action_delete, Menu.NONE, "Rimuovi farmacia");
+	}
+
+	/** The removal is sent to the server by DisassociateJob, which posts a DisassociationResult. */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() != R.id.action_delete)
+			return super.onOptionsItemSelected(item);
+		new com.e.a.a.f_2(getActivity().getApplicationContext()).a(new DisassociateJob(getActivity().getApplicationContext()));
+		return true;
+	}
+
+	/** On success the stored pharmacy is gone and the user is taken back to home. */
+	public void onEventMainThread(DisassociationResult event) {
+		if (!event.getSuccess()) {
+			new com.github.mrengineer13.snackbar.f(getActivity())
+					.a("Rimozione della farmacia non riuscita.").b("NASCONDI")
+					.a(com.github.mrengineer13.snackbar.i.ALERT).a();
+			return;
+		}
+		new com.github.mrengineer13.snackbar.f(getActivity())
+				.a("Farmacia rimossa.").b("OK")
+				.a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+		getActivity().onBackPressed();
 	}
 
 	/** Back leaves the screen at once: there is no list to step back to. */

@@ -126,7 +126,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
               // covers exactly indices 0 to 3.
               SpannableString spannableString = new SpannableString("123 " + now);
 
-              Drawable d = calendarView.getResources().getDrawable(R.drawable.icon_alarm);
+              Drawable d = calendarView.getResources().getDrawable(R.drawable.icon_alarm).mutate();
               d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
               d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
               ImageSpan span = new ImageSpan(d, DynamicDrawableSpan.ALIGN_BASELINE);

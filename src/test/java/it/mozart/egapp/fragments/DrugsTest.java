@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -261,11 +263,17 @@ public class DrugsTest {
         assertEquals(Arrays.asList("#1", "PARACETAMOLO EG"), cells(list));
         find(results, R.id.farmaci_results_remove_filter).performClick();
         idle();
-        // The form tab lists the forms of the first, unfiltered load
-        filter(results, "Bustine");
-        assertEquals(Arrays.asList("#1", "EFFERALGAN"), cells(list));
+        // The form tab lists the forms of the first, unfiltered load; no drug found has this one
         ListView lv = list.getListView();
+        int genericColour = ((ColorDrawable) lv.getAdapter().getView(4, null, lv).getBackground()).getColor();
+        DatabaseManager.getInstance().getDaoSession().getFarmacoDao().insert(drug("000000004", "PARACETAMOLO DOC", "G", "D1", "BST", 5.0, null));
+        DatabaseManager.getInstance().getDaoSession().getFarmacoDao().insert(drug("000000005", "PARACETAMOLO ZETA", "G", "D1", "BST", 5.5, null));
+        filter(results, "Bustine");
+        assertEquals(Arrays.asList("#1", "EFFERALGAN", "#2", "PARACETAMOLO DOC", "PARACETAMOLO ZETA"), cells(list));
         assertEquals("DI MARCA, STESSO PRINCIPIO ATTIVO", text(lv.getAdapter().getView(0, null, lv), R.id.farmaci_results_section_title));
+        View generics = lv.getAdapter().getView(2, null, lv);
+        assertEquals("GENERICI, STESSO PRINCIPIO ATTIVO", text(generics, R.id.farmaci_results_section_title));
+        assertEquals(genericColour, ((ColorDrawable) generics.getBackground()).getColor());
         // Back closes the open panel first
         resultsFragment(results).onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
         results.onBackPressed();
@@ -310,6 +318,28 @@ public class DrugsTest {
         // The EG equivalent opens its own detail
         find(detail, R.id.farmaci_details_ghost_eg).performClick();
         assertEquals("000000003", shadowOf(detail).getNextStartedActivity().getStringExtra("farmaco"));
+    }
+
+    /** The EG equivalent's detail, opened over the drug's: its AGGIUNGI acts for itself alone. */
+    @Test
+    public void aDetailOpenedOverAnotherAddsItsOwnPackageOnly() {
+        ActivityController<Activity_FarmacoDetail> under = Robolectric.buildActivity(Activity_FarmacoDetail.class,
+                Activity_FarmacoDetail.createIntent("000000001")).setup();
+        idle();
+        find(under.get(), R.id.farmaci_details_ghost_eg).performClick();
+        Intent eg = shadowOf(under.get()).getNextStartedActivity();
+        under.pause().stop();
+        Activity_FarmacoDetail top = Robolectric.buildActivity(Activity_FarmacoDetail.class, eg).setup().get();
+        idle();
+        ((RadioGroup) find(top, R.id.farmaci_details_radio)).check(R.id.farmaci_details_radio_confezioni);
+        int shown = ShadowDialog.getShownDialogs().size();
+        detailFragment(top).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        confirm();
+        pickDate(new DateTime().plusDays(3));
+        assertEquals(1, packages().size());
+        assertEquals("000000003", packages().get(0).getCode());
     }
 
     static Fragment_FarmaciDetail detailFragment(Activity_FarmacoDetail detail) {

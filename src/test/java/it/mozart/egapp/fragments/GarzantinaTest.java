@@ -93,17 +93,20 @@ public class GarzantinaTest {
         return (ListView) activity.findViewById(R.id.garzantina_list);
     }
 
-    /** Types into the expanded search field and waits for the debounced search. */
+    /** Types into the expanded search field and waits for the debounced search, if one runs. */
     void search(Fragment_Garzantina fragment, String query) throws Exception {
         fragment.searchView.setIconified(false);
         fragment.searchView.setQuery(query, false);
-        fragment.searchTask.get();
+        if (!fragment.searchTask.isCancelled()) fragment.searchTask.get();
         idle();
     }
 
     @Test
     public void opensCategorySubCategoryAndQuestion() {
-        ListView roots = (ListView) garzantina().getView().findViewById(R.id.garzantina_list);
+        View first = garzantina().getView();
+        assertTrue(first.getPaddingTop() > 0);
+        assertEquals(first.getRootView().findViewById(R.id.main_toolbar).getHeight(), first.getPaddingTop());
+        ListView roots = (ListView) first.findViewById(R.id.garzantina_list);
         assertEquals(2, roots.getAdapter().getCount());
         assertEquals("STOMACO", text(row(roots, 1), R.id.garzantina_category_text));
         row(roots, 0).performClick();
@@ -166,11 +169,23 @@ public class GarzantinaTest {
         assertEquals(0, fragment.mSearchList.getAdapter().getCount());
         assertEquals(View.VISIBLE, fragment.mNoItem.getVisibility());
 
-        fragment.searchView.onActionViewCollapsed();
-        fragment.searchTask.get();
-        idle();
+        search(fragment, "");
         assertEquals(View.GONE, fragment.mSearchList.getVisibility());
         assertEquals(View.GONE, fragment.mNoItem.getVisibility());
+
+        Activity_GarzantinaResults pressione = open(Activity_GarzantinaResults.class,
+                Activity_GarzantinaResults.newCategoryIntent(2L, Color.RED, "Pressione", 2));
+        Fragment_GarzantinaSecondLevel level = (Fragment_GarzantinaSecondLevel) pressione
+                .getSupportFragmentManager().findFragmentById(R.id.garzantina_results_layout);
+        level.searchView.setIconified(false);
+        level.searchView.setQuery("ipertensione", false);
+        level.searchTask.get();
+        idle();
+        assertEquals(View.VISIBLE, level.mSearchList.getVisibility());
+        level.searchView.setQuery("", false);
+        if (!level.searchTask.isCancelled()) level.searchTask.get();
+        idle();
+        assertEquals(View.GONE, level.mSearchList.getVisibility());
     }
 
     @Test
@@ -194,6 +209,25 @@ public class GarzantinaTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.garzantina_favorite_no_favorite).getVisibility());
         assertTrue(DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().e().isEmpty());
+    }
+
+    /** Starred on its own screen first: the list's star, bound before, and the favourite's link. */
+    @Test
+    public void aQuestionStarredOnItsScreenCanBeStarredInItsListAndItsFavouritesLinkOpens() {
+        ListView questions = level(open(Activity_GarzantinaResults.class,
+                Activity_GarzantinaResults.newCategoryIntent(2L, Color.RED, "Pressione", 2)));
+        View listed = row(questions, 0);
+        Activity domanda = open(Activity_GarzantinaResults.class, Activity_GarzantinaResults.newDomandaIntent(10L, "Che cos'è la pressione?"));
+        ListView results = ((com.applidium.headerlistview.HeaderListView) domanda.findViewById(R.id.garzantina_results_list)).getListView();
+        row(results, 1).findViewById(R.id.garzantina_domanda_star).performClick();
+        listed.findViewById(R.id.garzantina_domanda_star).performClick();
+        assertEquals(1, DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().e().size());
+
+        Activity_GarzantinaFavorite favourites = Robolectric.buildActivity(Activity_GarzantinaFavorite.class).setup().get();
+        TextView answer = (TextView) row((ListView) favourites.findViewById(R.id.garzantina_favorite_list), 0)
+                .findViewById(R.id.garzantina_domanda_content);
+        ((Spanned) answer.getText()).getSpans(0, answer.length(), ClickableSpan.class)[0].onClick(answer);
+        assertEquals(11L, shadowOf(favourites).getNextStartedActivity().getLongExtra("domandaId", 0));
     }
 
     @Test

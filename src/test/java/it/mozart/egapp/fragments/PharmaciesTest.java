@@ -216,6 +216,25 @@ public class PharmaciesTest {
         assertEquals(45.0703, farmacie.map.getCameraPosition().target.a, 0.001);
     }
 
+    /** Opened before the device had a fix: "La mia posizione" then searches around the fix that came. */
+    @Test
+    public void myPositionChosenLaterSearchesAroundTheDevicesNewestFix() throws Exception {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity_Main main = main();
+        main.findViewById(R.id.menu_button_farmacie).performClick();
+        Fragment_Farmacie farmacie = section(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(farmacie.map.getMarkers().isEmpty());
+
+        deviceAt(45.4642, 9.19);
+        farmacie.mIndirizzo.performClick();
+        Activity_FarmacieLocations places = Robolectric.buildActivity(Activity_FarmacieLocations.class,
+                shadowOf(farmacie.getActivity()).getNextStartedActivity()).setup().get();
+        places.findViewById(R.id.farmacie_my_locations).performClick();
+        await(() -> markers(farmacie.map).contains("FARMACIA DEL DUOMO map_pin_farmacia_big_eg_on"));
+        assertEquals("La mia posizione", farmacie.mIndirizzo.getText().toString());
+    }
+
     @Test
     public void choosingMyPharmacyByNameVotesForItAndMyPharmacyShowsItsDetails() throws Exception {
         sync();

@@ -16,12 +16,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.e.a.a.d_2;
 import com.e.a.a.f_2;
 
+import de.greenrobot.event.EventBus;
+
 import example.drugstore.api.ApiServer;
+import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
@@ -33,11 +41,17 @@ import it.mozart.egapp.data.FarmaciaPreferitaDao;
 import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.data.NotificaDao;
 import it.mozart.egapp.data.Ricetta;
+import it.mozart.egapp.events.DisassociationResult;
+import it.mozart.egapp.fragments.Fragment_Home;
 import it.mozart.egapp.notifications.services.GcmNotificationService;
 import it.mozart.egapp.util.DeviceIdProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
@@ -81,8 +95,10 @@ public class SyncJobsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++)
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+        }
         assertTrue("timed out", done.getAsBoolean());
     }
 
@@ -177,16 +193,69 @@ public class SyncJobsTest {
         assertEquals(ApiClient.defaultLastUpdate, ApiClient.getInstance().getLastUpdateFarmacie());
     }
 
+    /** Counts the failures DisassociateJob posts, one for each attempt. */
+    public static class Failures {
+        final AtomicInteger count = new AtomicInteger();
+
+        public void onEvent(DisassociationResult result) {
+            if (!result.getSuccess()) count.incrementAndGet();
+        }
+    }
+
+    /** The job thread waiting inside DisassociateJob before deciding on a retry, or null. */
+    private static Thread waitingToRetry() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+            for (StackTraceElement frame : thread.getValue())
+                if (frame.getClassName().equals(DisassociateJob.class.getName()) && frame.getMethodName().equals("a")
+                        && thread.getKey().getState() == Thread.State.TIMED_WAITING)
+                    return thread.getKey();
+        return null;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     @Test
-    public void voteThenDisassociationChangeWhatTheServerRecords() throws Exception {
+    public void removingMyPharmacyOnItsScreenDropsTheVoteAndHomeAsksForOneAgain() throws Exception {
+        sync();
         prefs().edit().putLong("farmaciaId", 1).apply();
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) main.findViewById(R.id.home_mia_farmacia_list)).getChildAt(0).findViewById(R.id.section_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+
+        // Server unreachable: the user is told and the pharmacy stays; both waits before a retry
+        // are cut short, so no retry outlives the test
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        server.stop();
+        menu.performIdentifierAction(R.id.action_delete, 0);
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            int posted = attempt;
+            await(() -> failures.count.get() == posted && waitingToRetry() != null);
+            waitingToRetry().interrupt();
+        }
+        assertTrue(shows(main, "Rimozione della farmacia non riuscita."));
+        assertEquals(1, prefs().getLong("farmaciaId", -1));
+
+        server = ApiServer.start(new File("stubs/server/data"));
         queue(new RegisterJob(App.getContext()));
         await(() -> server.votes(1) == 1);
-
-        queue(new DisassociateJob(App.getContext()));
-        await(() -> prefs().getLong("farmaciaId", 0) == -1);
+        menu.performIdentifierAction(R.id.action_delete, 0);
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof Fragment_Home);
+        // after the two failure messages, queued before it
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shows(main, "Farmacia rimossa.");
+        });
         assertEquals(0, server.votes(1));
+        assertEquals(-1, prefs().getLong("farmaciaId", 0));
         assertEquals("", prefs().getString("MerqurioId", null));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_no_farmacie_image).getVisibility());
     }
 
     @Test

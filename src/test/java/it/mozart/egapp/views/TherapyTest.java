@@ -20,8 +20,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -64,6 +70,7 @@ import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Ditta;
 import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.data.FormFarm;
+import it.mozart.egapp.data.GarzantinaCategoria;
 import it.mozart.egapp.fragments.Fragment_AssistenteVirtuale;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.Trattamento;
@@ -284,6 +291,39 @@ public class TherapyTest {
         idleFor(500);
         assertEquals(Arrays.asList(), doses(calendar));
         assertEquals("", badge(calendar, 1));
+    }
+
+    /** The tint of the alarm icon that opens a row's time text. */
+    static ColorFilter alarm(TextView time) {
+        return ((Spanned) time.getText()).getSpans(0, 3, ImageSpan.class)[0].getDrawable().getColorFilter();
+    }
+
+    @Test
+    public void eachDoseRowsAlarmTakesItsOwnDrugsCategoryColour() {
+        DaoSession s = DatabaseManager.getInstance().getDaoSession();
+        s.getAtcDao().insert(new GarzantinaCategoria(null, "N", "Sistema nervoso", "#1E88E5"));
+        s.getAtcDao().insert(new GarzantinaCategoria(null, "A", "Apparato digerente", "#43A047"));
+        Farmaco2 digestive = drug("000000003", "MAALOX");
+        digestive.setBarcode("A02");
+        s.getFarmacoDao().insert(digestive);
+        treatment(1, 1, "08:00", null);
+        Trattamento other = treatment(1, 1, "09:00", null);
+        other.setFarmacoId("000000003");
+        DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().update(other);
+        ColorFilter blue = new PorterDuffColorFilter(Color.parseColor("#1E88E5"), PorterDuff.Mode.SRC_ATOP);
+        ColorFilter green = new PorterDuffColorFilter(Color.parseColor("#43A047"), PorterDuff.Mode.SRC_ATOP);
+
+        Activity_Main home = open(Activity_Main.class, null);
+        LinearLayout next = (LinearLayout) home.findViewById(R.id.home_assistente_virtuale_list);
+        // the section title, then a divider before each row
+        assertEquals(blue, alarm((TextView) next.getChildAt(2).findViewById(R.id.home_assistente_virtuale_data)));
+        assertEquals(green, alarm((TextView) next.getChildAt(4).findViewById(R.id.home_assistente_virtuale_data)));
+
+        VirtualAssistantCalendarView calendar = byClass(openAssistant(null).getView(), VirtualAssistantCalendarView.class);
+        ViewGroup page = (ViewGroup) calendar.hoursPager.getChildAt(0);
+        assertEquals(blue, alarm((TextView) page.getChildAt(0).findViewById(R.id.assistente_virtuale_trattamento_time)));
+        assertEquals(green, alarm((TextView) ((ViewGroup) calendar.hoursPager.getChildAt(1)).getChildAt(0)
+                .findViewById(R.id.assistente_virtuale_trattamento_time)));
     }
 
     @Test
