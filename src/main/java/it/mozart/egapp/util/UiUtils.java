@@ -17,10 +17,10 @@ import b.a.a.b_2;
 public final class UiUtils {
 
     /**
-     * DOTALL lets a match cross line breaks, and the greedy .+ makes one match run from the first
-     * opening style tag to the last closing one.
+     * DOTALL lets a match cross line breaks, and the reluctant .+? makes each match end at the
+     * first closing style tag after its opening one.
      */
-    private static final Pattern STYLE_PATTERN = Pattern.compile("<style.+<\\/style>", Pattern.DOTALL);
+    private static final Pattern STYLE_PATTERN = Pattern.compile("<style.+?<\\/style>", Pattern.DOTALL);
 
     public static int getDrawableId(Context context, String icon) {
         String fallbackIcon = "no_icon";
@@ -42,9 +42,11 @@ public final class UiUtils {
                 return "hdpi";
             case DisplayMetrics.DENSITY_MEDIUM:
                 return "mdpi";
-            // Densities with no exact case, such as 400, fall back to hdpi.
+            // Densities with no exact case, such as 420 or 120, take the nearest bucket above them.
             default:
-                return "hdpi";
+                int dpi = context.getResources().getDisplayMetrics().densityDpi;
+                return dpi > DisplayMetrics.DENSITY_XXHIGH ? "xxxhdpi" : dpi > DisplayMetrics.DENSITY_XHIGH ? "xxhdpi"
+                        : dpi > DisplayMetrics.DENSITY_HIGH ? "xhdpi" : dpi > DisplayMetrics.DENSITY_MEDIUM ? "hdpi" : "mdpi";
         }
     }
 

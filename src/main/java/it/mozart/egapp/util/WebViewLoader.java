@@ -8,6 +8,7 @@ package it.mozart.egapp.util;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -55,11 +56,14 @@ public class WebViewLoader {
             }
 
             // Returning true after firing ACTION_VIEW stops the WebView from navigating, so a
-            // followed link never replaces the page in this view.
+            // followed link never replaces the page in this view. A link no installed app handles
+            // does nothing.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) { }
                 return true;
             }
         });

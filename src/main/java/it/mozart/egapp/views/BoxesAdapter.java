@@ -74,8 +74,12 @@ class BoxesAdapter extends BaseAdapter {
       farmaco = session.getFarmacoDao().g()
               .a(FarmacoDao.Properties.farmacoId.a(box.getCode()))
               .g();
-      // With no matching drug the recycled row keeps its previous texts and icons, since none of
-      // the fields are reset.
+      // A recycled row still holds its previous item: the fields that come from the drug, company
+      // and form are cleared first, and the box's own date and expiry colour are always set.
+      holder.conf.setText("");
+      holder.ditta.setText("");
+      holder.type.setImageDrawable(null);
+      holder.scadenza.setText(date.a("dd/MM/yyyy", Locale.ITALIAN));
       if (farmaco != null) {
         formfarmaco = session.getFormFarmDao().g()
                 .a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory()))
@@ -84,23 +88,22 @@ class BoxesAdapter extends BaseAdapter {
                 .a(DittaDao.Properties.dittaId.a(farmaco.getDescription()))
                 .g();
         holder.conf.setText(farmaco.getManufacturer());
-        holder.scadenza.setText(date.a("dd/MM/yyyy", Locale.ITALIAN));
         if (ditta != null)
           holder.ditta.setText(ditta.getDescription());
         if (formfarmaco != null) {
           int icon = UiUtils.getDrawableId(boxes.context, formfarmaco.getShortName());
           holder.type.setImageResource(icon);
         }
-
-        // Red when the date has already passed, orange when it falls within the five days ahead,
-        // green otherwise.
-        if (date.r())
-          holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_red));
-        else if (date.b(-5).r())
-          holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_orange));
-        else
-          holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_green));
       }
+
+      // Red when the date has already passed, orange when it falls within the five days ahead,
+      // green otherwise.
+      if (date.r())
+        holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_red));
+      else if (date.b(-5).r())
+        holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_orange));
+      else
+        holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_green));
 
       // Id and position are captured now because the holder and row get reused for other items
       // later.

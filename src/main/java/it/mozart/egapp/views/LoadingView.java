@@ -47,8 +47,8 @@ public class LoadingView extends View {
     }
 
     private void setupPaint() {
-        final int width = getWidth();
-        this.height = getHeight();
+        final int width = getMeasuredWidth();
+        this.height = getMeasuredHeight();
 
         // stroke is 1/30 of the width, gap is 1.5 times the stroke
         this.strokeWidth = width / 30f + 0.5f;

@@ -49,12 +49,11 @@ public class SquareFrameLayout extends FrameLayout {
         int maxHeight = (int)((width - wPadding) / ratioRequested);
         
         // Example: measured 300x200 with no padding gives maxWidth 200 and maxHeight 300, so the
-        // else branch sets height to 300. The first branch sets width back to its own measured
-        // value.
+        // else branch shrinks width to 200; measured 200x300 shrinks height to 200.
         if (maxHeight < maxWidth)
-        	width = maxHeight + wPadding;
-        else
         	height = maxHeight + hPadding;
+        else
+        	width = maxWidth + wPadding;
         
         setMeasuredDimension(width, height);
     }

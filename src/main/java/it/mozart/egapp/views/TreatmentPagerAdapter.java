@@ -68,6 +68,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
       LinearLayout item = (LinearLayout) LayoutInflater.from(calendarView.context).inflate(R.layout.assistente_virtuale_trattamento, null);
 
       int treatments_shown = 0;
+      int treatments_fitted = 0;
       int treatments_heights = 0;
 
       // Foreach item
@@ -82,11 +83,12 @@ class TreatmentPagerAdapter extends PagerAdapter {
         // Rows are kept only while they fit the first pager's measured height; the first row is
         // always shown, even on overflow.
         if ((treatments_heights + (trattamento.getLayoutParams().height / 2)) < calendarView.hoursPager.getMeasuredHeight() || treatments_shown == 0) {
+          treatments_fitted++;
 
           VirtualAssistantCalendarView.ViewHolder holder = new VirtualAssistantCalendarView.ViewHolder(calendarView, trattamento);
 
-          // A treatment whose drug is not found is not added and does not count as shown, so it
-          // falls into the "show more" list.
+          // A treatment whose drug is not found is not added and does not count as shown; it is
+          // left out of the "show more" list too, which starts after the rows that fitted.
           Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
                   .a(FarmacoDao.Properties.farmacoId.a(hit.getTitle()))
                   .g();
@@ -153,12 +155,12 @@ class TreatmentPagerAdapter extends PagerAdapter {
       }
 
       // List is incomplete
-      if (treatments_shown != treatments.size()) {
+      if (treatments_fitted != treatments.size()) {
         TextView justifying_view = (TextView) LayoutInflater.from(calendarView.context).inflate(R.layout.assistente_virtuale_calendar_show_more, item, false);
 
-        // The dialog lists from the first unshown index, so the skipped drugs that came earlier
-        // are not included.
-        final List<KeyValue> treatmentNames = getTreatmentsFrom(position, treatments_shown);
+        // The dialog lists from the first row that did not fit; the rows before it were shown or
+        // had no drug.
+        final List<KeyValue> treatmentNames = getTreatmentsFrom(position, treatments_fitted);
         if (treatmentNames.size() == 1)
           justifying_view.setText("UN ALTRO TRATTAMENTO");
         else
@@ -209,8 +211,8 @@ class TreatmentPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Builds id and name pairs for treatments from index skip onward; a missing drug throws
-     * NullPointerException here.
+     * Builds id and name pairs for treatments from index skip onward; a treatment whose drug is
+     * not found is left out.
      */
     public List<KeyValue> getTreatmentsFrom(int position, int skip) {
       List<KeyValue> string_treatments = new ArrayList<>();
@@ -220,7 +222,8 @@ class TreatmentPagerAdapter extends PagerAdapter {
         Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
                 .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getTitle()))
                 .g();
-        string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));
+        if (farmaco != null)
+          string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));
       }
 
       return string_treatments;

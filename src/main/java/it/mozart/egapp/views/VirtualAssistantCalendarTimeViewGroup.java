@@ -258,16 +258,17 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 			double marker = c.l()/1440.f + 0.05f;
 			// Example: a value of 360 gives 360 / 1440 + 0.05 = 0.30, which replaces the 06:00
 			// mark instead of adding one. The comparison is in float, so only an exact match
-			// replaces, and 24:00 is never replaced.
+			// replaces, and 24:00 is never replaced. A mark that an earlier event already replaced
+			// stays, and the next event on that hour is added.
 			CalendarSlot calendarSlot = new CalendarSlot(c.a("HH:mm"),marker, true);
 
-			if((float)marker == .05f)
+			if((float)marker == .05f && !timeMarks.get(0).isEvent())
 				timeMarks.set(0, calendarSlot);
-			else if((float)marker == .30f)
+			else if((float)marker == .30f && !timeMarks.get(1).isEvent())
 				timeMarks.set(1, calendarSlot);
-			else if((float)marker == .55f)
+			else if((float)marker == .55f && !timeMarks.get(2).isEvent())
 				timeMarks.set(2, calendarSlot);
-			else if((float)marker == .80f)
+			else if((float)marker == .80f && !timeMarks.get(3).isEvent())
 				timeMarks.set(3, calendarSlot);
 			else
 				timeMarks.add(calendarSlot);

@@ -7,6 +7,7 @@ import static it.mozart.egapp.Fixtures.idle;
 import static it.mozart.egapp.Fixtures.pickDate;
 import static it.mozart.egapp.Fixtures.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -71,12 +74,14 @@ import it.mozart.egapp.data.Ditta;
 import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.data.FormFarm;
 import it.mozart.egapp.data.GarzantinaCategoria;
+import it.mozart.egapp.data.SearchHit;
 import it.mozart.egapp.fragments.Fragment_AssistenteVirtuale;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.notifications.receivers.AlarmBroadcastReceiver;
 import it.mozart.egapp.notifications.receivers.SampleBootReceiver;
 import it.mozart.egapp.notifications.services.AlarmManagerService;
+import it.mozart.egapp.util.UiUtils;
 
 /** The therapy assistant: treatments and their doses on the calendar, boxes, dose alarms. */
 @RunWith(RobolectricTestRunner.class)
@@ -366,6 +371,22 @@ public class TherapyTest {
     }
 
     @Test
+    public void boxRowReusedForABoxOfAnUnknownDrugKeepsNothingOfThePreviousBox() {
+        ListView list = boxes(openAssistant(null), new Confezione(null, "AULIN", NOW.plusDays(10).toDate(), "000000002"),
+                new Confezione(null, "ZETA", NOW.minusDays(1).toDate(), "000000009"));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Compagnia Uno", text(row, R.id.item_box_text_ditta));
+        // The ZETA box, after its header, bound into the AULIN box's row
+        assertTrue(row == list.getAdapter().getView(3, row, list));
+        assertEquals("", text(row, R.id.item_box_text_conf));
+        assertEquals("", text(row, R.id.item_box_text_ditta));
+        assertNull(((ImageView) row.findViewById(R.id.item_box_image)).getDrawable());
+        assertEquals(NOW.minusDays(1).toString("dd/MM/yyyy"), text(row, R.id.item_box_text_scadenza_date));
+        int icon = shadowOf(((ImageView) row.findViewById(R.id.item_box_expiry)).getDrawable()).getCreatedFromResId();
+        assertEquals(R.drawable.assistente_virtuale_boxes_red, icon);
+    }
+
+    @Test
     public void boxDateIsChangedThenTheBoxRemoved() {
         Fragment_AssistenteVirtuale assistant = openAssistant(null);
         ListView list = boxes(assistant, new Confezione(null, "AULIN", NOW.plusDays(10).toDate(), "000000002"),
@@ -446,6 +467,87 @@ public class TherapyTest {
             pager.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
             assertTrue(pager.getMeasuredHeight() > 2 * page.getLineHeight());
         }
+    }
+
+    /** A page of the hour pager for TACHIPIRINA doses at 08:00, with drug codes in the given order. */
+    static LinearLayout dosePage(VirtualAssistantCalendarView calendar, String... codes) {
+        b_2 dose = new b_2(NOW.withTime(8, 0, 0, 0));
+        List<SearchHit> hits = new ArrayList<>();
+        for (String code : codes) hits.add(new SearchHit(dose, code, treatment(1, 1, "08:00", null).getId(), "dopo pranzo"));
+        TreatmentPagerAdapter adapter = new TreatmentPagerAdapter(calendar, calendar.groupByDate(hits), calendar.collectDays(hits), true);
+        return (LinearLayout) adapter.instantiateItem(new FrameLayout(calendar.getContext()), 0);
+    }
+
+    @Test
+    public void showMoreCountsOnlyTheDosesThatDidNotFit() {
+        VirtualAssistantCalendarView calendar = byClass(openAssistant(null).getView(), VirtualAssistantCalendarView.class);
+        // A dose whose drug is gone, then ten that overflow the page
+        String[] codes = new String[11];
+        Arrays.fill(codes, "000000001");
+        codes[0] = "000000009";
+        LinearLayout page = dosePage(calendar, codes);
+        int shown = page.getChildCount() - 1;
+        assertTrue(shown > 0 && shown < 10);
+        assertEquals("ALTRI " + (10 - shown) + " TRATTAMENTI", text(page.getChildAt(shown)));
+    }
+
+    @Test
+    public void doseOfAGoneDrugAmongThoseThatDidNotFitIsLeftOut() {
+        VirtualAssistantCalendarView calendar = byClass(openAssistant(null).getView(), VirtualAssistantCalendarView.class);
+        String[] codes = new String[11];
+        Arrays.fill(codes, "000000001");
+        codes[10] = "000000009";
+        LinearLayout page = dosePage(calendar, codes);
+        int shown = page.getChildCount() - 1;
+        assertEquals("ALTRI " + (10 - shown) + " TRATTAMENTI", text(page.getChildAt(shown)));
+    }
+
+    @Test
+    public void twoDosesOnTheSameCanonicalHourEachGetAMark() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        VirtualAssistantCalendarTimeViewGroup hours = new VirtualAssistantCalendarTimeViewGroup(activity);
+        hours.setHeight(800);
+        hours.setEvents(Arrays.asList(new b_2(NOW.withTime(6, 0, 0, 0)), new b_2(NOW.plusDays(1).withTime(6, 0, 0, 0))),
+                new VerticalViewPager(activity));
+        // 00:00, the two doses, 12:00, 18:00 and 24:00: a left label, a right label and a ball each
+        assertEquals(6 * 3, hours.getChildCount());
+    }
+
+    @Test
+    public void pagerScrollEventTellsItsPageCountAndPage() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SmoothScrollViewPager pager = new SmoothScrollViewPager(activity);
+        pager.setAdapter(new android.support.v4.view.PagerAdapter() {
+            public int getCount() { return 3; }
+            public boolean isViewFromObject(View v, Object o) { return v == o; }
+        });
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_SCROLLED);
+        pager.onInitializeAccessibilityEvent(event);
+        assertTrue(event.isScrollable());
+        assertEquals(3, event.getItemCount());
+        assertEquals(0, event.getFromIndex());
+    }
+
+    @Test
+    public void squareFrameShrinksItsLongerSideToTheShorter() {
+        SquareFrameLayout square = new SquareFrameLayout(Robolectric.setupActivity(Activity.class));
+        square.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        assertEquals(Arrays.asList(200, 200), Arrays.asList(square.getMeasuredWidth(), square.getMeasuredHeight()));
+        square.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals(Arrays.asList(200, 200), Arrays.asList(square.getMeasuredWidth(), square.getMeasuredHeight()));
+    }
+
+    @Test
+    public void loadingBarTakesItsStripesFromTheSizeItIsMeasuredTo() {
+        LoadingView loading = new LoadingView(Robolectric.setupActivity(Activity.class));
+        loading.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
+        assertEquals(300 / 30f + 0.5f, loading.strokeWidth, 0.001);
+    }
+
+    @Test
+    public void stripStylesKeepsTheTextBetweenTwoStyleBlocks() {
+        assertEquals("<p>uno</p><p>due</p>",
+                UiUtils.stripStyles("<style>p { color: red }</style><p>uno</p><style>\nb { }\n</style><p>due</p>"));
     }
 
     /** The open sub-screen's save action. */
