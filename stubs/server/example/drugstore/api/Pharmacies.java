@@ -5,8 +5,8 @@
  * package. Autocomplete offers the places of the "places" dataset (data/places.json) whose
  * description holds the typed text, details gives a place's position; the on-duty list gives the
  * rows of the "turni" dataset (pharmacies, first aid, medical guards) within the radius in km,
- * nearest first. Google's host is answered over TLS on this machine's port 443 with the
- * certificate the build makes, read from the keystore the JVM also trusts
+ * nearest first. Google's host, and the API's for every route, are answered over TLS on this
+ * machine's port 443 with the certificate the build makes, read from the keystore the JVM trusts
  * (-Djavax.net.ssl.trustStore, as surefire and the start command set it).
  */
 package example.drugstore.api;

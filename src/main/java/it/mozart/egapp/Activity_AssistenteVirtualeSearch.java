@@ -273,9 +273,9 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
         }
         );
         // setQuery with submit false still changes the text, which fires onQueryTextChange and so
-        // starts a search for the passed text.
+        // starts a search for the passed text. A text restored after recreation is kept instead.
         Bundle extras = getIntent().getExtras();
-        if (extras != null) {
+        if (extras != null && searchText == null) {
             searchView.setQuery(extras.getString("text"), false);
         }
         return true;

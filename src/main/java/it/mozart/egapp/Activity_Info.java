@@ -2,6 +2,7 @@ package it.mozart.egapp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -63,8 +64,11 @@ public class Activity_Info extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mozart://licenze"))
                     showLicenses();
-                else
+                else try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no app on the device opens this kind of link
+                }
                 return true;
             }
 

@@ -418,7 +418,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         }
         // The colour category is looked up by the first character of the drug's ATC code. Title,
         // package text and icon then take that category's colour.
-        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a(farmaco.getBarcode().substring(0, 1)), new de.a.a.c.m[0]).g();
+        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length()))), new de.a.a.c.m[0]).g();
         if (categoria != null) {
             mFarmacoTitle.setTextColor(Color.parseColor(categoria.getDescription()));
             mFarmacoConf.setTextColor(Color.parseColor(categoria.getDescription()));

@@ -85,17 +85,21 @@ class FarmaciSearchAdapter extends e {
         final Farmaco2 farmaco = (Farmaco2) a(section, row);
         if (farmaco != null) {
             // Form and manufacturer are looked up by code on every bind; either may be missing, in
-            // which case the icon or manufacturer text is left as the recycled view had it.
+            // which case the icon or manufacturer text is cleared, not left from a recycled row.
             FormFarm form = activity.daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
             Ditta ditta = activity.daoSession.getDittaDao().g().a(DittaDao.Properties.dittaId.a(farmaco.getDescription())).g();
 
             if (form != null) {
                 holder.image.setImageResource(UiUtils.getDrawableId(activity, form.getShortName()));
+            } else {
+                holder.image.setImageDrawable(null);
             }
             holder.title.setText(farmaco.getActiveIngredient());
             holder.conf.setText(farmaco.getManufacturer().toLowerCase(Locale.ITALIAN));
             if (ditta != null) {
             	holder.ditta.setText(ditta.getDescription());
+            } else {
+            	holder.ditta.setText("");
             }
             
             // Shows the local package count with Italian singular or plural wording, e.g. 1 gives

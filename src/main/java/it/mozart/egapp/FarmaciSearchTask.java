@@ -3,6 +3,7 @@ package it.mozart.egapp;
 import android.os.AsyncTask;
 import android.view.View;
 
+import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.Trattamento;
@@ -13,12 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs the drug search off the UI thread, fills the activity's two lists, then rebuilds the list
- * adapter.
+ * Runs the drug search off the UI thread, then on the UI thread hands the two lists to the
+ * activity, closing the ones they replace, and rebuilds the list adapter.
  */
 class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
 
     private String query = "";
+    private de.a.a.c.h<Farmaco2> farmaci, farmaciInUso;
     final Activity_AssistenteVirtualeSearch activity;
 
     FarmaciSearchTask(Activity_AssistenteVirtualeSearch activity) {
@@ -59,23 +61,27 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
                 }
             }
 
-            activity.farmaciInUso = activity.daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(codiciFarmaci)).f();
+            farmaciInUso = activity.daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(codiciFarmaci)).f();
             // A limit of zero yields an empty full list, so only in-use drugs are shown.
-            activity.farmaci = activity.daoSession.getFarmacoDao().g().a(0).f();
+            farmaci = activity.daoSession.getFarmacoDao().g().a(0).f();
         } else {
             query = params[0];
             // the search text is bound as a parameter, not concatenated into the SQL
     		String rawQuery = "WHERE " + FarmacoDao.Properties.marchio.e_3 + " like ? ORDER BY " + FarmacoDao.Properties.marchio.e_3 + ", " + FarmacoDao.Properties.dittaId.e_3;
     		// Matches the text anywhere in the active ingredient, e.g. "para" becomes "%para%".
-    		activity.farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").d();
+    		farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").d();
     		// Clearing the in-use list makes the adapter fall back to the search results.
-    		activity.farmaciInUso = activity.daoSession.getFarmacoDao().g().a(0).f();
+    		farmaciInUso = activity.daoSession.getFarmacoDao().g().a(0).f();
       	}
 
         return null;
     }
 
     protected void showResults(Void result) {
+        if (activity.farmaci != null) activity.farmaci.close();
+        if (activity.farmaciInUso != null) activity.farmaciInUso.close();
+        activity.farmaci = farmaci;
+        activity.farmaciInUso = farmaciInUso;
         // An empty query always shows the list, even when nothing is in use; the no-results view
         // appears only for a non-empty query with no matches.
         if(query.isEmpty()) {

@@ -47,6 +47,7 @@ import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmacia;
 import it.mozart.egapp.data.Notifica;
+import it.mozart.egapp.events.SyncCompletedEvent;
 import it.mozart.egapp.fragments.Fragment_AssistenteVirtuale;
 import it.mozart.egapp.fragments.Fragment_Farmaci;
 import it.mozart.egapp.fragments.Fragment_Farmacie;
@@ -320,6 +321,13 @@ public class ShellTest {
         // with no pharmacy chosen yet, Home offers the chooser
         click(main, R.id.home_no_farmacie_image);
         assertEquals(Activity_ScegliMiaFarmacia.class.getName(), nextScreen(main));
+        // a sync ending meanwhile refreshes Home: still one placeholder
+        de.greenrobot.event.EventBus.getDefault().post(new SyncCompletedEvent());
+        ViewGroup myPharmacy = (ViewGroup) main.findViewById(R.id.home_mia_farmacia);
+        int placeholders = 0;
+        for (int i = 0; i < myPharmacy.getChildCount(); i++)
+            if (myPharmacy.getChildAt(i).findViewById(R.id.home_no_farmacie_image) != null) placeholders++;
+        assertEquals(1, placeholders);
 
         click(main, R.id.home_menu_note_legali);
         Activity_NoteLegali notes = start(next(main));

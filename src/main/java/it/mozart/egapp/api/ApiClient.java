@@ -41,11 +41,11 @@ public class ApiClient {
     }
 
     public String buildCategoryImageUrl(long id, String deviceId, String deviceToken) {
-        return "http://api.drugstore.example/ricette/immagineCategoria?id=" + String.valueOf(id) + "&device=" + deviceId + "@" + deviceToken;
+        return "https://api.drugstore.example/ricette/immagineCategoria?id=" + String.valueOf(id) + "&device=" + deviceId + "@" + deviceToken;
     }
 
     public String buildRecipeImageUrl(long id, String deviceId, String deviceToken) {
-        return "http://api.drugstore.example/ricette/immagineRicetta?id=" + String.valueOf(id) + "&device=" + deviceId + "@" + deviceToken;
+        return "https://api.drugstore.example/ricette/immagineRicetta?id=" + String.valueOf(id) + "&device=" + deviceId + "@" + deviceToken;
     }
 
     public void setLastUpdate(long value) {
@@ -143,7 +143,7 @@ public class ApiClient {
         String vcode = md5("<salt-prefix>" + deviceId + "<salt-suffix>");
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://api.drugstore.example/v2/farmacie/disassocia");
+        HttpPost httpPost = new HttpPost("https://api.drugstore.example/v2/farmacie/disassocia");
         try {
             PackageInfo mPInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             httpPost.setHeader("EGapp-Client", "android-"+mPInfo.versionName);
@@ -166,35 +166,37 @@ public class ApiClient {
             return false;
         } catch (NameNotFoundException e) {
             throw sneakyThrow(e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
     public String fetchFarmacie(Context context, long lastUpdate) throws NameNotFoundException, IOException {
-        return fetchUrl(context, "http://api.drugstore.example/v2/farmacie/list?lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
+        return fetchUrl(context, "https://api.drugstore.example/v2/farmacie/list?lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
     }
 
     public String fetchRicette(Context context, long lastUpdate) throws NameNotFoundException, IOException {
-        return fetchUrl(context, "http://api.drugstore.example/v2/ricette/list?lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
+        return fetchUrl(context, "https://api.drugstore.example/v2/ricette/list?lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
     }
 
     public String fetchFarmaci(Context context, long lastUpdate) throws NameNotFoundException, IOException {
-        return fetchUrl(context, "http://api.drugstore.example/v2/farmaci/list?lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
+        return fetchUrl(context, "https://api.drugstore.example/v2/farmaci/list?lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
     }
 
     public String fetchNotificheByFarmacia(Context context, long lastUpdate, long farmaciaId) throws NameNotFoundException, IOException {
-        return fetchUrl(context, "http://api.drugstore.example/notifiche/list?farmaciaId=" + farmaciaId + "&lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
+        return fetchUrl(context, "https://api.drugstore.example/notifiche/list?farmaciaId=" + farmaciaId + "&lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
     }
 
     public String fetchNotificheByMerqurio(Context context, long lastUpdate, String merqurioId) throws NameNotFoundException, IOException {
-        return fetchUrl(context, "http://api.drugstore.example/v2/notifiche/list?merqurioId=" + merqurioId + "&lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
+        return fetchUrl(context, "https://api.drugstore.example/v2/notifiche/list?merqurioId=" + merqurioId + "&lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
     }
 
     public String fetchGarzantina(Context context, long lastUpdate) throws NameNotFoundException, IOException {
-        return fetchUrl(context, "http://api.drugstore.example/v2/garzantina/list?lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
+        return fetchUrl(context, "https://api.drugstore.example/v2/garzantina/list?lastUpdate=" + String.valueOf(lastUpdate), "SYNC_JOB");
     }
 
     public String fetchTurnoFarmaciaPreferita(Context context, String merqurioId, double lat, double lng) throws NameNotFoundException, IOException {
-        return fetchUrl(context, "http://api.drugstore.example/v2/turni/farmacia?merqurioId=" + merqurioId + "&lat=" + lat + "&lng=" + lng, "SYNC_FARMACIA_PREFERITA");
+        return fetchUrl(context, "https://api.drugstore.example/v2/turni/farmacia?merqurioId=" + merqurioId + "&lat=" + lat + "&lng=" + lng, "SYNC_FARMACIA_PREFERITA");
     }
 
     public boolean voteFarmacia(Context context, String merqurioId, double lat, double lng) {
@@ -206,7 +208,7 @@ public class ApiClient {
         String vcode = md5("<salt-prefix>" + deviceId + "<salt-suffix>");
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://api.drugstore.example/v2/farmacie/vota?merqurioId=" + merqurioId + "&lat=" + lat + "&lng=" + lng);
+        HttpPost httpPost = new HttpPost("https://api.drugstore.example/v2/farmacie/vota?merqurioId=" + merqurioId + "&lat=" + lat + "&lng=" + lng);
         try {
             PackageInfo mPInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             httpPost.setHeader("EGapp-Client", "android-"+mPInfo.versionName);
@@ -233,6 +235,8 @@ public class ApiClient {
             throw sneakyThrow(e);
         } catch (NameNotFoundException e) {
             throw sneakyThrow(e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -245,7 +249,7 @@ public class ApiClient {
         String vcode = md5("<salt-prefix>" + deviceId + "<salt-suffix>");
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://api.drugstore.example/farmacie/vota?id=" + String.valueOf(farmaciaId));
+        HttpPost httpPost = new HttpPost("https://api.drugstore.example/farmacie/vota?id=" + String.valueOf(farmaciaId));
         try {
             PackageInfo mPInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             httpPost.setHeader("EGapp-Client", "android-"+mPInfo.versionName);
@@ -272,6 +276,8 @@ public class ApiClient {
             throw sneakyThrow(e);
         } catch (NameNotFoundException e) {
             throw sneakyThrow(e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

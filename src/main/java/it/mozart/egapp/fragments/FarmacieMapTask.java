@@ -55,7 +55,7 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
     protected void showFarmacie(List<Pharmacy> pharmacies) {
         try {
             farmacieFragment.mLoading.hide();
-            // The map is updated only when there are results and the map exists. Otherwise only
+            // With results the list is filled, and the map too when it exists. Otherwise only
             // the list and a message are shown.
             if (pharmacies != null && pharmacies.size() != 0) {
                 SharedPreferences prefs = App.getInstance().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
@@ -64,9 +64,9 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                 long egFarmacia = prefs.getLong("farmaciaId", -1);
 
 
+                farmacieFragment.pharmacies = pharmacies;
+                farmacieFragment.mRecyclerView.setAdapter(farmacieFragment.new FarmacieAdapter(pharmacies));
                 if (farmacieFragment.map != null) {
-                    farmacieFragment.pharmacies = pharmacies;
-                    farmacieFragment.mRecyclerView.setAdapter(farmacieFragment.new FarmacieAdapter(pharmacies));
                     farmacieFragment.map.c();
                     farmacieFragment.markerPharmacies = new HashMap<>();
 

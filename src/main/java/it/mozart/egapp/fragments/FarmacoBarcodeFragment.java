@@ -69,8 +69,8 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
     }
 
     /**
-     * Called for each decoded barcode. Any exception is only logged and leaves the scanner as it
-     * is.
+     * Called for each decoded barcode. Any exception is only logged, and the scanner is re-armed
+     * for the next barcode either way.
      */
     @Override
     public void handleResult(Result result) {
@@ -79,7 +79,8 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             // getActivity() is null once the fragment is detached, which throws here and skips the
             // rest of the handler.
             Ringtone r = RingtoneManager.getRingtone(getActivity().getApplicationContext(), notification);
-            r.play();
+            // A device without a notification sound has no ringtone to play
+            if (r != null) r.play();
             Log.d("BARCODE", "Code: " + result.getText() + ", FarmacoCode: " + decodeCode39(result.getText(), 32));
             System.out.println(decodeCode39(result.getText(), 32));
 
@@ -111,6 +112,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             scannerView.b();
         } catch ( Exception e ) {
             e.printStackTrace();
+            scannerView.b();
         }
 
     }

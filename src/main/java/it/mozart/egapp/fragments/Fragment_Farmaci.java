@@ -120,6 +120,9 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
      * 0, so the fields are never left holding old results.
      */
     final void runSearch(String query) {
+        // The previous search's lists are closed before they are replaced; the adapter skips
+        // closed lists.
+        closeResults();
         // Doubling each single quote keeps the text inside the SQL literal. For example, "d'a"
         // becomes "d''a" and the clause reads like '%d''a%'.
         if(query != null && !query.equals("")) {
@@ -231,8 +234,9 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
         super.onPrepareOptionsMenu(menu);
         if(searchText != null) {
             // Submitting the restored query fires the text listener, so the earlier search runs
-            // again.
+            // again, once: later menu preparations leave the user's text alone.
             searchView.setQuery(searchText, true);
+            searchText = null;
         }
     }
 

@@ -69,12 +69,13 @@ public class Fragment_FarmaciDetailInfo extends Fragment {
         if (getArguments() != null)
             loadMedicine(getArguments().getLong(ARG_ID));
 
-        // Runs even when arguments are missing, in which case medicine is null and this line
-        // throws. The same also happens when load finds no row.
-        DatabaseManager.getInstance()
-                .getLocalDao()
-                .getHistoryFarmacoDao()
-                .insertOrReplace(new HistoryRicetta(medicine.getId(), medicine.getCommercialName(), new DateTime().toDate()));
+        // Recorded in the history only when a drug was loaded: without arguments, or when load
+        // finds no row, medicine is null.
+        if (medicine != null)
+            DatabaseManager.getInstance()
+                    .getLocalDao()
+                    .getHistoryFarmacoDao()
+                    .insertOrReplace(new HistoryRicetta(medicine.getId(), medicine.getCommercialName(), new DateTime().toDate()));
 
         return view;
     }

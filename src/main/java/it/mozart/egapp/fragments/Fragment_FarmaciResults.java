@@ -57,8 +57,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
     private static final int colorFarmacoMatch=Color.parseColor("#5c434e"); //rgb(92,67,78)
     private static final int colorEgSaving=Color.parseColor("#002f5d"); // rgb(0,47,93)
     /**
-     * The three lazy result lists stay open while the fragment's view exists and are closed in
-     * onDestroyView.
+     * The three lazy result lists stay open while the fragment's view exists and are closed when
+     * a reload replaces them and in onDestroyView.
      */
     de.a.a.c.h<Farmaco2> primaryResults;
     de.a.a.c.h<Farmaco2> secondaryResults;
@@ -131,12 +131,14 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
     }
 
     /**
-     * Runs the query off the UI thread, then fills the list on the UI thread. The saved state is
-     * passed through so showResults can restore the form list.
+     * Runs the query off the UI thread, then fills the list on the UI thread and closes the lists
+     * it replaces, or the new ones if the view is gone meanwhile. The saved state is passed through
+     * so showResults can restore the form list.
      */
     private void loadResults(final Bundle savedInstanceState) {
 
         new AsyncTask<Void, Void, Void>() {
+            final de.a.a.c.h<?>[] replaced = {primaryResults, secondaryResults, tertiaryResults};
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -145,6 +147,14 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
             @Override
             protected void onPostExecute(Void farmaco2List) {
+                for (de.a.a.c.h<?> list : replaced)
+                    if (list != null) list.close();
+                if (getView() == null) {
+                    primaryResults.close();
+                    secondaryResults.close();
+                    tertiaryResults.close();
+                    return;
+                }
                 showResults(savedInstanceState);
             }
         }.execute(new Void[]{null, null, null});

@@ -176,7 +176,7 @@ public class Fragment_Farmacie extends Fragment
     List<Pharmacy> fetchPharmacies() {
         try {
             JSONArray turni = new JSONObject(ApiClient.getInstance().fetchUrl(App.getContext(),
-                    "http://api.drugstore.example/v2/turni/list?lat=" + searchLat + "&lng=" + searchLng
+                    "https://api.drugstore.example/v2/turni/list?lat=" + searchLat + "&lng=" + searchLng
                             + "&radius=" + searchRadius, "FARMACIE")).getJSONArray("turni");
             List<Pharmacy> result = new ArrayList<>();
             for (int i = 0; i < turni.length(); i++) {

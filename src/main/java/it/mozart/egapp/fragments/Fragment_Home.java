@@ -200,6 +200,9 @@ public class Fragment_Home extends Fragment {
 		final long farmaciaId = preferences.getLong("farmaciaId", -1);
 		
 		if (farmaciaId == -1 && merqurioId.isEmpty()) {
+			// The placeholder of an earlier call is replaced, not stacked.
+			if (emptyFarmaciaView != null)
+				mMyFarmacia.removeView(emptyFarmaciaView);
 			emptyFarmaciaView = inflate(activity, R.layout.home_no_farmacie, null);
 			findById(emptyFarmaciaView, R.id.home_no_farmacie_image).setOnClickListener(new OnClickListener() {
 				@Override
@@ -402,8 +405,9 @@ public class Fragment_Home extends Fragment {
 					
 					int color = Color.BLACK;
 					// The first character of the ATC code selects the category. Its description is
-					// parsed as a colour, and black is kept when no category matches.
-					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, 1))).g();
+					// parsed as a colour, and black is kept when no category matches (an empty code
+					// matches none).
+					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
 					if (garzantinaAtc != null) {
 						color = Color.parseColor(garzantinaAtc.getDescription());
 					}
@@ -502,7 +506,7 @@ public class Fragment_Home extends Fragment {
 						color = getActivity().getResources().getColor(R.color.secondary_color);
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.VISIBLE);
 					} else {
-						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, 1))).g();
+						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
 						if (garzantinaAtc != null) {
 							color = Color.parseColor(garzantinaAtc.getDescription());
 						}

@@ -247,7 +247,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 								// Add the map fragment view to the container.
 								mapFragment = com.google.android.gms.maps.p.a();
 								childFragmentManager.beginTransaction()
-										.replace(R.id.mapView, mapFragment).commit();
+										.replace(R.id.mapView, mapFragment).commitAllowingStateLoss();
 
 								return null;
 							}
@@ -457,6 +457,8 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			public void onClick(View arg0) {
 				Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"+selectedPharmacy.getAddress()));
 				intent.setType("text/html");
+				// setType clears the mailto data, so the recipient goes in the extra
+				intent.putExtra(Intent.EXTRA_EMAIL, new String[]{selectedPharmacy.getAddress()});
 				intent.putExtra(Intent.EXTRA_TEXT, "");
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Contatto da utente egapp");
 
@@ -567,20 +569,20 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		int padding = 50; // offset from edges of the map in pixels
 		// With no results, no bounds are built or applied.
 		if (farmacie.size() > 0) {
-			LatLngBounds bounds = builder.a();
-			// widen the bounds around a single pharmacy
-			if (farmacie.size() == 1) {
-				// A single point gives bounds with no extent, so two corners 0.005 degrees of
-				// longitude to either side, on the same latitude, are used instead. For example, a
-				// pharmacy at longitude 7.600 gives corners at about 7.595 and 7.605.
-				LatLng center = bounds.b();
-				LatLng left = new LatLng(center.a, center.b - 0.005f);
-				LatLng right = new LatLng(center.a, center.b + 0.005f);
-				bounds = new LatLngBounds(left, right);
-			}
-			// An IllegalStateException while building or applying the bounds update is only
-			// printed, and the method carries on.
+			// An IllegalStateException while building or applying the bounds update, as when no
+			// pharmacy has coordinates, is only printed, and the method carries on.
 			try {
+				LatLngBounds bounds = builder.a();
+				// widen the bounds around a single pharmacy
+				if (farmacie.size() == 1) {
+					// A single point gives bounds with no extent, so two corners 0.005 degrees of
+					// longitude to either side, on the same latitude, are used instead. For example, a
+					// pharmacy at longitude 7.600 gives corners at about 7.595 and 7.605.
+					LatLng center = bounds.b();
+					LatLng left = new LatLng(center.a, center.b - 0.005f);
+					LatLng right = new LatLng(center.a, center.b + 0.005f);
+					bounds = new LatLngBounds(left, right);
+				}
 				com.google.android.gms.maps.a_2 updateBounds = com.google.android.gms.maps.b_2.a(bounds, padding);
 				googleMap.a(updateBounds);
 			} catch (IllegalStateException e) {

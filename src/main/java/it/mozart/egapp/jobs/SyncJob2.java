@@ -134,8 +134,6 @@ public class SyncJob2 extends d_2 {
     // Clears every notification and resets lastUpdate to 0 before fetching, so each run rebuilds
     // the table from scratch.
     if ((this.merqurioId != null) || (this.notificationId != -1)) {
-      // forza la cancellazione di tutte
-      session.getNotificaDao().f();
       repository.setLastUpdateNotifiche(0);
 
       // AlarmHighlighter picks an exclusive or non-exclusive transaction.
@@ -145,6 +143,8 @@ public class SyncJob2 extends d_2 {
         dbTransaction.beginTransactionNonExclusive();
       }
       try {
+        // forza la cancellazione di tutte, inside the transaction so a failed run restores them
+        session.getNotificaDao().f();
 
         String jsonResponse = null;
         // A non-null merqurioId wins over notificationId.
@@ -169,7 +169,7 @@ public class SyncJob2 extends d_2 {
         }
 
         // Marked successful only after every page is stored; any exception rolls back all rows,
-        // though the earlier delete ran outside the transaction.
+        // the delete included.
         dbTransaction.setTransactionSuccessful();
 
         // Posted before endTransaction, so listeners may run before the commit completes.

@@ -232,8 +232,8 @@ public class Trattamento {
                     }
                     return doses;
                 } else {
-                    // Remainder 1 means the day before was an on-cycle day.
-                    if(computedDays % getFrequenzaGiorni() == 1) {
+                    // Remainder frequenzaGiorni - 1 means the next day is an on-cycle day.
+                    if((computedDays + 1) % getFrequenzaGiorni() == 0) {
                         if(!creationDate.b(1).b_().b(new b_2(getToDate()).b_()))
                             for(b_2 nextDayTime: timesOnDay(creationDate.b(1), false)) {
                                 b_2 nextDayDoseTime = nextDayTime.e(minutesOffset(isExact));

@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.Window;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -168,9 +170,12 @@ public class DrugsTest {
         type(host, "zzz");
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.INVISIBLE, list.getVisibility());
+        de.a.a.c.h<?> replaced = ((Fragment_Farmaci) host.getSupportFragmentManager().findFragmentById(R.id.main_fragment)).farmaciResults;
         // Only companies match: the first section is theirs; a company row opens its drugs
         type(host, "compagnia");
         assertEquals(Arrays.asList("#Casa farmaceutica", "Compagnia Uno"), cells(list));
+        // the lists a search replaces are closed
+        assertTrue(replaced.c());
         clickRow(list, 1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(Category.DITTA, next.getSerializableExtra("type"));
@@ -181,6 +186,27 @@ public class DrugsTest {
         next = shadowOf(host).getNextStartedActivity();
         assertEquals(Category.PRINCIPIO, next.getSerializableExtra("type"));
         assertEquals(7L, next.getLongExtra("longId", -1));
+    }
+
+    @Test
+    public void restoredQueryIsSearchedOnceThenTheMenuLeavesTheUsersText() {
+        ActivityController<Activity_Main> controller = Robolectric.buildActivity(Activity_Main.class).setup();
+        idle();
+        controller.get().findViewById(R.id.menu_button_farmaci).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        type(controller.get(), "pa");
+        controller.recreate();
+        idle();
+        Activity_Main host = controller.get();
+        assertEquals(Arrays.asList("#Farmaci", "PARACETAMOLO EG", "#Principi attivi", "Paracetamolo",
+                "#Casa farmaceutica", "Compagnia Uno"), cells(find(host, R.id.farmaci_list)));
+
+        type(host, "compagnia");
+        // the menu prepared again, as when it is shown
+        host.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, ((Toolbar) host.findViewById(R.id.toolbar)).getMenu());
+        idle();
+        assertEquals("compagnia", byClass(host.getWindow().getDecorView(), SearchView.class).getQuery().toString());
+        assertEquals(Arrays.asList("#Casa farmaceutica", "Compagnia Uno"), cells(find(host, R.id.farmaci_list)));
     }
 
     static void clickRow(HeaderListView list, int position) {
@@ -243,14 +269,28 @@ public class DrugsTest {
     public void filterNarrowsTheResultsAndRemoveFilterRestoresThem() {
         Activity_FarmaciResults results = openResults(Category.FARMACO, "TACHIPIRINA", "000000001");
         HeaderListView list = find(results, R.id.farmaci_result_layout);
+        Fragment_FarmaciResults fr = resultsFragment(results);
+        de.a.a.c.h<?> unfiltered = fr.primaryResults;
         filter(results, "Equivalente EG");
         assertEquals(Arrays.asList("#1", "PARACETAMOLO EG"), cells(list));
+        // the lists a reload replaces are closed
+        assertTrue(unfiltered.c());
         View remove = find(results, R.id.farmaci_results_remove_filter);
         assertEquals(View.VISIBLE, remove.getVisibility());
         remove.performClick();
         idle();
         assertEquals(Arrays.asList("#1", "TACHIPIRINA", "#1", "EFFERALGAN", "#1", "PARACETAMOLO EG"), cells(list));
         assertEquals(View.GONE, remove.getVisibility());
+
+        // A reload still running when the screen goes: its lists are closed, not shown
+        filter(results, "Equivalente EG");
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        remove.performClick();
+        results.getSupportFragmentManager().beginTransaction().remove(fr).commitNow();
+        running.forEach(Runnable::run);
+        idle();
+        assertTrue(fr.primaryResults.c() && fr.secondaryResults.c() && fr.tertiaryResults.c());
     }
 
     @Test

@@ -34,6 +34,8 @@ import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.Activity_ScegliMiaFarmacia;
 import it.mozart.egapp.App;
 import it.mozart.egapp.data.DatabaseManager;
+import it.mozart.egapp.data.Farmacia;
+import it.mozart.egapp.data.FarmaciaDao;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The pharmacies: on-duty map, place search, choosing my pharmacy, my pharmacy and its news. */
@@ -254,6 +257,9 @@ public class PharmaciesTest {
         assertEquals("info@farmaciabrera.example", chooser.mEmail.getText().toString());
         chooser.mBallTelefonoButton.performClick();
         assertEquals("tel:02 7654321", shadowOf(chooser.getActivity()).getNextStartedActivity().getDataString());
+        chooser.mBallEmailButton.performClick();
+        assertEquals(List.of("info@farmaciabrera.example"),
+                List.of(shadowOf(chooser.getActivity()).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL)));
 
         chooser.mAdd.performClick();
         assertTrue(chooser.getActivity().isFinishing());
@@ -322,5 +328,14 @@ public class PharmaciesTest {
         assertNull(chooser.latitude);
         assertEquals(List.of("Tutti i risultati (3)", "Farmacia del Duomo, Dott. Rossi | Milano, Piazza del Duomo 1 (MI)",
                 "Farmacia Brera,  | Milano, Via Brera 10 (MI)", "Farmacia Centrale,  | Torino, Via Roma 20 (TO)"), rows(chooser.mList.getListView()));
+
+        // The map, with no pharmacy placed on it: nothing to frame, and no crash
+        FarmaciaDao pharmacies = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
+        for (Farmacia pharmacy : pharmacies.loadAll()) {
+            pharmacy.setLatitude(null);
+            pharmacies.update(pharmacy);
+        }
+        chooser.onOptionsItemSelected(new RoboMenuItem(R.id.action_map));
+        assertEquals(View.GONE, chooser.mList.getVisibility());
     }
 }

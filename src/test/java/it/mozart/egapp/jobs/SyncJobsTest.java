@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 
 import com.e.a.a.d_2;
 import com.e.a.a.f_2;
+import com.sun.net.httpserver.HttpsExchange;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,6 +51,9 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -117,6 +121,13 @@ public class SyncJobsTest {
         chosen.setLongitude(9.1881);
         data().getFarmaciaPreferitaDao().c(chosen);
         server.pageSize = 2;
+        // the vote carries the device's id, push token and code: it must travel over TLS
+        boolean[] overTls = {false};
+        ApiServer.Route[] vote = new ApiServer.Route[1];
+        vote[0] = server.route("/v2/farmacie/vota", (ex, p) -> {
+            overTls[0] = ex instanceof HttpsExchange;
+            vote[0].handle(ex, p);
+        });
 
         queue(new RegisterJob(App.getContext()));
         queue(new SyncJob(QUIET));
@@ -132,6 +143,7 @@ public class SyncJobsTest {
         assertEquals(1, s.getNotificaDao().g().a(NotificaDao.Properties.MerqurioId.a("MQ0002")).d().size());
         assertEquals("Via Brera 10", favourite().getFax());
         assertEquals(prefs().getString("regId", null), server.token(DeviceIdProvider.getDeviceId(App.getContext())));
+        assertTrue(overTls[0]);
     }
 
     @Test
@@ -258,17 +270,22 @@ public class SyncJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_no_farmacie_image).getVisibility());
     }
 
-    @Test
-    public void pushForThePharmacyStoresItsNewsAndPostsANotificationThatOpensThem() throws Exception {
-        prefs().edit().putLong("farmaciaId", 1).apply();
-        String aps = server.notify(new JSONObject().put("id", 10).put("farmacia_id", 1).put("merqurio_id", JSONObject.NULL)
-                .put("data_invio", "2024-06-01 09:00:00").put("testo", "Vaccinazione antinfluenzale"));
-
-        // GCM delivers an ordered broadcast to the manifest's receiver, which starts the service
+    /** GCM delivers an ordered broadcast to the manifest's receiver, which starts the service. */
+    private static void push(String aps) {
         App.getContext().sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("aps", aps), null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf((Application) App.getContext()).getNextStartedService();
         Robolectric.buildService(GcmNotificationService.class, started).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void pushForThePharmacyStoresItsNewsAndPostsANotificationThatOpensThem() throws Exception {
+        prefs().edit().putLong("farmaciaId", 1).apply();
+        JSONObject aps = new JSONObject(server.notify(new JSONObject().put("id", 10).put("farmacia_id", 1).put("merqurio_id", JSONObject.NULL)
+                .put("data_invio", "2024-06-01 09:00:00").put("testo", "Vaccinazione antinfluenzale")));
+        // a pharmacy's push may carry no Merqurio id at all
+        aps.remove("merqurioId");
+        push(aps.toString());
 
         NotificationManager manager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> data().getNotificaDao().a(10L) != null && shadowOf(manager).size() == 1);
@@ -278,5 +295,19 @@ public class SyncJobsTest {
         assertEquals(Activity_Main.class.getName(), opens.getComponent().getClassName());
         assertEquals(1L, opens.getLongExtra("Activity_Main.OpenNewsFarmaciaId", 0));
         await(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        // A Merqurio pharmacy chosen before the first is tapped: each notification opens its own news
+        prefs().edit().putLong("farmaciaId", -1).putString("MerqurioId", "MQ0002").apply();
+        Thread.sleep(5);
+        push(server.notify(new JSONObject().put("id", 11).put("farmacia_id", 0).put("merqurio_id", "MQ0002")
+                .put("data_invio", "2024-06-02 09:00:00").put("testo", "Giornata della prevenzione")));
+        await(() -> shadowOf(manager).size() == 2);
+        List<String> opened = new ArrayList<>();
+        for (Notification each : shadowOf(manager).getAllNotifications()) {
+            Intent intent = shadowOf(each.contentIntent).getSavedIntent();
+            opened.add(intent.getLongExtra("Activity_Main.OpenNewsFarmaciaId", 0) + " " + intent.getStringExtra("Activity_Main.OpenNewsFarmaciaMerqId"));
+        }
+        Collections.sort(opened);
+        assertEquals(Arrays.asList("0 MQ0002", "1 null"), opened);
     }
 }

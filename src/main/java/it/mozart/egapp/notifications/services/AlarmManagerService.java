@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.NotificationCompat;
 
 import it.eglab.egapp.R;
@@ -106,6 +107,7 @@ public class AlarmManagerService extends IntentService {
 
                 AlarmBroadcastReceiver.completeWakefulIntent(intent);
             } catch (Exception e) {
+                Log.e("AlarmManagerService", "Dose reminder not shown", e);
                 AlarmBroadcastReceiver.completeWakefulIntent(intent);
             }
         }

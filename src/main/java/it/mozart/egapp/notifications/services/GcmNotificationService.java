@@ -33,8 +33,9 @@ public class GcmNotificationService extends IntentService {
     }
     
     /**
-     * Returns a payload that may be only partly filled if the JSON is bad. Fields parsed before
-     * the failure keep their values, and pharmacyId stays 0 if it was never set.
+     * Returns a payload that may be only partly filled if the JSON is bad. A missing merqurioId
+     * is null; fields parsed before a failure keep their values, and pharmacyId stays 0 if it was
+     * never set.
      */
     private GcmPayload parseMessage(String message) {
         GcmPayload payload = null;
@@ -43,7 +44,7 @@ public class GcmNotificationService extends IntentService {
             payload = new GcmPayload();
             JSONObject o = new JSONObject(message);
 
-            payload.merqurioId = o.getString("merqurioId");
+            payload.merqurioId = o.optString("merqurioId", null);
             payload.pharmacyId = o.getLong("farmaciaId");
             payload.message = o.getString("msg");
         } catch (Exception e) {
@@ -71,9 +72,10 @@ public class GcmNotificationService extends IntentService {
         }
 
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 is shared, so an older, unused PendingIntent of the same kind may be
-        // reused.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0,
+        // Each push gets its own request code, the same as its notification id below, so an
+        // older, unused PendingIntent with other extras is never reused.
+        int id = (int) System.currentTimeMillis();
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, id,
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
         // Get a custom notification sound
@@ -103,7 +105,7 @@ public class GcmNotificationService extends IntentService {
 
         // Uses the time as the id so each push gets its own notification; the cast to int
         // truncates, which only needs to be unique enough.
-        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
+        mNotificationManager.notify(id, mBuilder.build());
 
     }
 
