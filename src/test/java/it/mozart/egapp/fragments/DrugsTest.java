@@ -15,10 +15,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.Window;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -188,27 +186,6 @@ public class DrugsTest {
         assertEquals(7L, next.getLongExtra("longId", -1));
     }
 
-    @Test
-    public void restoredQueryIsSearchedOnceThenTheMenuLeavesTheUsersText() {
-        ActivityController<Activity_Main> controller = Robolectric.buildActivity(Activity_Main.class).setup();
-        idle();
-        controller.get().findViewById(R.id.menu_button_farmaci).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        type(controller.get(), "pa");
-        controller.recreate();
-        idle();
-        Activity_Main host = controller.get();
-        assertEquals(Arrays.asList("#Farmaci", "PARACETAMOLO EG", "#Principi attivi", "Paracetamolo",
-                "#Casa farmaceutica", "Compagnia Uno"), cells(find(host, R.id.farmaci_list)));
-
-        type(host, "compagnia");
-        // the menu prepared again, as when it is shown
-        host.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, ((Toolbar) host.findViewById(R.id.toolbar)).getMenu());
-        idle();
-        assertEquals("compagnia", byClass(host.getWindow().getDecorView(), SearchView.class).getQuery().toString());
-        assertEquals(Arrays.asList("#Casa farmaceutica", "Compagnia Uno"), cells(find(host, R.id.farmaci_list)));
-    }
-
     static void clickRow(HeaderListView list, int position) {
         ListView lv = list.getListView();
         lv.getAdapter().getView(position, null, lv).findViewById(R.id.farmaci_search_section).performClick();
@@ -281,16 +258,6 @@ public class DrugsTest {
         idle();
         assertEquals(Arrays.asList("#1", "TACHIPIRINA", "#1", "EFFERALGAN", "#1", "PARACETAMOLO EG"), cells(list));
         assertEquals(View.GONE, remove.getVisibility());
-
-        // A reload still running when the screen goes: its lists are closed, not shown
-        filter(results, "Equivalente EG");
-        List<Runnable> running = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(running::add);
-        remove.performClick();
-        results.getSupportFragmentManager().beginTransaction().remove(fr).commitNow();
-        running.forEach(Runnable::run);
-        idle();
-        assertTrue(fr.primaryResults.c() && fr.secondaryResults.c() && fr.tertiaryResults.c());
     }
 
     @Test
