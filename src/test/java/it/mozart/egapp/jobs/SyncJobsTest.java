@@ -251,7 +251,7 @@ public class SyncJobsTest {
             await(() -> failures.count.get() == posted && waitingToRetry() != null);
             waitingToRetry().interrupt();
         }
-        assertTrue(shows(main, "Rimozione della farmacia non riuscita."));
+        await(() -> shows(main, "Rimozione della farmacia non riuscita."));
         assertEquals(1, prefs().getLong("farmaciaId", -1));
 
         server = ApiServer.start(new File("stubs/server/data"));
