@@ -130,9 +130,9 @@ public class Activity_FarmacoDetail extends BaseActivity {
                 // -1 is the default when no treatment was passed, choosing the fragment without a
                 // treatment id.
                 if (extras.getLong("trattamento", -1) == -1)
-                    FragmentNavigator.addFragmentWithoutBackStack(Activity_FarmacoDetail.this, Fragment_FarmaciDetail.newInstance(f.getId(), f.getActiveIngredient(), getToolbarTitle()), R.id.farmaci_risultati_layout);
+                    FragmentNavigator.addFragmentWithoutBackStack(Activity_FarmacoDetail.this, Fragment_FarmaciDetail.newInstance(f.getId(), f.getMarchio(), getToolbarTitle()), R.id.farmaci_risultati_layout);
                 else
-                    FragmentNavigator.addFragmentWithoutBackStack(Activity_FarmacoDetail.this, Fragment_FarmaciDetail.newInstance(f.getId(), f.getActiveIngredient(), getToolbarTitle(), extras.getLong("trattamento")), R.id.farmaci_risultati_layout);
+                    FragmentNavigator.addFragmentWithoutBackStack(Activity_FarmacoDetail.this, Fragment_FarmaciDetail.newInstance(f.getId(), f.getMarchio(), getToolbarTitle(), extras.getLong("trattamento")), R.id.farmaci_risultati_layout);
             }
         }
     }

@@ -138,7 +138,7 @@ public class Activity_GarzantinaFavorite extends BaseActivity {
             root = cat;
             stack = cat.getParentId();
         }
-        return new ColorDrawable(root != null ? Color.parseColor(root.getCode()) : Color.TRANSPARENT);
+        return new ColorDrawable(root != null ? Color.parseColor(root.getColore()) : Color.TRANSPARENT);
     }
 
     /**

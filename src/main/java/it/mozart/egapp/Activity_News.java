@@ -94,7 +94,7 @@ public class Activity_News extends BaseActivity {
             }
             // An unknown pharmacy leaves the screen empty, with no toolbar setup.
             if (farmacia != null) {
-                setupToolbar(farmacia.getProvince(), R.id.main_toolbar);
+                setupToolbar(farmacia.getRagioneSociale1(), R.id.main_toolbar);
 
                 NotificaDao dao = session.getNotificaDao();
                 List<Notifica> notifiche;

@@ -391,7 +391,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         } else {
             // In new mode, farmacoCode comes from the drug found for the "farmaco" extra. Position
             // 5 matches the default of 30 minutes.
-            farmacoCode = ((Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(extras.getLong("farmaco"))).getCommercialName();
+            farmacoCode = ((Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(extras.getLong("farmaco"))).getFarmacoId();
             mReminderText.setSelection(5);
             mInizio.setText(inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN));
             originalInizioText = inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN);
@@ -405,24 +405,24 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         // Both modes come here with farmacoCode set, and the drug row is then looked up by code to
         // fill in its name and package text.
         Farmaco2 farmaco = (Farmaco2) daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(farmacoCode), new de.a.a.c.m[0]).g();
-        mFarmacoTitle.setText(farmaco.getActiveIngredient());
-        mFarmacoConf.setText(farmaco.getManufacturer());
-        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory()), new de.a.a.c.m[0]).g();
+        mFarmacoTitle.setText(farmaco.getMarchio());
+        mFarmacoConf.setText(farmaco.getConfezione());
+        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(farmaco.getFormfarmId()), new de.a.a.c.m[0]).g();
         // The icon is hidden only when a dosage form exists but has no icon name.
         if (formFarm != null) {
-            if (formFarm.getShortName() != null) {
-                mFarmacoIcon.setImageResource(UiUtils.getDrawableId(this, formFarm.getShortName()));
+            if (formFarm.getNomeImmagine() != null) {
+                mFarmacoIcon.setImageResource(UiUtils.getDrawableId(this, formFarm.getNomeImmagine()));
             } else {
                 mFarmacoIcon.setVisibility(View.GONE);
             }
         }
         // The colour category is looked up by the first character of the drug's ATC code. Title,
         // package text and icon then take that category's colour.
-        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length()))), new de.a.a.c.m[0]).g();
+        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a(farmaco.getAtcId().substring(0, Math.min(1, farmaco.getAtcId().length()))), new de.a.a.c.m[0]).g();
         if (categoria != null) {
-            mFarmacoTitle.setTextColor(Color.parseColor(categoria.getDescription()));
-            mFarmacoConf.setTextColor(Color.parseColor(categoria.getDescription()));
-            mFarmacoIcon.setColorFilter(Color.parseColor(categoria.getDescription()));
+            mFarmacoTitle.setTextColor(Color.parseColor(categoria.getColore()));
+            mFarmacoConf.setTextColor(Color.parseColor(categoria.getColore()));
+            mFarmacoIcon.setColorFilter(Color.parseColor(categoria.getColore()));
         }
 
         mFarmaco.setOnClickListener(new View.OnClickListener() {

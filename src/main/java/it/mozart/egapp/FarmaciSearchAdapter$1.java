@@ -20,6 +20,6 @@ class FarmaciSearchAdapter$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.activity.startActivity(Activity_FarmacoDetail.createIntent(item.getCommercialName()));
+        holder.activity.startActivity(Activity_FarmacoDetail.createIntent(item.getFarmacoId()));
     }
 }

@@ -86,25 +86,25 @@ class FarmaciSearchAdapter extends e {
         if (farmaco != null) {
             // Form and manufacturer are looked up by code on every bind; either may be missing, in
             // which case the icon or manufacturer text is cleared, not left from a recycled row.
-            FormFarm form = activity.daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
-            Ditta ditta = activity.daoSession.getDittaDao().g().a(DittaDao.Properties.dittaId.a(farmaco.getDescription())).g();
+            FormFarm form = activity.daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(farmaco.getFormfarmId())).g();
+            Ditta ditta = activity.daoSession.getDittaDao().g().a(DittaDao.Properties.dittaId.a(farmaco.getDittaId())).g();
 
             if (form != null) {
-                holder.image.setImageResource(UiUtils.getDrawableId(activity, form.getShortName()));
+                holder.image.setImageResource(UiUtils.getDrawableId(activity, form.getNomeImmagine()));
             } else {
                 holder.image.setImageDrawable(null);
             }
-            holder.title.setText(farmaco.getActiveIngredient());
-            holder.conf.setText(farmaco.getManufacturer().toLowerCase(Locale.ITALIAN));
+            holder.title.setText(farmaco.getMarchio());
+            holder.conf.setText(farmaco.getConfezione().toLowerCase(Locale.ITALIAN));
             if (ditta != null) {
-            	holder.ditta.setText(ditta.getDescription());
+            	holder.ditta.setText(ditta.getNome());
             } else {
             	holder.ditta.setText("");
             }
             
             // Shows the local package count with Italian singular or plural wording, e.g. 1 gives
             // "1 confezione" and 3 gives "3 confezioni"; zero hides the label.
-            long numeroConfezioni = activity.localDaoSession.getConfezioneDao().g().a(ConfezioneDao.Properties.farmacoId.a(farmaco.getCommercialName())).h();
+            long numeroConfezioni = activity.localDaoSession.getConfezioneDao().g().a(ConfezioneDao.Properties.farmacoId.a(farmaco.getFarmacoId())).h();
             if (numeroConfezioni != 0) {
                 if (numeroConfezioni == 1) {
                     holder.confezioni.setText(numeroConfezioni + " confezione");
@@ -119,7 +119,7 @@ class FarmaciSearchAdapter extends e {
             // Only treatments whose end date passes the comparison against the current time are
             // counted.
             long numeroTrattamenti = activity.localDaoSession.getTrattamentoDao().g().
-                    a(TrattamentoDao.Properties.FarmacoId.a(farmaco.getCommercialName()),
+                    a(TrattamentoDao.Properties.FarmacoId.a(farmaco.getFarmacoId()),
                             TrattamentoDao.Properties.ToDate.d(new b_2().q())).h();
             if (numeroTrattamenti != 0) {
                 if (numeroTrattamenti == 1) {

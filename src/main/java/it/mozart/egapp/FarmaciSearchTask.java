@@ -51,8 +51,8 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
 
             List<String> codiciFarmaci = new ArrayList<String>();
             for (Confezione confezione : confezioni) {
-                if (!codiciFarmaci.contains(confezione.getCode())) {
-                    codiciFarmaci.add(confezione.getCode());
+                if (!codiciFarmaci.contains(confezione.getFarmacoId())) {
+                    codiciFarmaci.add(confezione.getFarmacoId());
                 }
             }
             for (Trattamento trattamento : trattamenti) {

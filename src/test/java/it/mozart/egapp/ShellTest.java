@@ -141,7 +141,7 @@ public class ShellTest {
     void pharmacy(long id, String name, String... news) {
         Farmacia farmacia = new Farmacia();
         farmacia.setId(id);
-        farmacia.setProvince(name);
+        farmacia.setRagioneSociale1(name);
         data.getFarmaciaDao().c(farmacia);
         for (int i = 0; i < news.length; i++)
             data.getNotificaDao().c(new Notifica(null, id, null, news[i], new Date(1000000000000L + i * 60000L)));

@@ -45,17 +45,17 @@ public class AtcDao extends de.a.a.a_2<GarzantinaCategoria, Long> {
  
         // ATC_ID is UNIQUE, so two entities with the same non-null value here make the insert
         // fail; several NULLs are allowed.
-        String atcId = entity.getLabel();
+        String atcId = entity.getAtcId();
         if (atcId != null) {
             stmt.bindString(2, atcId);
         }
  
-        String descrizione = entity.getCode();
+        String descrizione = entity.getDescrizione();
         if (descrizione != null) {
             stmt.bindString(3, descrizione);
         }
  
-        String colore = entity.getDescription();
+        String colore = entity.getColore();
         if (colore != null) {
             stmt.bindString(4, colore);
         }

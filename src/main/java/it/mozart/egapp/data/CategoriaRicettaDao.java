@@ -48,12 +48,12 @@ public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
         }
  
         // Integer values are bound through bindLong, which widens them with no loss.
-        Integer ordine = entity.getTotal();
+        Integer ordine = entity.getOrdine();
         if (ordine != null) {
             stmt.bindLong(3, ordine);
         }
  
-        Integer numRicette = entity.getStock();
+        Integer numRicette = entity.getNumRicette();
         if (numRicette != null) {
             stmt.bindLong(4, numRicette);
         }

@@ -7,51 +7,51 @@ package it.mozart.egapp.data;
 public class Ditta {
 
     private Long id;
-    private String name;
-    private String description;
-    private Integer priority;
+    private String dittaId;
+    private String nome;
+    private Integer numFarmaci;
 
     public Ditta() {
     	
     }
 
-    public Ditta(Long id, String name, String description, Integer priority) {
+    public Ditta(Long id, String dittaId, String nome, Integer numFarmaci) {
         this.id = id;
-        this.name = name;
-        this.description = description;
-        this.priority = priority;
+        this.dittaId = dittaId;
+        this.nome = nome;
+        this.numFarmaci = numFarmaci;
     }
 
 	public Long getId() {
 		return id;
 	}
 
-	public void setPriority(Integer priority) {
-		this.priority = priority;
+	public void setNumFarmaci(Integer numFarmaci) {
+		this.numFarmaci = numFarmaci;
 	}
 
 	public void setId(Long id) {
 		this.id = id;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setDittaId(String dittaId) {
+		this.dittaId = dittaId;
 	}
 
-	public String getName() {
-		return name;
+	public String getDittaId() {
+		return dittaId;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getNome() {
+		return nome;
 	}
 
-	public Integer getPriority() {
-		return priority;
+	public Integer getNumFarmaci() {
+		return numFarmaci;
 	}
 
 }

@@ -43,17 +43,17 @@ public class DittaDao extends de.a.a.a_2<Ditta, Long> {
  
         // DITTA_ID is UNIQUE: a repeated non-null value makes the insert fail, but repeated NULLs
         // do not.
-        String dittaId = entity.getName();
+        String dittaId = entity.getDittaId();
         if (dittaId != null) {
             stmt.bindString(2, dittaId);
         }
  
-        String nome = entity.getDescription();
+        String nome = entity.getNome();
         if (nome != null) {
             stmt.bindString(3, nome);
         }
  
-        Integer numFarmaci = entity.getPriority();
+        Integer numFarmaci = entity.getNumFarmaci();
         if (numFarmaci != null) {
             stmt.bindLong(4, numFarmaci);
         }

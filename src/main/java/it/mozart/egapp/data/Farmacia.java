@@ -3,106 +3,106 @@ package it.mozart.egapp.data;
 import java.util.Date;
 
 /**
- * Farmacia entity. distance, rating, score and averagePrice are also filled by the full
+ * Farmacia entity. sinLatRad, sinLonRad, cosLatRad and cosLonRad are also filled by the full
  * constructor and the setters, alongside the stored pharmacy fields.
  */
 public class Farmacia {
 
     private Long id;
-    private String name;
-    private String address;
-    private String city;
-    private String province;
-    private String postalCode;
-    private String phone;
-    private String fax;
+    private String merqurioId;
     private String email;
-    private String website;
-    private String openingHours;
+    private String codiceSap;
+    private String ragioneSociale1;
+    private String ragioneSociale2;
+    private String responsabile;
+    private String indirizzo;
+    private String codiceProvincia;
+    private String cap;
+    private String citta;
     private Double latitude;
     private Double longitude;
-    private String notes;
-    private String description;
-    private java.util.Date updatedAt;
-    private Integer priority;
-    private Double distance;
-	private Double rating;
-	private Double score;
-	private Double averagePrice;
+    private String telefono;
+    private String fax;
+    private java.util.Date dataScadenzaIniziativa;
+    private Integer attivo;
+    private Double sinLatRad;
+	private Double sinLonRad;
+	private Double cosLatRad;
+	private Double cosLonRad;
 
     public Farmacia() {
     }
     /**
-     * Copies field values only, so the two objects share the same Date instance. distance, rating,
-     * score and averagePrice are not copied and stay null in the copy.
+     * Copies field values only, so the two objects share the same Date instance. sinLatRad, sinLonRad,
+     * cosLatRad and cosLonRad are not copied and stay null in the copy.
      */
     public Farmacia(Farmacia original) {
         this.id=original.id;
-        this.name=original.name;
-        this.address=original.address;
-        this.city =original.city ;
-        this.province=original.province;
-        this.postalCode=original.postalCode;
-        this.phone=original.phone;
-        this.fax=original.fax;
+        this.merqurioId=original.merqurioId;
         this.email=original.email;
-        this.website=original.website;
-        this.openingHours=original.openingHours;
+        this.codiceSap =original.codiceSap ;
+        this.ragioneSociale1=original.ragioneSociale1;
+        this.ragioneSociale2=original.ragioneSociale2;
+        this.responsabile=original.responsabile;
+        this.indirizzo=original.indirizzo;
+        this.codiceProvincia=original.codiceProvincia;
+        this.cap=original.cap;
+        this.citta=original.citta;
         this.latitude=original.latitude;
         this.longitude=original.longitude;
-        this.notes=original.notes;
-        this.description=original.description;
-        this.updatedAt=original.updatedAt;
-        this.priority = original.priority;
+        this.telefono=original.telefono;
+        this.fax=original.fax;
+        this.dataScadenzaIniziativa=original.dataScadenzaIniziativa;
+        this.attivo = original.attivo;
     }
 
 
     /**
-     * Arguments are positional and distance comes before priority, which differs from the order of
+     * Arguments are positional and sinLatRad comes before attivo, which differs from the order of
      * the fields, so callers must follow the parameter list exactly.
      */
-    public Farmacia(Long id, String name, String address, String city, String province, String postalCode, String phone, String fax, String email, String website, String openingHours, Double latitude, Double longitude, String notes, String description, java.util.Date updatedAt, Double distance, Double rating, Double score, Double averagePrice, Integer priority) {
+    public Farmacia(Long id, String merqurioId, String email, String codiceSap, String ragioneSociale1, String ragioneSociale2, String responsabile, String indirizzo, String codiceProvincia, String cap, String citta, Double latitude, Double longitude, String telefono, String fax, java.util.Date dataScadenzaIniziativa, Double sinLatRad, Double sinLonRad, Double cosLatRad, Double cosLonRad, Integer attivo) {
         this.id = id;
-        this.name = name;
-        this.address = address;
-        this.city = city;
-        this.province = province;
-        this.postalCode = postalCode;
-        this.phone = phone;
-        this.fax = fax;
+        this.merqurioId = merqurioId;
         this.email = email;
-        this.website = website;
-        this.openingHours = openingHours;
+        this.codiceSap = codiceSap;
+        this.ragioneSociale1 = ragioneSociale1;
+        this.ragioneSociale2 = ragioneSociale2;
+        this.responsabile = responsabile;
+        this.indirizzo = indirizzo;
+        this.codiceProvincia = codiceProvincia;
+        this.cap = cap;
+        this.citta = citta;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.notes = notes;
-        this.description = description;
-        this.updatedAt = updatedAt;
-        this.distance = distance;
-        this.rating = rating;
-        this.score = score;
-        this.averagePrice = averagePrice;
-        this.priority = priority;
+        this.telefono = telefono;
+        this.fax = fax;
+        this.dataScadenzaIniziativa = dataScadenzaIniziativa;
+        this.sinLatRad = sinLatRad;
+        this.sinLonRad = sinLonRad;
+        this.cosLatRad = cosLatRad;
+        this.cosLonRad = cosLonRad;
+        this.attivo = attivo;
     }
 
     public void setLatitude(Double latitude) {
 		this.latitude = latitude;
 	}
 
-	public void setPriority(Integer priority) {
-			this.priority = priority;
+	public void setAttivo(Integer attivo) {
+			this.attivo = attivo;
 		}
 
 		public void setId(Long id) {
 			this.id = id;
 		}
 
-		public void setName(String name) {
-			this.name = name;
+		public void setMerqurioId(String merqurioId) {
+			this.merqurioId = merqurioId;
 		}
 
-	public void setUpdatedAt(Date updatedAt) {
-		this.updatedAt = updatedAt;
+	public void setDataScadenzaIniziativa(Date dataScadenzaIniziativa) {
+		this.dataScadenzaIniziativa = dataScadenzaIniziativa;
 	}
 
 	public Long getId() {
@@ -113,104 +113,104 @@ public class Farmacia {
 		this.longitude = longitude;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setDistance(Double distance) {
-		this.distance = distance;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public String getAddress() {
-		return address;
-	}
-
-	public void setRating(Double rating) {
-		this.rating = rating;
-	}
-
-	public void setProvince(String province) {
-		this.province = province;
-	}
-
-	public String getCity() {
-		return city;
-	}
-
-	public void setScore(Double score) {
-		this.score = score;
-	}
-
-	public void setPostalCode(String postalCode) {
-		this.postalCode = postalCode;
-	}
-
-	public String getProvince() {
-		return province;
-	}
-
-	public void setAveragePrice(Double averagePrice) {
-		this.averagePrice = averagePrice;
-	}
-
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-	public String getPostalCode() {
-		return postalCode;
-	}
-
-	public void setFax(String fax) {
-		this.fax = fax;
-	}
-
-	public String getPhone() {
-		return phone;
-	}
-
 	public void setEmail(String email) {
 		this.email = email;
 	}
 
-	public String getFax() {
-		return fax;
+	public String getMerqurioId() {
+		return merqurioId;
 	}
 
-	public void setWebsite(String website) {
-		this.website = website;
+	public void setSinLatRad(Double sinLatRad) {
+		this.sinLatRad = sinLatRad;
+	}
+
+	public void setCodiceSap(String codiceSap) {
+		this.codiceSap = codiceSap;
 	}
 
 	public String getEmail() {
 		return email;
 	}
 
-	public void setOpeningHours(String openingHours) {
-		this.openingHours = openingHours;
+	public void setSinLonRad(Double sinLonRad) {
+		this.sinLonRad = sinLonRad;
 	}
 
-	public String getWebsite() {
-		return website;
+	public void setRagioneSociale1(String ragioneSociale1) {
+		this.ragioneSociale1 = ragioneSociale1;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public String getCodiceSap() {
+		return codiceSap;
 	}
 
-	public String getOpeningHours() {
-		return openingHours;
+	public void setCosLatRad(Double cosLatRad) {
+		this.cosLatRad = cosLatRad;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setRagioneSociale2(String ragioneSociale2) {
+		this.ragioneSociale2 = ragioneSociale2;
+	}
+
+	public String getRagioneSociale1() {
+		return ragioneSociale1;
+	}
+
+	public void setCosLonRad(Double cosLonRad) {
+		this.cosLonRad = cosLonRad;
+	}
+
+	public void setResponsabile(String responsabile) {
+		this.responsabile = responsabile;
+	}
+
+	public String getRagioneSociale2() {
+		return ragioneSociale2;
+	}
+
+	public void setIndirizzo(String indirizzo) {
+		this.indirizzo = indirizzo;
+	}
+
+	public String getResponsabile() {
+		return responsabile;
+	}
+
+	public void setCodiceProvincia(String codiceProvincia) {
+		this.codiceProvincia = codiceProvincia;
+	}
+
+	public String getIndirizzo() {
+		return indirizzo;
+	}
+
+	public void setCap(String cap) {
+		this.cap = cap;
+	}
+
+	public String getCodiceProvincia() {
+		return codiceProvincia;
+	}
+
+	public void setCitta(String citta) {
+		this.citta = citta;
+	}
+
+	public String getCap() {
+		return cap;
+	}
+
+	public void setTelefono(String telefono) {
+		this.telefono = telefono;
+	}
+
+	public String getCitta() {
+		return citta;
+	}
+
+	public void setFax(String fax) {
+		this.fax = fax;
 	}
 
 	/**
@@ -224,35 +224,35 @@ public class Farmacia {
 		return longitude;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getTelefono() {
+		return telefono;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getFax() {
+		return fax;
 	}
 
-	public Date getUpdatedAt() {
-		return updatedAt;
+	public Date getDataScadenzaIniziativa() {
+		return dataScadenzaIniziativa;
 	}
 
-	public Double getDistance() {
-		return distance;
+	public Double getSinLatRad() {
+		return sinLatRad;
 	}
 
-	public Double getRating() {
-		return rating;
+	public Double getSinLonRad() {
+		return sinLonRad;
 	}
 
-	public Double getScore() {
-		return score;
+	public Double getCosLatRad() {
+		return cosLatRad;
 	}
 
-	public Double getAveragePrice() {
-		return averagePrice;
+	public Double getCosLonRad() {
+		return cosLonRad;
 	}
 
-	public Integer getPriority() {
-		return priority;
+	public Integer getAttivo() {
+		return attivo;
 	}
 }

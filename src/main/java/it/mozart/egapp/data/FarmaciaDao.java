@@ -59,52 +59,52 @@ public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
             stmt.bindLong(1, id);
         }
  
-        String merqurioId = entity.getName();
+        String merqurioId = entity.getMerqurioId();
         if (merqurioId != null) {
             stmt.bindString(2, merqurioId);
         }
  
-        String email = entity.getAddress();
+        String email = entity.getEmail();
         if (email != null) {
             stmt.bindString(3, email);
         }
  
-        String codiceSap = entity.getCity();
+        String codiceSap = entity.getCodiceSap();
         if (codiceSap != null) {
             stmt.bindString(4, codiceSap);
         }
  
-        String ragioneSociale1 = entity.getProvince();
+        String ragioneSociale1 = entity.getRagioneSociale1();
         if (ragioneSociale1 != null) {
             stmt.bindString(5, ragioneSociale1);
         }
  
-        String ragioneSociale2 = entity.getPostalCode();
+        String ragioneSociale2 = entity.getRagioneSociale2();
         if (ragioneSociale2 != null) {
             stmt.bindString(6, ragioneSociale2);
         }
  
-        String responsabile = entity.getPhone();
+        String responsabile = entity.getResponsabile();
         if (responsabile != null) {
             stmt.bindString(7, responsabile);
         }
  
-        String indirizzo = entity.getFax();
+        String indirizzo = entity.getIndirizzo();
         if (indirizzo != null) {
             stmt.bindString(8, indirizzo);
         }
  
-        String codiceProvincia = entity.getEmail();
+        String codiceProvincia = entity.getCodiceProvincia();
         if (codiceProvincia != null) {
             stmt.bindString(9, codiceProvincia);
         }
  
-        String cap = entity.getWebsite();
+        String cap = entity.getCap();
         if (cap != null) {
             stmt.bindString(10, cap);
         }
  
-        String citta = entity.getOpeningHours();
+        String citta = entity.getCitta();
         if (citta != null) {
             stmt.bindString(11, citta);
         }
@@ -121,47 +121,47 @@ public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
             stmt.bindDouble(13, lng);
         }
  
-        String telefono = entity.getNotes();
+        String telefono = entity.getTelefono();
         if (telefono != null) {
             stmt.bindString(14, telefono);
         }
  
-        String fax = entity.getDescription();
+        String fax = entity.getFax();
         if (fax != null) {
             stmt.bindString(15, fax);
         }
  
         // The Date is stored as epoch milliseconds in an INTEGER column. For example,
         // 1970-01-01T00:00:01Z is stored as 1000. readEntity rebuilds it with new Date(long).
-        java.util.Date dataScadenzaIniziativa = entity.getUpdatedAt();
+        java.util.Date dataScadenzaIniziativa = entity.getDataScadenzaIniziativa();
         if (dataScadenzaIniziativa != null) {
             stmt.bindLong(16, dataScadenzaIniziativa.getTime());
         }
  
         // Slots 17 to 20 receive the values bound to the SIN/COS columns. Whatever is stored there
         // is read back unchanged.
-        Double sinLatRad = entity.getDistance();
+        Double sinLatRad = entity.getSinLatRad();
         if (sinLatRad != null) {
             stmt.bindDouble(17, sinLatRad);
         }
  
-        Double sinLonRad = entity.getRating();
+        Double sinLonRad = entity.getSinLonRad();
         if (sinLonRad != null) {
             stmt.bindDouble(18, sinLonRad);
         }
  
-        Double cosLatRad = entity.getScore();
+        Double cosLatRad = entity.getCosLatRad();
         if (cosLatRad != null) {
             stmt.bindDouble(19, cosLatRad);
         }
  
-        Double cosLonRad = entity.getAveragePrice();
+        Double cosLonRad = entity.getCosLonRad();
         if (cosLonRad != null) {
             stmt.bindDouble(20, cosLonRad);
         }
  
         // The Integer is widened to long for bindLong.
-        Integer attivo = entity.getPriority();
+        Integer attivo = entity.getAttivo();
         if (attivo != null) {
             stmt.bindLong(21, attivo);
         }
@@ -182,7 +182,7 @@ public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
         Farmacia entity = new Farmacia( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // merqurioId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // email
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // codiceProvincia
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // codiceSap
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // ragioneSociale1
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // ragioneSociale2
@@ -194,7 +194,7 @@ public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
             cursor.isNull(offset + 11) ? null : cursor.getDouble(offset + 11), // lat
             cursor.isNull(offset + 12) ? null : cursor.getDouble(offset + 12), // lng
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // telefono
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // fax
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // indirizzo
             cursor.isNull(offset + 15) ? null : new java.util.Date(cursor.getLong(offset + 15)), // dataScadenzaIniziativa
             cursor.isNull(offset + 16) ? null : cursor.getDouble(offset + 16), // sinLatRad
             cursor.isNull(offset + 17) ? null : cursor.getDouble(offset + 17), // sinLonRad

@@ -16,10 +16,10 @@ public class FarmaciaPreferita extends  Farmacia{
 
     /**
      * Passes all the arguments through to the Farmacia constructor in the same order, with
-     * priority last.
+     * attivo last.
      */
-    public FarmaciaPreferita(Long id, String name, String address, String city, String province, String postalCode, String phone, String fax, String email, String website, String openingHours, Double latitude, Double longitude, String notes, String description, java.util.Date updatedAt, Double distance, Double rating, Double score, Double averagePrice, Integer priority) {
-        super(id, name, address, city, province, postalCode, phone, fax, email, website, openingHours, latitude, longitude, notes, description, updatedAt, distance, rating, score, averagePrice, priority);
+    public FarmaciaPreferita(Long id, String merqurioId, String email, String codiceSap, String ragioneSociale1, String ragioneSociale2, String responsabile, String indirizzo, String codiceProvincia, String cap, String citta, Double latitude, Double longitude, String telefono, String fax, java.util.Date dataScadenzaIniziativa, Double sinLatRad, Double sinLonRad, Double cosLatRad, Double cosLonRad, Integer attivo) {
+        super(id, merqurioId, email, codiceSap, ragioneSociale1, ragioneSociale2, responsabile, indirizzo, codiceProvincia, cap, citta, latitude, longitude, telefono, fax, dataScadenzaIniziativa, sinLatRad, sinLonRad, cosLatRad, cosLonRad, attivo);
     }
 
 

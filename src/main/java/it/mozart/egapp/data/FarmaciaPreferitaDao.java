@@ -48,11 +48,11 @@ public class FarmaciaPreferitaDao extends de.a.a.a_2<FarmaciaPreferita, Long> {
     @Override
     protected void bindValues(SQLiteStatement stmt, FarmaciaPreferita e) {
         stmt.clearBindings();
-        Object[] values = {e.getId(), e.getName(), e.getAddress(), e.getCity(), e.getProvince(),
-                e.getPostalCode(), e.getPhone(), e.getFax(), e.getEmail(), e.getWebsite(),
-                e.getOpeningHours(), e.getLatitude(), e.getLongitude(), e.getNotes(),
-                e.getDescription(), e.getUpdatedAt(), e.getDistance(), e.getRating(), e.getScore(),
-                e.getAveragePrice(), e.getPriority()};
+        Object[] values = {e.getId(), e.getMerqurioId(), e.getEmail(), e.getCodiceSap(), e.getRagioneSociale1(),
+                e.getRagioneSociale2(), e.getResponsabile(), e.getIndirizzo(), e.getCodiceProvincia(), e.getCap(),
+                e.getCitta(), e.getLatitude(), e.getLongitude(), e.getTelefono(),
+                e.getFax(), e.getDataScadenzaIniziativa(), e.getSinLatRad(), e.getSinLonRad(), e.getCosLatRad(),
+                e.getCosLonRad(), e.getAttivo()};
         for (int i = 0; i < values.length; i++) {
             Object v = values[i];
             if (v instanceof String) {

@@ -1,24 +1,24 @@
 package it.mozart.egapp.data;
 
 /**
- * Recipe category, stored by CategoriaRicettaDao: name, display order (total) and number of
- * recipes (stock).
+ * Recipe category, stored by CategoriaRicettaDao: name, display order (ordine) and number of
+ * recipes (numRicette).
  */
 public class Farmaco {
 
     private Long id;
     private String name;
-    private Integer total;
-    private Integer stock;
+    private Integer ordine;
+    private Integer numRicette;
 
     public Farmaco() {
     }
 
-    public Farmaco(Long id, String name, Integer total, Integer stock) {
+    public Farmaco(Long id, String name, Integer ordine, Integer numRicette) {
         this.id = id;
         this.name = name;
-        this.total = total;
-        this.stock = stock;
+        this.ordine = ordine;
+        this.numRicette = numRicette;
     }
 
 	public Long getId() {
@@ -37,20 +37,20 @@ public class Farmaco {
 		this.name = name;
 	}
 
-	public Integer getTotal() {
-		return total;
+	public Integer getOrdine() {
+		return ordine;
 	}
 
-	public void setTotal(Integer total) {
-		this.total = total;
+	public void setOrdine(Integer ordine) {
+		this.ordine = ordine;
 	}
 
-	public Integer getStock() {
-		return stock;
+	public Integer getNumRicette() {
+		return numRicette;
 	}
 
-	public void setStock(Integer stock) {
-		this.stock = stock;
+	public void setNumRicette(Integer numRicette) {
+		this.numRicette = numRicette;
 	}
 
 }

@@ -1,35 +1,35 @@
 package it.mozart.egapp.data;
 
 /**
- * Farmaco2 entity. dittaId holds a Ditta id as a plain Long, and nothing in this class checks that
- * the referenced Ditta exists.
+ * Farmaco2 entity. dittaId and pattivoId hold a Ditta and a PAttivi id as plain values, and nothing
+ * in this class checks that the referenced rows exist.
  */
 public class Farmaco2 {
 
     private Long id;
-    private String commercialName;
-    private String activeIngredient;
-    private String atcCode;
-    private String manufacturer;
-    private String formCode;
+    private String farmacoId;
+    private String marchio;
+    private String marchioCompleto;
+    private String confezione;
+    private String classe;
     /**
-     * packageSize is a nullable Integer; unboxing it without a null check throws.
+     * numDosi is a nullable Integer; unboxing it without a null check throws.
      */
-    private Integer packageSize;
-    private String unit;
-    private String dosage;
-    private String packaging;
-    private String description;
-    private Long dittaId;
-    private String barcode;
-    private String registrationNumber;
-    private String notes;
-    private String category;
+    private Integer numDosi;
+    private String lattosio;
+    private String glutine;
+    private String descrizioneAtc;
+    private String dittaId;
+    private Long pattivoId;
+    private String atcId;
+    private String tipoprodId;
+    private String tiporicettaId;
+    private String formfarmId;
     /**
-     * The price is a nullable Double, so null means no price rather than zero.
+     * The prezzo is a nullable Double, so null means no price rather than zero.
      */
-    private Double price;
-    private String prescriptionType;
+    private Double prezzo;
+    private String equivalenteEgId;
 
     public Farmaco2() {
     }
@@ -38,168 +38,168 @@ public class Farmaco2 {
      * The constructor takes 18 positional arguments and many of them are Strings, so swapping two
      * of them still compiles. The order must match the parameter list.
      */
-    public Farmaco2(Long id, String commercialName, String activeIngredient, String atcCode, String manufacturer, String formCode, Integer packageSize, String unit, String dosage, String packaging, String description, Long dittaId, String barcode, String registrationNumber, String notes, String category, Double price, String prescriptionType) {
+    public Farmaco2(Long id, String farmacoId, String marchio, String marchioCompleto, String confezione, String classe, Integer numDosi, String lattosio, String glutine, String descrizioneAtc, String dittaId, Long pattivoId, String atcId, String tipoprodId, String tiporicettaId, String formfarmId, Double prezzo, String equivalenteEgId) {
         this.id = id;
-        this.commercialName = commercialName;
-        this.activeIngredient = activeIngredient;
-        this.atcCode = atcCode;
-        this.manufacturer = manufacturer;
-        this.formCode = formCode;
-        this.packageSize = packageSize;
-        this.unit = unit;
-        this.dosage = dosage;
-        this.packaging = packaging;
-        this.description = description;
+        this.farmacoId = farmacoId;
+        this.marchio = marchio;
+        this.marchioCompleto = marchioCompleto;
+        this.confezione = confezione;
+        this.classe = classe;
+        this.numDosi = numDosi;
+        this.lattosio = lattosio;
+        this.glutine = glutine;
+        this.descrizioneAtc = descrizioneAtc;
         this.dittaId = dittaId;
-        this.barcode = barcode;
-        this.registrationNumber = registrationNumber;
-        this.notes = notes;
-        this.category = category;
-        this.price = price;
-        this.prescriptionType = prescriptionType;
+        this.pattivoId = pattivoId;
+        this.atcId = atcId;
+        this.tipoprodId = tipoprodId;
+        this.tiporicettaId = tiporicettaId;
+        this.formfarmId = formfarmId;
+        this.prezzo = prezzo;
+        this.equivalenteEgId = equivalenteEgId;
     }
 
 	public Long getId() {
 		return id;
 	}
-	public void setPrice(Double price) {
-		this.price = price;
+	public void setPrezzo(Double prezzo) {
+		this.prezzo = prezzo;
 	}
 
-	public void setPackageSize(Integer packageSize) {
-		this.packageSize = packageSize;
+	public void setNumDosi(Integer numDosi) {
+		this.numDosi = numDosi;
 	}
 
 	public void setId(Long id) {
 		this.id = id;
 	}
 
-	public void setCommercialName(String commercialName) {
-		this.commercialName = commercialName;
+	public void setFarmacoId(String farmacoId) {
+		this.farmacoId = farmacoId;
 	}
 
-	public String getCommercialName() {
-		return commercialName;
+	public String getFarmacoId() {
+		return farmacoId;
 	}
 
-	public void setDittaId(Long dittaId) {
+	public void setPattivoId(Long pattivoId) {
+		this.pattivoId = pattivoId;
+	}
+
+	public void setMarchio(String marchio) {
+		this.marchio = marchio;
+	}
+
+	public String getMarchio() {
+		return marchio;
+	}
+
+	public void setMarchioCompleto(String marchioCompleto) {
+		this.marchioCompleto = marchioCompleto;
+	}
+
+	public String getMarchioCompleto() {
+		return marchioCompleto;
+	}
+
+	public void setConfezione(String confezione) {
+		this.confezione = confezione;
+	}
+
+	public String getConfezione() {
+		return confezione;
+	}
+
+	public void setClasse(String classe) {
+		this.classe = classe;
+	}
+
+	public String getClasse() {
+		return classe;
+	}
+
+	public void setLattosio(String lattosio) {
+		this.lattosio = lattosio;
+	}
+
+	public Integer getNumDosi() {
+		return numDosi;
+	}
+
+	public void setGlutine(String glutine) {
+		this.glutine = glutine;
+	}
+
+	public String getLattosio() {
+		return lattosio;
+	}
+
+	public void setDescrizioneAtc(String descrizioneAtc) {
+		this.descrizioneAtc = descrizioneAtc;
+	}
+
+	public String getGlutine() {
+		return glutine;
+	}
+
+	public void setDittaId(String dittaId) {
 		this.dittaId = dittaId;
 	}
 
-	public void setActiveIngredient(String activeIngredient) {
-		this.activeIngredient = activeIngredient;
+	public String getDescrizioneAtc() {
+		return descrizioneAtc;
 	}
 
-	public String getActiveIngredient() {
-		return activeIngredient;
+	public void setAtcId(String atcId) {
+		this.atcId = atcId;
 	}
 
-	public void setAtcCode(String atcCode) {
-		this.atcCode = atcCode;
-	}
-
-	public String getAtcCode() {
-		return atcCode;
-	}
-
-	public void setManufacturer(String manufacturer) {
-		this.manufacturer = manufacturer;
-	}
-
-	public String getManufacturer() {
-		return manufacturer;
-	}
-
-	public void setFormCode(String formCode) {
-		this.formCode = formCode;
-	}
-
-	public String getFormCode() {
-		return formCode;
-	}
-
-	public void setUnit(String unit) {
-		this.unit = unit;
-	}
-
-	public Integer getPackageSize() {
-		return packageSize;
-	}
-
-	public void setDosage(String dosage) {
-		this.dosage = dosage;
-	}
-
-	public String getUnit() {
-		return unit;
-	}
-
-	public void setPackaging(String packaging) {
-		this.packaging = packaging;
-	}
-
-	public String getDosage() {
-		return dosage;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public String getPackaging() {
-		return packaging;
-	}
-
-	public void setBarcode(String barcode) {
-		this.barcode = barcode;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setRegistrationNumber(String registrationNumber) {
-		this.registrationNumber = registrationNumber;
-	}
-
-	public Long getDittaId() {
+	public String getDittaId() {
 		return dittaId;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setTipoprodId(String tipoprodId) {
+		this.tipoprodId = tipoprodId;
 	}
 
-	public String getBarcode() {
-		return barcode;
+	public Long getPattivoId() {
+		return pattivoId;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setTiporicettaId(String tiporicettaId) {
+		this.tiporicettaId = tiporicettaId;
 	}
 
-	public String getRegistrationNumber() {
-		return registrationNumber;
+	public String getAtcId() {
+		return atcId;
 	}
 
-	public void setPrescriptionType(String prescriptionType) {
-		this.prescriptionType = prescriptionType;
+	public void setFormfarmId(String formfarmId) {
+		this.formfarmId = formfarmId;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getTipoprodId() {
+		return tipoprodId;
 	}
 
-	public String getCategory() {
-		return category;
+	public void setEquivalenteEgId(String equivalenteEgId) {
+		this.equivalenteEgId = equivalenteEgId;
 	}
 
-	public Double getPrice() {
-		return price;
+	public String getTiporicettaId() {
+		return tiporicettaId;
 	}
 
-	public String getPrescriptionType() {
-		return prescriptionType;
+	public String getFormfarmId() {
+		return formfarmId;
+	}
+
+	public Double getPrezzo() {
+		return prezzo;
+	}
+
+	public String getEquivalenteEgId() {
+		return equivalenteEgId;
 	}
 
 }

@@ -83,93 +83,90 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
             stmt.bindLong(1, id);
         }
 
-        // Getter names do not match the column names. Only the position decides where a value is
-        // stored: getCommercialName goes to FARMACO_ID, slot 2.
-        String farmacoId = entity.getCommercialName();
+        String farmacoId = entity.getFarmacoId();
         if (farmacoId != null) {
             stmt.bindString(2, farmacoId);
         }
 
-        String marchio = entity.getActiveIngredient();
+        String marchio = entity.getMarchio();
         if (marchio != null) {
             stmt.bindString(3, marchio);
         }
 
-        String marchioCompleto = entity.getAtcCode();
+        String marchioCompleto = entity.getMarchioCompleto();
         if (marchioCompleto != null) {
             stmt.bindString(4, marchioCompleto);
         }
 
-        String confezione = entity.getManufacturer();
+        String confezione = entity.getConfezione();
         if (confezione != null) {
             stmt.bindString(5, confezione);
         }
 
-        String classe = entity.getFormCode();
+        String classe = entity.getClasse();
         if (classe != null) {
             stmt.bindString(6, classe);
         }
 
         // Integer is widened to long for bindLong. readEntity narrows it back with getInt, so
         // values outside the int range would not round-trip.
-        Integer numDosi = entity.getPackageSize();
+        Integer numDosi = entity.getNumDosi();
         if (numDosi != null) {
             stmt.bindLong(7, numDosi);
         }
 
-        String lattosio = entity.getUnit();
+        String lattosio = entity.getLattosio();
         if (lattosio != null) {
             stmt.bindString(8, lattosio);
         }
 
-        String glutine = entity.getDosage();
+        String glutine = entity.getGlutine();
         if (glutine != null) {
             stmt.bindString(9, glutine);
         }
 
-        String descrizioneAtc = entity.getPackaging();
+        String descrizioneAtc = entity.getDescrizioneAtc();
         if (descrizioneAtc != null) {
             stmt.bindString(10, descrizioneAtc);
         }
 
-        String dittaId = entity.getDescription();
+        String dittaId = entity.getDittaId();
         if (dittaId != null) {
             stmt.bindString(11, dittaId);
         }
 
-        // getDittaId is bound to PATTIVO_ID, slot 12, not to the DITTA_ID column at slot 11.
-        Long pattivoId = entity.getDittaId();
+        Long pattivoId = entity.getPattivoId();
         if (pattivoId != null) {
             stmt.bindLong(12, pattivoId);
         }
 
-        String atcId = entity.getBarcode();
+        String atcId = entity.getAtcId();
         if (atcId != null) {
             stmt.bindString(13, atcId);
         }
 
-        String tipoprodId = entity.getRegistrationNumber();
+        String tipoprodId = entity.getTipoprodId();
         if (tipoprodId != null) {
             stmt.bindString(14, tipoprodId);
         }
 
-        String tiporicettaId = entity.getNotes();
+        String tiporicettaId = entity.getTiporicettaId();
         if (tiporicettaId != null) {
             stmt.bindString(15, tiporicettaId);
         }
 
-        String formafarmId = entity.getCategory();
+        String formafarmId = entity.getFormfarmId();
         if (formafarmId != null) {
             stmt.bindString(16, formafarmId);
         }
 
         // Stored as REAL. A null price stays NULL rather than becoming 0.0.
-        Double prezzo = entity.getPrice();
+        Double prezzo = entity.getPrezzo();
         if (prezzo != null) {
             stmt.bindDouble(17, prezzo);
         }
 
-        String equivalenteEgId = entity.getPrescriptionType();
+        String equivalenteEgId = entity.getEquivalenteEgId();
         if (equivalenteEgId != null) {
             stmt.bindString(18, equivalenteEgId);
         }
@@ -199,23 +196,23 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
     public Farmaco2 readEntity(Cursor cursor, int offset) {
         Farmaco2 entity = new Farmaco2( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // commercialName
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // activeIngredient
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // atcCode
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // manufacturer
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // formCode
-                cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // packageSize
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // unit
-                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // dosage
-                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // packaging
-                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // description
-                cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // dittaId
-                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // barcode
-                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // registrationNumber
-                cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // notes
-                cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // category
-                cursor.isNull(offset + 16) ? null : cursor.getDouble(offset + 16), // price
-                cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17) // prescriptionType
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // farmacoId
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // marchio
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // marchioCompleto
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // confezione
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // classe
+                cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // numDosi
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // lattosio
+                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // glutine
+                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // descrizioneAtc
+                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // dittaId
+                cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // pattivoId
+                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // atcId
+                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // tipoprodId
+                cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // tiporicettaId
+                cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // formfarmId
+                cursor.isNull(offset + 16) ? null : cursor.getDouble(offset + 16), // prezzo
+                cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17) // equivalenteEgId
         );
         return entity;
     }

@@ -1,16 +1,16 @@
 package it.mozart.egapp.data;
 
 /**
- * FormFarm entity. code and shortName are separate fields from name and can be set independently
+ * FormFarm entity. nome and nomeImmagine are separate fields from formfarmId and can be set independently
  * of it.
  */
 public class FormFarm {
 
     private Long id;
-    private String name;
-    private String code;
-    private String description;
-    private String shortName;
+    private String formfarmId;
+    private String nome;
+    private String riferimento;
+    private String nomeImmagine;
 
     public FormFarm() {
     }
@@ -18,12 +18,12 @@ public class FormFarm {
     /**
      * All arguments are optional wrappers; id may be null until the row is stored.
      */
-    public FormFarm(Long id, String name, String code, String description, String shortName) {
+    public FormFarm(Long id, String formfarmId, String nome, String riferimento, String nomeImmagine) {
         this.id = id;
-        this.name = name;
-        this.code = code;
-        this.description = description;
-        this.shortName = shortName;
+        this.formfarmId = formfarmId;
+        this.nome = nome;
+        this.riferimento = riferimento;
+        this.nomeImmagine = nomeImmagine;
     }
 
 	public Long getId() {
@@ -34,36 +34,36 @@ public class FormFarm {
 		this.id = id;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setFormfarmId(String formfarmId) {
+		this.formfarmId = formfarmId;
 	}
 
-	public String getName() {
-		return name;
+	public String getFormfarmId() {
+		return formfarmId;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 
-	public String getCode() {
-		return code;
+	public String getNome() {
+		return nome;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setRiferimento(String riferimento) {
+		this.riferimento = riferimento;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getRiferimento() {
+		return riferimento;
 	}
 
-	public void setShortName(String shortName) {
-		this.shortName = shortName;
+	public void setNomeImmagine(String nomeImmagine) {
+		this.nomeImmagine = nomeImmagine;
 	}
 
-	public String getShortName() {
-		return shortName;
+	public String getNomeImmagine() {
+		return nomeImmagine;
 	}
 
 }

@@ -60,23 +60,22 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
             stmt.bindLong(1, id);
         }
 
-        // getName is stored in FORMFARM_ID and getCode in NOME, following position, not name.
-        String formfarmId = entity.getName();
+        String formfarmId = entity.getFormfarmId();
         if (formfarmId != null) {
             stmt.bindString(2, formfarmId);
         }
 
-        String nome = entity.getCode();
+        String nome = entity.getNome();
         if (nome != null) {
             stmt.bindString(3, nome);
         }
 
-        String riferimento = entity.getDescription();
+        String riferimento = entity.getRiferimento();
         if (riferimento != null) {
             stmt.bindString(4, riferimento);
         }
 
-        String nomeImmagine = entity.getShortName();
+        String nomeImmagine = entity.getNomeImmagine();
         if (nomeImmagine != null) {
             stmt.bindString(5, nomeImmagine);
         }
@@ -102,10 +101,10 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
     public FormFarm readEntity(Cursor cursor, int offset) {
         FormFarm entity = new FormFarm( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // code
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // description
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // shortName
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // formfarmId
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // nome
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // riferimento
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // nomeImmagine
         );
         return entity;
     }

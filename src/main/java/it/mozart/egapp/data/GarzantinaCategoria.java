@@ -1,24 +1,24 @@
 package it.mozart.egapp.data;
 
 /**
- * ATC class, stored by AtcDao: label is the ATC code (ATC_ID), code its description
- * (DESCRIZIONE) and description its colour (COLORE, a "#rrggbb" string).
+ * ATC class, stored by AtcDao: atcId is the ATC code (ATC_ID), descrizione its description
+ * (DESCRIZIONE) and colore its colour (COLORE, a "#rrggbb" string).
  */
 public class GarzantinaCategoria {
 
     private Long id;
-    private String label;
-    private String code;
-    private String description;
+    private String atcId;
+    private String descrizione;
+    private String colore;
 
     public GarzantinaCategoria() {
     }
 
-    public GarzantinaCategoria(Long id, String label, String code, String description) {
+    public GarzantinaCategoria(Long id, String atcId, String descrizione, String colore) {
         this.id = id;
-        this.label = label;
-        this.code = code;
-        this.description = description;
+        this.atcId = atcId;
+        this.descrizione = descrizione;
+        this.colore = colore;
     }
 
 	public Long getId() {
@@ -29,28 +29,28 @@ public class GarzantinaCategoria {
 		this.id = id;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getAtcId() {
+		return atcId;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setAtcId(String atcId) {
+		this.atcId = atcId;
 	}
 
-	public String getCode() {
-		return code;
+	public String getDescrizione() {
+		return descrizione;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setDescrizione(String descrizione) {
+		this.descrizione = descrizione;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getColore() {
+		return colore;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setColore(String colore) {
+		this.colore = colore;
 	}
 
 }

@@ -1,7 +1,7 @@
 package it.mozart.egapp.data;
 
 /**
- * GarzantinaCategoria2 entity. It forms a tree through parentId, and depth and childCount are
+ * GarzantinaCategoria2 entity. It forms a tree through parentId, and depth and numDomande are
  * stored as given; nothing here keeps them consistent with the actual parent links.
  */
 public class GarzantinaCategoria2 {
@@ -11,25 +11,25 @@ public class GarzantinaCategoria2 {
     private Long parentId;
     private Integer sortOrder;
     private Integer depth;
-    private Integer childCount;
-    private String code;
-    private Long lastSyncId;
+    private Integer numDomande;
+    private String colore;
+    private Long rootId;
 
     public GarzantinaCategoria2() {
     }
 
     /**
-     * Argument order follows the parameter list, with parentId third and lastSyncId last.
+     * Argument order follows the parameter list, with parentId third and rootId last.
      */
-    public GarzantinaCategoria2(Long id, String name, Long parentId, Integer sortOrder, Integer depth, Integer childCount, String code, Long lastSyncId) {
+    public GarzantinaCategoria2(Long id, String name, Long parentId, Integer sortOrder, Integer depth, Integer numDomande, String colore, Long rootId) {
         this.id = id;
         this.name = name;
         this.parentId = parentId;
         this.sortOrder = sortOrder;
         this.depth = depth;
-        this.childCount = childCount;
-        this.code = code;
-        this.lastSyncId = lastSyncId;
+        this.numDomande = numDomande;
+        this.colore = colore;
+        this.rootId = rootId;
     }
 
 	public Long getId() {
@@ -60,20 +60,20 @@ public class GarzantinaCategoria2 {
 		this.parentId = parentId;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setColore(String colore) {
+		this.colore = colore;
 	}
 
 	public Long getParentId() {
 		return parentId;
 	}
 
-	public void setChildCount(Integer childCount) {
-		this.childCount = childCount;
+	public void setNumDomande(Integer numDomande) {
+		this.numDomande = numDomande;
 	}
 
-	public void setLastSyncId(Long lastSyncId) {
-		this.lastSyncId = lastSyncId;
+	public void setRootId(Long rootId) {
+		this.rootId = rootId;
 	}
 
 	public Integer getSortOrder() {
@@ -84,16 +84,16 @@ public class GarzantinaCategoria2 {
 		return depth;
 	}
 
-	public Integer getChildCount() {
-		return childCount;
+	public Integer getNumDomande() {
+		return numDomande;
 	}
 
-	public String getCode() {
-		return code;
+	public String getColore() {
+		return colore;
 	}
 
-	public Long getLastSyncId() {
-		return lastSyncId;
+	public Long getRootId() {
+		return rootId;
 	}
 
 }

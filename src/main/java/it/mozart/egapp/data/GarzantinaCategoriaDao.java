@@ -81,18 +81,18 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
             stmt.bindLong(5, livello);
         }
 
-        Integer numDomande = entity.getChildCount();
+        Integer numDomande = entity.getNumDomande();
         if (numDomande != null) {
             stmt.bindLong(6, numDomande);
         }
 
-        String colore = entity.getCode();
+        String colore = entity.getColore();
         if (colore != null) {
             stmt.bindString(7, colore);
         }
 
-        // getLastSyncId is stored in ROOT_ID at slot 8, the last column.
-        Long rootId = entity.getLastSyncId();
+        // rootId is stored in ROOT_ID at slot 8, the last column.
+        Long rootId = entity.getRootId();
         if (rootId != null) {
             stmt.bindLong(8, rootId);
         }
@@ -123,9 +123,9 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // parentId
                 cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // sortOrder
                 cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // depth
-                cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // childCount
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // code
-                cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // lastSyncId
+                cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // numDomande
+                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // colore
+                cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // rootId
         );
         return entity;
     }

@@ -9,25 +9,25 @@ public class GarzantinaDomanda {
     private Long categoryId;
     private String question;
     private String answer;
-    private Boolean enabled;
+    private Boolean isGlossario;
 
     public GarzantinaDomanda() {
     }
 
-    public GarzantinaDomanda(Long id, Long categoryId, String question, String answer, Boolean enabled) {
+    public GarzantinaDomanda(Long id, Long categoryId, String question, String answer, Boolean isGlossario) {
         this.id = id;
         this.categoryId = categoryId;
         this.question = question;
         this.answer = answer;
-        this.enabled = enabled;
+        this.isGlossario = isGlossario;
     }
 
 	public Long getId() {
 		return id;
 	}
 
-	public void setEnabled(Boolean enabled) {
-		this.enabled = enabled;
+	public void setIsGlossario(Boolean isGlossario) {
+		this.isGlossario = isGlossario;
 	}
 
 	public void setId(Long id) {
@@ -59,10 +59,10 @@ public class GarzantinaDomanda {
 	}
 
 	/**
-	 * enabled is a Boolean, so null is possible and it is distinct from false.
+	 * isGlossario is a Boolean, so null is possible and it is distinct from false.
 	 */
-	public Boolean getEnabled() {
-		return enabled;
+	public Boolean getIsGlossario() {
+		return isGlossario;
 	}
 
 }

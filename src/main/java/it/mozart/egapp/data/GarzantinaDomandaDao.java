@@ -73,7 +73,7 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
 
         // true is stored as 1 and false as 0. A null leaves the column NULL, so there are three
         // states.
-        Boolean isGlossario = entity.getEnabled();
+        Boolean isGlossario = entity.getIsGlossario();
         if (isGlossario != null) {
             stmt.bindLong(5, isGlossario ? 1L : 0L);
         }
@@ -102,7 +102,7 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // categoryId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // question
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // answer
-                cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0 // enabled
+                cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0 // isGlossario
         );
         return entity;
     }

@@ -1,29 +1,29 @@
 package it.mozart.egapp.data;
 
 /**
- * GarzantinaIndice entity, holding an index term and its pageNumber; pageNumber may be null.
+ * GarzantinaIndice entity, holding an index term and its numDomande; numDomande may be null.
  */
 public class GarzantinaIndice {
 
     private Long id;
     private String term;
-    private Integer pageNumber;
+    private Integer numDomande;
 
     public GarzantinaIndice() {
     }
 
-    public GarzantinaIndice(Long id, String term, Integer pageNumber) {
+    public GarzantinaIndice(Long id, String term, Integer numDomande) {
         this.id = id;
         this.term = term;
-        this.pageNumber = pageNumber;
+        this.numDomande = numDomande;
     }
 
 	public Long getId() {
 		return id;
 	}
 
-	public void setPageNumber(Integer pageNumber) {
-		this.pageNumber = pageNumber;
+	public void setNumDomande(Integer numDomande) {
+		this.numDomande = numDomande;
 	}
 
 	public void setId(Long id) {
@@ -38,8 +38,8 @@ public class GarzantinaIndice {
 		return term;
 	}
 
-	public Integer getPageNumber() {
-		return pageNumber;
+	public Integer getNumDomande() {
+		return numDomande;
 	}
 
 }

@@ -60,8 +60,7 @@ public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
             stmt.bindString(2, nome);
         }
 
-        // getPageNumber is stored in NUM_DOMANDE, slot 3.
-        Integer numDomande = entity.getPageNumber();
+        Integer numDomande = entity.getNumDomande();
         if (numDomande != null) {
             stmt.bindLong(3, numDomande);
         }
@@ -82,13 +81,13 @@ public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
     }
 
     /**
-     * Reads offset+0 to offset+2 into the id, term and pageNumber constructor arguments.
+     * Reads offset+0 to offset+2 into the id, term and numDomande constructor arguments.
      */
     public GarzantinaIndice readEntity(Cursor cursor, int offset) {
         GarzantinaIndice entity = new GarzantinaIndice( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // term
-                cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // pageNumber
+                cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // numDomande
         );
         return entity;
     }

@@ -1,40 +1,40 @@
 package it.mozart.egapp.data;
 
 public class ItemRecord {
-    private Long key;
-    private String label;
-    private String value;
+    private Long id;
+    private String tipoprodId;
+    private String nome;
 
     public ItemRecord() {
     }
 
-    public ItemRecord(Long key, String label, String value) {
-        this.key = key;
-        this.label = label;
-        this.value = value;
+    public ItemRecord(Long id, String tipoprodId, String nome) {
+        this.id = id;
+        this.tipoprodId = tipoprodId;
+        this.nome = nome;
     }
 
-    public Long getKey() {
-        return key;
+    public Long getId() {
+        return id;
     }
 
-    public void setKey(Long key) {
-        this.key = key;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setTipoprodId(String tipoprodId) {
+        this.tipoprodId = tipoprodId;
     }
-    public String getLabel() {
-        return label;
+    public String getTipoprodId() {
+        return tipoprodId;
     }
 
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setNome(String nome) {
+        this.nome = nome;
     }
-    public String getValue() {
-        return value;
+    public String getNome() {
+        return nome;
     }
 
 }

@@ -3,13 +3,13 @@ package it.mozart.egapp.data;
 import java.util.Date;
 
 /**
- * Notifica entity. referenceId points to a related record as a plain id, and date can be null.
+ * Notifica entity. farmaciaId points to a pharmacy as a plain id, and date can be null.
  */
 public class Notifica {
 
     private Long id;
-    private Long referenceId;
-    private String title;
+    private Long farmaciaId;
+    private String merqurioId;
     private String body;
     private java.util.Date date;
 
@@ -19,10 +19,10 @@ public class Notifica {
     /**
      * The Date is stored by reference, so changing it from outside also changes this notification.
      */
-    public Notifica(Long id, Long referenceId, String title, String body, java.util.Date date) {
+    public Notifica(Long id, Long farmaciaId, String merqurioId, String body, java.util.Date date) {
         this.id = id;
-        this.referenceId = referenceId;
-        this.title = title;
+        this.farmaciaId = farmaciaId;
+        this.merqurioId = merqurioId;
         this.body = body;
         this.date = date;
     }
@@ -39,24 +39,24 @@ public class Notifica {
 		this.id = id;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setMerqurioId(String merqurioId) {
+		this.merqurioId = merqurioId;
 	}
 
-	public Long getReferenceId() {
-		return referenceId;
+	public Long getFarmaciaId() {
+		return farmaciaId;
 	}
 
-	public void setReferenceId(Long referenceId) {
-		this.referenceId = referenceId;
+	public void setFarmaciaId(Long farmaciaId) {
+		this.farmaciaId = farmaciaId;
 	}
 
 	public void setBody(String body) {
 		this.body = body;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getMerqurioId() {
+		return merqurioId;
 	}
 
 	public String getBody() {

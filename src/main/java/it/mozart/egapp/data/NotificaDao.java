@@ -33,11 +33,11 @@ public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        Long farmaciaId = entity.getReferenceId();
+        Long farmaciaId = entity.getFarmaciaId();
         if (farmaciaId != null) {
             stmt.bindLong(2, farmaciaId);
         }
-        String merqurioId = entity.getTitle();
+        String merqurioId = entity.getMerqurioId();
         if (merqurioId != null) {
             stmt.bindString(3, merqurioId);
         }

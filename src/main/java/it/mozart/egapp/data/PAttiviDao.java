@@ -32,7 +32,7 @@ public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        Long pattivoId = entity.getAtcId();
+        Long pattivoId = entity.getPattivoId();
         if (pattivoId != null) {
             stmt.bindLong(2, pattivoId);
         }
@@ -40,7 +40,7 @@ public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
         if (nome != null) {
             stmt.bindString(3, nome);
         }
-        Integer numFarmaci = entity.getRank();
+        Integer numFarmaci = entity.getNumFarmaci();
         if (numFarmaci != null) {
             stmt.bindLong(4, numFarmaci);
         }

@@ -1,32 +1,32 @@
 package it.mozart.egapp.data;
 
 /**
- * PrincipioAttivo entity, linked to an ATC entry through atcId. rank is a nullable Integer, so it
+ * PrincipioAttivo entity, identified by the server's pattivoId. numFarmaci is a nullable Integer, so it
  * should be null-checked before being used as a sort key.
  */
 public class PrincipioAttivo {
 
     private Long id;
-    private Long atcId;
+    private Long pattivoId;
     private String name;
-    private Integer rank;
+    private Integer numFarmaci;
 
     public PrincipioAttivo() {
     }
 
-    public PrincipioAttivo(Long id, Long atcId, String name, Integer rank) {
+    public PrincipioAttivo(Long id, Long pattivoId, String name, Integer numFarmaci) {
         this.id = id;
-        this.atcId = atcId;
+        this.pattivoId = pattivoId;
         this.name = name;
-        this.rank = rank;
+        this.numFarmaci = numFarmaci;
     }
 
 	public Long getId() {
 		return id;
 	}
 
-	public void setRank(Integer rank) {
-		this.rank = rank;
+	public void setNumFarmaci(Integer numFarmaci) {
+		this.numFarmaci = numFarmaci;
 	}
 
 	public void setId(Long id) {
@@ -37,20 +37,20 @@ public class PrincipioAttivo {
 		this.name = name;
 	}
 
-	public Long getAtcId() {
-		return atcId;
+	public Long getPattivoId() {
+		return pattivoId;
 	}
 
-	public void setAtcId(Long atcId) {
-		this.atcId = atcId;
+	public void setPattivoId(Long pattivoId) {
+		this.pattivoId = pattivoId;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public Integer getRank() {
-		return rank;
+	public Integer getNumFarmaci() {
+		return numFarmaci;
 	}
 
 }

@@ -27,15 +27,15 @@ public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
     @Override
     protected void bindValues(SQLiteStatement stmt, ItemRecord entity) {
         stmt.clearBindings();
-        Long id = entity.getKey();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        String tipoprodId = entity.getLabel();
+        String tipoprodId = entity.getTipoprodId();
         if (tipoprodId != null) {
             stmt.bindString(2, tipoprodId);
         }
-        String nome = entity.getValue();
+        String nome = entity.getNome();
         if (nome != null) {
             stmt.bindString(3, nome);
         }
@@ -57,13 +57,13 @@ public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(ItemRecord entity, long rowId) {
-        entity.setKey(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(ItemRecord entity) {
-        return entity != null ? entity.getKey() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     /** Properties of entity TipoProd, for QueryBuilder and for column names. */

@@ -34,7 +34,7 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Parsed on each tap, so a bad colour code throws here rather than at bind time.
-        int color = this.color != null ? this.color : Color.parseColor(this.category.getCode());
+        int color = this.color != null ? this.color : Color.parseColor(this.category.getColore());
         // The child screen gets a depth one deeper than the clicked category.
         this.fragment.getActivity().startActivity(
                 Activity_GarzantinaResults.newCategoryIntent(this.category.getId(), color, this

@@ -22,6 +22,6 @@ class DittaClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.fragment.startActivity(Activity_FarmaciResults.createIntent(Category.DITTA, item.getDescription(), item.getName()));
+    adapter.fragment.startActivity(Activity_FarmaciResults.createIntent(Category.DITTA, item.getNome(), item.getDittaId()));
   }
 }

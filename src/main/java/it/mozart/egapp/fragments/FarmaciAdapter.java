@@ -172,7 +172,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
       if (farmaco != null) {
         // The row shows the active ingredient; the commercial name reaches the results screen only
         // through the listener.
-        holder.item.setText(farmaco.getActiveIngredient());
+        holder.item.setText(farmaco.getMarchio());
         holder.item.setOnClickListener(new FarmacoClickListener(this, farmaco));
       }
     } else if (object instanceof PrincipioAttivo) {
@@ -186,7 +186,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
       // filling the row.
       Ditta ditta = (Ditta) a(section, position);
       if (ditta != null) {
-        holder.item.setText(ditta.getDescription());
+        holder.item.setText(ditta.getNome());
         holder.item.setOnClickListener(new DittaClickListener(this, ditta));
       }
     }

@@ -96,13 +96,13 @@ class FarmaciResultsTabsAdapter extends PagerAdapter {
                     RadioButton checkbox = (RadioButton) LayoutInflater.from(resultsFragment.getActivity()).inflate(R.layout.farmaci_results_tab_formfarm_radiobutton, null);
                     // The form name is kept as the tag, and the listener below reads it back as
                     // the filter value.
-                    checkbox.setTag(formFarm.getName());
-                    checkbox.setText(formFarm.getCode());
+                    checkbox.setTag(formFarm.getFormfarmId());
+                    checkbox.setText(formFarm.getNome());
                     ImageView iconView = new ImageView(resultsFragment.getActivity());
                     // Icons and radio buttons are both 60dp tall, so each icon lines up with its
                     // button.
                     iconView.setLayoutParams(new LinearLayout.LayoutParams((int) (60 * density), (int) (60 * density)));
-                    iconView.setImageResource(UiUtils.getDrawableId(resultsFragment.getActivity(), formFarm.getShortName()));
+                    iconView.setImageResource(UiUtils.getDrawableId(resultsFragment.getActivity(), formFarm.getNomeImmagine()));
                     iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     iconLayout.addView(iconView);
 

@@ -25,6 +25,6 @@ class FarmaciaCambiaRenderer extends
         // The super call comes first, so the icon and title set here override the defaults.
         super.a(item, markerOptions);
         markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.miafarm_pin));
-        markerOptions.a(item.getProvince());
+        markerOptions.a(item.getRagioneSociale1());
     }
 }

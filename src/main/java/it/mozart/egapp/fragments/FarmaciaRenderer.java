@@ -22,6 +22,6 @@ class FarmaciaRenderer extends com.google.maps.android.a.b.b_2<FarmaciaClusterIt
         // Base options are set first, so the icon and title set afterwards take precedence.
         super.a(item, markerOptions);
         markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.miafarm_pin));
-        markerOptions.a(item.getProvince());
+        markerOptions.a(item.getRagioneSociale1());
     }
 }

@@ -208,24 +208,24 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
 
         Farmacia item = (Farmacia) a(section, position);
 
-        if (item.getPostalCode() != null) {
-            holder.title.setText(item.getProvince() + ", " + item.getPostalCode());
+        if (item.getRagioneSociale2() != null) {
+            holder.title.setText(item.getRagioneSociale1() + ", " + item.getRagioneSociale2());
         } else {
-            holder.title.setText(item.getProvince());
+            holder.title.setText(item.getRagioneSociale1());
         }
 
         String subTitle = "";
 
-        if (item.getOpeningHours() != null) {
-            subTitle += item.getOpeningHours() + ", ";
+        if (item.getCitta() != null) {
+            subTitle += item.getCitta() + ", ";
         }
 
-        if (item.getFax() != null) {
-            subTitle += item.getFax() + " ";
+        if (item.getIndirizzo() != null) {
+            subTitle += item.getIndirizzo() + " ";
         }
 
-        if (item.getEmail() != null) {
-            subTitle += "(" + item.getEmail() + ")";
+        if (item.getCodiceProvincia() != null) {
+            subTitle += "(" + item.getCodiceProvincia() + ")";
         }
 
         holder.subTitle.setText(subTitle);
@@ -233,7 +233,7 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
         // Distance needs both the user's coordinates and all four stored values, otherwise it is
         // hidden.
         if (fragment.latitude != null && fragment.longitude != null) {
-            if (item.getDistance() != null && item.getScore() != null && item.getAveragePrice() != null && item.getRating() != null) {
+            if (item.getSinLatRad() != null && item.getCosLatRad() != null && item.getCosLonRad() != null && item.getSinLonRad() != null) {
                 // Great-circle distance in km (spherical law of cosines)
                 double clat = Math.cos(Math.toRadians(fragment.latitude));
                 double slat = Math.sin(Math.toRadians(fragment.latitude));
@@ -241,9 +241,9 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
                 double slon = Math.sin(Math.toRadians(fragment.longitude));
                 // The stored values are combined as precomputed trigonometric terms of the
                 // pharmacy's position, so that a is the cosine of the central angle.
-                double x = clat * item.getScore() * (clon * item.getAveragePrice() + slon * item.getRating());
+                double x = clat * item.getCosLatRad() * (clon * item.getCosLonRad() + slon * item.getSinLonRad());
 
-                double a = slat * item.getDistance() + x;
+                double a = slat * item.getSinLatRad() + x;
                 double rr = 6371;
                 // The arc angle times Earth's mean radius of 6371 km gives the distance. A dot
                 // product of 1 gives 0 km.

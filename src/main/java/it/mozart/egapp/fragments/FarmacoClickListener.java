@@ -22,6 +22,6 @@ class FarmacoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.fragment.startActivity(Activity_FarmaciResults.createIntent(Category.FARMACO, item.getActiveIngredient(), item.getCommercialName()));
+    adapter.fragment.startActivity(Activity_FarmaciResults.createIntent(Category.FARMACO, item.getMarchio(), item.getFarmacoId()));
   }
 }

@@ -185,52 +185,52 @@ public class Fragment_FarmaciDetail extends Fragment {
 
         // The form record is found from farmaco.getCategory(); its short name selects the icon
         // drawable by resource name.
-        FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+        FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.a(farmaco.getFormfarmId())).g();
 
-        mIcon.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getShortName()));
+        mIcon.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getNomeImmagine()));
         // The white tint is applied over whatever colours the drawable has.
         mIcon.setColorFilter(Color.WHITE);
 
-        mTitle.setText(farmaco.getActiveIngredient());
+        mTitle.setText(farmaco.getMarchio());
 
         // Lower-casing with a fixed Italian locale keeps the result independent of the device
         // locale.
-        mConfezione.setText(farmaco.getManufacturer().toLowerCase(Locale.ITALIAN));
+        mConfezione.setText(farmaco.getConfezione().toLowerCase(Locale.ITALIAN));
 
         // A price of exactly 0 means no price and shows "N.D."; otherwise two decimals, e.g. 12.5
         // becomes "€ 12.50", with the separator taken from the device default locale.
-        if (farmaco.getPrice() == 0d) {
+        if (farmaco.getPrezzo() == 0d) {
             mPrezzo.setText("N.D.");
         } else {
-            mPrezzo.setText("€ " + String.format("%.2f", farmaco.getPrice()));
+            mPrezzo.setText("€ " + String.format("%.2f", farmaco.getPrezzo()));
         }
 
         // The company is matched from farmaco.getDescription(); if nothing is found the subtitle
         // keeps its layout text.
-        Ditta ditta = daoSession.getDittaDao().queryBuilder().where(DittaDao.Properties.dittaId.a(farmaco.getDescription())).a(1).g();
+        Ditta ditta = daoSession.getDittaDao().queryBuilder().where(DittaDao.Properties.dittaId.a(farmaco.getDittaId())).a(1).g();
 
         if (ditta != null) {
-            mSubTitle.setText(ditta.getDescription());
+            mSubTitle.setText(ditta.getNome());
         }
 
         // Trovo il farmaco equivalente.
-        if (farmaco.getPrescriptionType() != null) {
+        if (farmaco.getEquivalenteEgId() != null) {
             // Declared final so the click listener below can capture it; it is found by matching
             // the prescription type value against FarmacoId.
             final Farmaco2 equivalent;
-            equivalent = daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.a(farmaco.getPrescriptionType())).g();
+            equivalent = daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.a(farmaco.getEquivalenteEgId())).g();
 
             // Same "N.D." rule as the main price.
-            if (equivalent.getPrice() == 0d) {
+            if (equivalent.getPrezzo() == 0d) {
                 mPrezzoScontato.setText("N.D.");
             } else {
-                mPrezzoScontato.setText("€ " + String.format("%.2f", equivalent.getPrice()));
+                mPrezzoScontato.setText("€ " + String.format("%.2f", equivalent.getPrezzo()));
             }
 
             // Savings show only when the original price is known and higher, e.g. 10.00 against
             // 7.50 gives "Risparmi € 2.50".
-            if (farmaco.getPrice() != 0d && farmaco.getPrice() > equivalent.getPrice()) {
-                mSconto.setText("Risparmi € " + String.format("%.2f", (farmaco.getPrice() - equivalent.getPrice())));
+            if (farmaco.getPrezzo() != 0d && farmaco.getPrezzo() > equivalent.getPrezzo()) {
+                mSconto.setText("Risparmi € " + String.format("%.2f", (farmaco.getPrezzo() - equivalent.getPrezzo())));
             } else {
                 // With no savings line, the discounted price is centred vertically and loses its
                 // padding so it fills the block alone.
@@ -247,7 +247,7 @@ public class Fragment_FarmaciDetail extends Fragment {
             mGhostEg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(Activity_FarmacoDetail.createIntent(equivalent.getCommercialName()));
+                    startActivity(Activity_FarmacoDetail.createIntent(equivalent.getFarmacoId()));
                 }
             });
         } else {
@@ -275,7 +275,7 @@ public class Fragment_FarmaciDetail extends Fragment {
                 // px; the scroll view is pushed down by the icon height.
                 mGhost.getLayoutParams().height = mLayout.getMeasuredHeight() - mIcon.getMeasuredHeight();
 
-                if (farmaco.getPrescriptionType() != null) {
+                if (farmaco.getEquivalenteEgId() != null) {
                     mGhostEg.getLayoutParams().height = mLayoutEg.getMeasuredHeight();
                 }
 

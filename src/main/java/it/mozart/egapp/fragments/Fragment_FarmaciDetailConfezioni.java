@@ -106,7 +106,7 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
         // recupero l'immagine del farmaco
         FormFarm formFarm = session.getFormFarmDao()
                 .queryBuilder()
-                .where(FormFarmDao.Properties.formfarmId.eq(farmaco.getCategory()))
+                .where(FormFarmDao.Properties.formfarmId.eq(farmaco.getFormfarmId()))
                 .unique();
 
         // recupero le confezioni del farmaco
@@ -114,7 +114,7 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
                 .getLocalDao()
                 .getConfezioneDao()
                 .queryBuilder()
-                .where(ConfezioneDao.Properties.farmacoId.eq(farmaco.getCommercialName()))
+                .where(ConfezioneDao.Properties.farmacoId.eq(farmaco.getFarmacoId()))
                 .list();
         // With no packages the empty-state panel stays visible and the list stays empty.
         if (confezioni.size() > 0) {
@@ -200,14 +200,14 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
                 .getDaoSession()
                 .getFormFarmDao()
                 .queryBuilder()
-                .where(FormFarmDao.Properties.formfarmId.eq(farmaco.getCategory()))
+                .where(FormFarmDao.Properties.formfarmId.eq(farmaco.getFormfarmId()))
                 .unique();
 
         Confezione confezione = new Confezione(
                 null,
-                farmaco.getActiveIngredient(),
+                farmaco.getMarchio(),
                 date.toDate(),
-                farmaco.getCommercialName()
+                farmaco.getFarmacoId()
         );
         // insert returns the generated key; setting it on the object lets the row's click handler
         // pass the real id.
@@ -249,7 +249,7 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
                 expiry.getPaddingRight() + (int) getActivity().getResources().getDimension(R.dimen.standard_padding),
                 0);
         ((ImageView) item.findViewById(R.id.farmaci_detail_confezione_item_icon))
-                .setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getShortName()));
+                .setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getNomeImmagine()));
 
         final DateTime data = new DateTime(confezione.getDate());
         final TextView dataText = (TextView) item.findViewById(R.id.farmaci_detail_confezione_item_scadenza);

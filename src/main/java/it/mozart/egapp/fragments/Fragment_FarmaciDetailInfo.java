@@ -75,7 +75,7 @@ public class Fragment_FarmaciDetailInfo extends Fragment {
             DatabaseManager.getInstance()
                     .getLocalDao()
                     .getHistoryFarmacoDao()
-                    .insertOrReplace(new HistoryRicetta(medicine.getId(), medicine.getCommercialName(), new DateTime().toDate()));
+                    .insertOrReplace(new HistoryRicetta(medicine.getId(), medicine.getFarmacoId(), new DateTime().toDate()));
 
         return view;
     }
@@ -92,14 +92,14 @@ public class Fragment_FarmaciDetailInfo extends Fragment {
 
         if (medicine != null) {
             // carico le informazioni invariabili del farmaco
-            mFormato.setText(medicine.getManufacturer());
-            mClasse.setText(medicine.getFormCode());
-            mGruppo.setText(medicine.getPackaging());
+            mFormato.setText(medicine.getConfezione());
+            mClasse.setText(medicine.getClasse());
+            mGruppo.setText(medicine.getDescrizioneAtc());
 
             // recupero il principio attivo
             PrincipioAttivo pattivo = session.getPAttiviDao()
                     .queryBuilder()
-                    .where(PAttiviDao.Properties.PattivoId.eq(medicine.getDittaId()))
+                    .where(PAttiviDao.Properties.PattivoId.eq(medicine.getPattivoId()))
                     .limit(1)
                     .unique();
             if (pattivo != null) {
@@ -108,10 +108,10 @@ public class Fragment_FarmaciDetailInfo extends Fragment {
             }
 
             // controllo i dati relativi all'allergia ai glutini
-            if (medicine.getDosage() != null) {
+            if (medicine.getGlutine() != null) {
                 // "S", in either case, shows Si in red; any other non-null value shows No in
                 // green. When the value is null the view keeps its layout text.
-                if (medicine.getDosage()
+                if (medicine.getGlutine()
                         .equalsIgnoreCase("S")) {
                     mGlutine.setText("Si");
                     mGlutine.setTextColor(COLOR_RED);
@@ -121,8 +121,8 @@ public class Fragment_FarmaciDetailInfo extends Fragment {
                 }
             }
             // controllo i dati relativi all'allergia al lattosio
-            if (medicine.getUnit() != null) {
-                if (medicine.getUnit()
+            if (medicine.getLattosio() != null) {
+                if (medicine.getLattosio()
                         .equalsIgnoreCase("S")) {
                     mLattosio.setText("Si");
                     mLattosio.setTextColor(COLOR_RED);

@@ -88,7 +88,7 @@ public class Fragment_FarmaciDetailTrattamenti extends Fragment {
                 .getLocalDao()
                 .getTrattamentoDao()
                 .queryBuilder()
-                .where(TrattamentoDao.Properties.FarmacoId.eq(farmaco.getCommercialName()))
+                .where(TrattamentoDao.Properties.FarmacoId.eq(farmaco.getFarmacoId()))
                 .list();
         mList.removeAllViews();
         mNoTrattamenti.setVisibility(trattamenti.isEmpty() ? View.VISIBLE : View.GONE);

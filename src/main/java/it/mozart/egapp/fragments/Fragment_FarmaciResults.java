@@ -192,10 +192,10 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 final List<Object> dittas=new ArrayList<>();
                 final List<Object> principiAttivi=new ArrayList<>();
                 for (Farmaco2 farmaco : primaryResultsList) {
-                    if (!dittas.contains(farmaco.getDittaId())) {
-                        dittas.add(farmaco.getDittaId());
+                    if (!dittas.contains(farmaco.getPattivoId())) {
+                        dittas.add(farmaco.getPattivoId());
                     }
-                    principiAttivi.add(farmaco.getCommercialName());
+                    principiAttivi.add(farmaco.getFarmacoId());
                 }
 
                 de.a.a.c.l<Farmaco2> primaryQuery = daoSession.getFarmacoDao().g();
@@ -411,18 +411,18 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 formFarmList = savedInstanceState.getStringArrayList("formFarmList");
             } else {
                 for (Farmaco2 farmaco : primaryResults) {
-                    if (!formFarmList.contains(farmaco.getCategory())) {
-                        formFarmList.add(farmaco.getCategory());
+                    if (!formFarmList.contains(farmaco.getFormfarmId())) {
+                        formFarmList.add(farmaco.getFormfarmId());
                     }
                 }
                 for (Farmaco2 farmaco : secondaryResults) {
-                    if (!formFarmList.contains(farmaco.getCategory())) {
-                        formFarmList.add(farmaco.getCategory());
+                    if (!formFarmList.contains(farmaco.getFormfarmId())) {
+                        formFarmList.add(farmaco.getFormfarmId());
                     }
                 }
                 for (Farmaco2 farmaco : tertiaryResults) {
-                    if (!formFarmList.contains(farmaco.getCategory())) {
-                        formFarmList.add(farmaco.getCategory());
+                    if (!formFarmList.contains(farmaco.getFormfarmId())) {
+                        formFarmList.add(farmaco.getFormfarmId());
                     }
                 }
             }
@@ -502,33 +502,33 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
         viewholder.layout.setVisibility(View.VISIBLE);
 
-        viewholder.title.setText(farmaco.getActiveIngredient().toUpperCase(Locale.ITALIAN));
-        viewholder.subtitle.setText(farmaco.getManufacturer());
+        viewholder.title.setText(farmaco.getMarchio().toUpperCase(Locale.ITALIAN));
+        viewholder.subtitle.setText(farmaco.getConfezione());
 
         Ditta ditta =
                 daoSession.getDittaDao().g().a(
                         DittaDao.Properties.dittaId.a(
-                                farmaco.getDescription()
+                                farmaco.getDittaId()
                         )
                 ).g();
-        viewholder.ditta.setText(ditta.getDescription());
+        viewholder.ditta.setText(ditta.getNome());
 
 
         // A price of 0 means no price is known, and the row shows "N.D.".
-        if(farmaco.getPrice()==0) {
+        if(farmaco.getPrezzo()==0) {
             viewholder.prezzo.setText("N.D.");
         } else {
             // String.format uses the default locale, so the decimal separator follows the device
             // setting.
-            viewholder.prezzo.setText("€ "+String.format("%.2f", farmaco.getPrice()));
+            viewholder.prezzo.setText("€ "+String.format("%.2f", farmaco.getPrezzo()));
         }
 
         FormFarm formFarm = daoSession.getFormFarmDao().g().a(
                 FormFarmDao.Properties.formfarmId.a(
-                        farmaco.getCategory()
+                        farmaco.getFormfarmId()
                 )
         ).g();
-        int icon = UiUtils.getDrawableId(getActivity(), formFarm.getShortName());
+        int icon = UiUtils.getDrawableId(getActivity(), formFarm.getNomeImmagine());
 
         viewholder.icon.setImageResource(icon);
 
@@ -536,7 +536,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
         // An EG product with a G registration and description "2089" overrides the section colour
         // and shows its marker line.
-        if (farmaco.getRegistrationNumber().equalsIgnoreCase("G") && farmaco.getDescription().equalsIgnoreCase("2089")) {
+        if (farmaco.getTipoprodId().equalsIgnoreCase("G") && farmaco.getDittaId().equalsIgnoreCase("2089")) {
             viewholder.horizontalLine.setVisibility(View.VISIBLE);
             color=colorEgSaving;
         } else {
@@ -551,32 +551,32 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         viewholder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(Activity_FarmacoDetail.createIntent(farmaco.getCommercialName()));
+                startActivity(Activity_FarmacoDetail.createIntent(farmaco.getFarmacoId()));
             }
         });
 
         // A non-null prescription type is used as the commercial name of a linked product whose
         // price is shown alongside.
-        if (farmaco.getPrescriptionType() != null) {
+        if (farmaco.getEquivalenteEgId() != null) {
             viewholder.layoutEG.setVisibility(View.VISIBLE);
             Farmaco2 farmacoEG =
                     daoSession.getFarmacoDao().g().a(
                             FarmacoDao.Properties.farmacoId.a(
-                                    farmaco.getPrescriptionType()
+                                    farmaco.getEquivalenteEgId()
                             )
                     ).g();
-            if(farmacoEG.getPrice()==0) {
+            if(farmacoEG.getPrezzo()==0) {
                 viewholder.prezzoEg.setText("N.D.");
             } else {
-                viewholder.prezzoEg.setText("€ "+String.format("%.2f", farmacoEG.getPrice()));
+                viewholder.prezzoEg.setText("€ "+String.format("%.2f", farmacoEG.getPrezzo()));
             }
             // A saving is shown only when both prices are known and the row's price is higher. For
             // example, 8.50 against 6.00 shows "Risparmi € 2.50".
-            if(farmaco.getPrice()==0 || farmaco.getPrice()<=farmacoEG.getPrice()) {
+            if(farmaco.getPrezzo()==0 || farmaco.getPrezzo()<=farmacoEG.getPrezzo()) {
                 viewholder.prezzoScontatoEg.setText("");
             } else {
                 viewholder.prezzoScontatoEg.setText("Risparmi € "+String.format("%.2f",
-                        farmaco.getPrice()-farmacoEG.getPrice()));
+                        farmaco.getPrezzo()-farmacoEG.getPrezzo()));
             }
             viewholder.iconEg.setImageResource(icon);
         } else {

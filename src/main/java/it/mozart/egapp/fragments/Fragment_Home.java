@@ -251,7 +251,7 @@ public class Fragment_Home extends Fragment {
 			mMyFarmaciaList.removeAllViews();
 			// The title gets itemId 0 with an explicit listener, so the menu-button lookup in
 			// createSectionTitle is never used for this title.
-			mMyFarmaciaList.addView(createSectionTitle(mia.getProvince().toUpperCase(Locale.ITALIAN), R.drawable.menu_blu_mia_farmacia, 0, new OnClickListener() {
+			mMyFarmaciaList.addView(createSectionTitle(mia.getRagioneSociale1().toUpperCase(Locale.ITALIAN), R.drawable.menu_blu_mia_farmacia, 0, new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Fragment_Menu.clearMenuSelection(getActivity());
@@ -365,7 +365,7 @@ public class Fragment_Home extends Fragment {
 				
 				if (farmaco != null) {
 					final FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getFormfarmId())).g();
 					
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_assistente_virtuale_row, mFarmaciList, false);
 					ImageView imgFormFarm = findById(mRow, R.id.home_assistente_virtuale_icon);
@@ -375,15 +375,15 @@ public class Fragment_Home extends Fragment {
 					TextView dataAssistente = findById(mRow, R.id.home_assistente_virtuale_data);
 					
 					if (formFarm != null) {
-						if (formFarm.getShortName() != null) {
-							imgFormFarm.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getShortName()));
+						if (formFarm.getNomeImmagine() != null) {
+							imgFormFarm.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getNomeImmagine()));
 						} else {
 							imgFormFarm.setVisibility(View.GONE);
 						}
 					}
 					
-					nomeFarmaco.setText(farmaco.getActiveIngredient());
-					confezioneFarmaco.setText(farmaco.getManufacturer());
+					nomeFarmaco.setText(farmaco.getMarchio());
+					confezioneFarmaco.setText(farmaco.getConfezione());
 					
 					if (farmaciaMatch.getFarmacia().getDescrizione() != null && !farmaciaMatch.getFarmacia().getDescrizione().isEmpty()) {
 						descAssistente.setText(farmaciaMatch.getFarmacia().getDescrizione());
@@ -407,9 +407,9 @@ public class Fragment_Home extends Fragment {
 					// The first character of the ATC code selects the category. Its description is
 					// parsed as a colour, and black is kept when no category matches (an empty code
 					// matches none).
-					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getAtcId()).substring(0, Math.min(1, farmaco.getAtcId().length())))).g();
 					if (garzantinaAtc != null) {
-						color = Color.parseColor(garzantinaAtc.getDescription());
+						color = Color.parseColor(garzantinaAtc.getColore());
 					}
 					imgFormFarm.setColorFilter(color);
 					nomeFarmaco.setTextColor(color);
@@ -438,7 +438,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_assistente_virtuale_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getCommercialName(), farmaciaMatch.getFarmacia().getId()));
+							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getFarmacoId(), farmaciaMatch.getFarmacia().getId()));
 						}
 					});
 					
@@ -476,39 +476,39 @@ public class Fragment_Home extends Fragment {
 				
 				historyIds.add(h.getId());
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(h.getText())).g();
+						.a(FarmacoDao.Properties.farmacoId.a(h.getFarmacoId())).g();
 				if (farmaco != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_farmaci_row, mFarmaciList, false);
 					TextView nomeFarmaco = findById(mRow, R.id.home_farmaci_nome);
-					nomeFarmaco.setText(farmaco.getActiveIngredient());
+					nomeFarmaco.setText(farmaco.getMarchio());
                     TextView confezioneFarmaco = findById(mRow, R.id.home_farmaci_confezione);
-                    confezioneFarmaco.setText(farmaco.getManufacturer());
+                    confezioneFarmaco.setText(farmaco.getConfezione());
                     TextView prezzoFarmaco = findById(mRow, R.id.home_farmaci_prezzo);
 					// A price of 0 is shown as "N.D." rather than as a zero amount.
-					if (farmaco.getPrice() == 0) {
+					if (farmaco.getPrezzo() == 0) {
 						prezzoFarmaco.setText("N.D.");
 					} else {
-						prezzoFarmaco.setText("\u20AC " + String.format("%.2f", farmaco.getPrice()));
+						prezzoFarmaco.setText("\u20AC " + String.format("%.2f", farmaco.getPrezzo()));
 					}
 					
 					FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getFormfarmId())).g();
 					
 					ImageView iconFarmaco = findById(mRow, R.id.home_farmaci_icon);
 					if (formFarm != null) {
-						iconFarmaco.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getShortName()));
+						iconFarmaco.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getNomeImmagine()));
 					}
 					
 					int color = Color.BLACK;
 					// Rows matching type G and company code 2089 use the secondary colour and show
 					// the extra line. All other rows take the ATC category colour.
-					if (farmaco.getRegistrationNumber().equalsIgnoreCase("G") && farmaco.getDescription().equals("2089")) {
+					if (farmaco.getTipoprodId().equalsIgnoreCase("G") && farmaco.getDittaId().equals("2089")) {
 						color = getActivity().getResources().getColor(R.color.secondary_color);
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.VISIBLE);
 					} else {
-						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getAtcId()).substring(0, Math.min(1, farmaco.getAtcId().length())))).g();
 						if (garzantinaAtc != null) {
-							color = Color.parseColor(garzantinaAtc.getDescription());
+							color = Color.parseColor(garzantinaAtc.getColore());
 						}
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.GONE);
 					}
@@ -520,7 +520,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_farmaci_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_FarmacoDetail.createIntent(farmaco.getCommercialName()));
+							startActivity(Activity_FarmacoDetail.createIntent(farmaco.getFarmacoId()));
 						}
 					});
 					

@@ -325,21 +325,21 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 */
 	void showPharmacyDetails(final FarmaciaClusterItem selectedPharmacy) {
 		// Locale.ITALIAN keeps the upper-casing independent of the device locale.
-		mTitle.setText(selectedPharmacy.getProvince().toUpperCase(Locale.ITALIAN));
+		mTitle.setText(selectedPharmacy.getRagioneSociale1().toUpperCase(Locale.ITALIAN));
 		// The address line is built only from the parts that are present. Address "Corso Italia
 		// 5", city "Torino" and province "TO" give "Corso Italia 5 , Torino (TO)"; with no address
 		// the line starts at the city, and with no parts at all it is empty.
 		String addressString = "";
-		if (selectedPharmacy.getFax() != null)
-			addressString = selectedPharmacy.getFax() + " ";
-		if (selectedPharmacy.getOpeningHours() != null) {
+		if (selectedPharmacy.getIndirizzo() != null)
+			addressString = selectedPharmacy.getIndirizzo() + " ";
+		if (selectedPharmacy.getCitta() != null) {
 			if (addressString.equals(""))
-				addressString += selectedPharmacy.getOpeningHours() + " ";
+				addressString += selectedPharmacy.getCitta() + " ";
 			else
-				addressString += ", " + selectedPharmacy.getOpeningHours() + " ";
+				addressString += ", " + selectedPharmacy.getCitta() + " ";
 		}
-		if (selectedPharmacy.getEmail() != null)
-			addressString += "(" + selectedPharmacy.getEmail() + ")";
+		if (selectedPharmacy.getCodiceProvincia() != null)
+			addressString += "(" + selectedPharmacy.getCodiceProvincia() + ")";
 		// The span covers characters 0 to 3, the word "Via", so ImageSpan draws the map icon in
 		// its place and the following space stays.
 		SpannableString ss = new SpannableString("Via " +addressString);
@@ -348,8 +348,8 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
 		ss.setSpan(span, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		mAddress.setText(ss);
-		mTelefono.setText(selectedPharmacy.getNotes());
-		mEmail.setText(selectedPharmacy.getAddress());
+		mTelefono.setText(selectedPharmacy.getTelefono());
+		mEmail.setText(selectedPharmacy.getEmail());
 		mAdd.setText("SCEGLI");
 
 		// The listeners are replaced on every call, and inside them selectedPharmacy is this
@@ -361,8 +361,8 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				final BaseActivity activity = (BaseActivity) getActivity();
 				activity.setInterviewLoading();
 
-				String pharmacyName = selectedPharmacy.getProvince();
-				activity.setPharmacy(pharmacyName, String.valueOf(selectedPharmacy.getId()), selectedPharmacy.getName());
+				String pharmacyName = selectedPharmacy.getRagioneSociale1();
+				activity.setPharmacy(pharmacyName, String.valueOf(selectedPharmacy.getId()), selectedPharmacy.getMerqurioId());
 
 				activity.no_interview();
 				collapsePanel();
@@ -374,7 +374,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				String uri = "tel:" + selectedPharmacy.getNotes();
+				String uri = "tel:" + selectedPharmacy.getTelefono();
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));
 				startActivity(intent);
 			}
@@ -455,10 +455,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		View.OnClickListener onEmailClick = new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"+selectedPharmacy.getAddress()));
+				Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"+selectedPharmacy.getEmail()));
 				intent.setType("text/html");
 				// setType clears the mailto data, so the recipient goes in the extra
-				intent.putExtra(Intent.EXTRA_EMAIL, new String[]{selectedPharmacy.getAddress()});
+				intent.putExtra(Intent.EXTRA_EMAIL, new String[]{selectedPharmacy.getEmail()});
 				intent.putExtra(Intent.EXTRA_TEXT, "");
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Contatto da utente egapp");
 

@@ -72,13 +72,13 @@ class GarzantinaCategoryAdapter extends BaseAdapter {
 
 			// getCode() must be a colour string Color.parseColor accepts, or this throws and the
 			// row fails to draw.
-			item.text.setTextColor(Color.parseColor(cat.getCode()));
+			item.text.setTextColor(Color.parseColor(cat.getColore()));
 
-			item.pags.setText(cat.getChildCount() + "");
+			item.pags.setText(cat.getNumDomande() + "");
 
-			item.border.setBackgroundColor(Color.parseColor(cat.getCode()));
+			item.border.setBackgroundColor(Color.parseColor(cat.getColore()));
 
-			item.pagsColor.setColorFilter(Color.parseColor(cat.getCode()));
+			item.pagsColor.setColorFilter(Color.parseColor(cat.getColore()));
 
 			item.layout.setOnClickListener(new CategoryClickListener(this, cat));
 

@@ -58,7 +58,7 @@ class GarzantinaCategoryAdapter2 extends BaseAdapter {
         // device locale.
         holder.text.setText(item.getName().toUpperCase(Locale.ITALIAN));
         holder.text.setTextColor(color);
-        holder.pags.setText("" + item.getChildCount());
+        holder.pags.setText("" + item.getNumDomande());
         holder.border.setBackgroundColor(color);
         holder.pagsColor.setColorFilter(color);
         // A new listener is bound on every bind, so a recycled row never opens the item it showed

@@ -155,7 +155,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 				}
 
 				if (cat != null) {
-					border = new ColorDrawable(Color.parseColor(cat.getCode()));
+					border = new ColorDrawable(Color.parseColor(cat.getColore()));
 				} else {
 					border = new ColorDrawable(Color.TRANSPARENT);
 				}

@@ -22,6 +22,6 @@ class PrincipioClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.fragment.startActivity(Activity_FarmaciResults.createIntent(Category.PRINCIPIO, item.getName(), item.getAtcId()));
+    adapter.fragment.startActivity(Activity_FarmaciResults.createIntent(Category.PRINCIPIO, item.getName(), item.getPattivoId()));
   }
 }

@@ -236,7 +236,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 }
 
                 if (cat != null) {
-                    border = new ColorDrawable(Color.parseColor(cat.getCode()));
+                    border = new ColorDrawable(Color.parseColor(cat.getColore()));
                 } else {
                     border = new ColorDrawable(Color.TRANSPARENT);
                 }

@@ -71,7 +71,7 @@ class SecondLevelAdapter extends BaseAdapter {
             ColorDrawable d;
             // No loadable category gives a transparent colour (0), and that result is cached too.
             if(current != null){
-                d = new ColorDrawable(Color.parseColor(current.getCode()));
+                d = new ColorDrawable(Color.parseColor(current.getColore()));
             }else{
                 d = new ColorDrawable(0);
             }

@@ -161,23 +161,23 @@ public class SyncJob extends d_2 {
             ).b().b();
         } else {
             Farmaco2 f = new Farmaco2();
-            f.setBarcode(farmaco.optString("atc_id", null));
-            f.setDescription(farmaco.optString("ditta_id", null));
-            f.setCategory(farmaco.optString("formafarm_id", null));
-            f.setActiveIngredient(farmaco.optString("marchio", null));
-            f.setAtcCode(farmaco.optString("marchio_completo", null));
-            f.setManufacturer(farmaco.optString("confezione", null));
-            f.setFormCode(farmaco.optString("classe", null));
-            f.setPackageSize(farmaco.optInt("num_dosi", null));
-            f.setUnit(farmaco.optString("lattosio", null));
-            f.setDosage(farmaco.optString("glutine", null));
-            f.setPackaging(farmaco.optString("descrizione_atc", null));
-            f.setDittaId(farmaco.optLong("pattivo_id", null));
-            f.setPrice(farmaco.optDouble("prezzo", null));
-            f.setRegistrationNumber(farmaco.optString("tipoprod_id", null));
-            f.setNotes(farmaco.optString("tiporicetta_id", null));
-            f.setCommercialName(farmaco.optString("id", null));
-            f.setPrescriptionType(farmaco.optString("equivalente_eg_id", null));
+            f.setAtcId(farmaco.optString("atc_id", null));
+            f.setDittaId(farmaco.optString("ditta_id", null));
+            f.setFormfarmId(farmaco.optString("formafarm_id", null));
+            f.setMarchio(farmaco.optString("marchio", null));
+            f.setMarchioCompleto(farmaco.optString("marchio_completo", null));
+            f.setConfezione(farmaco.optString("confezione", null));
+            f.setClasse(farmaco.optString("classe", null));
+            f.setNumDosi(farmaco.optInt("num_dosi", null));
+            f.setLattosio(farmaco.optString("lattosio", null));
+            f.setGlutine(farmaco.optString("glutine", null));
+            f.setDescrizioneAtc(farmaco.optString("descrizione_atc", null));
+            f.setPattivoId(farmaco.optLong("pattivo_id", null));
+            f.setPrezzo(farmaco.optDouble("prezzo", null));
+            f.setTipoprodId(farmaco.optString("tipoprod_id", null));
+            f.setTiporicettaId(farmaco.optString("tiporicetta_id", null));
+            f.setFarmacoId(farmaco.optString("id", null));
+            f.setEquivalenteEgId(farmaco.optString("equivalente_eg_id", null));
             farmacoDao.c(f);
         }
     }
@@ -219,9 +219,9 @@ public class SyncJob extends d_2 {
             ).b().b();
         } else {
             Ditta m = new Ditta();
-            m.setName(ditta.optString("id", null));
-            m.setDescription(ditta.optString("nome", null));
-            m.setPriority(ditta.optInt("num_farmaci", null));
+            m.setDittaId(ditta.optString("id", null));
+            m.setNome(ditta.optString("nome", null));
+            m.setNumFarmaci(ditta.optInt("num_farmaci", null));
             dittaDao.c(m);
         }
     }
@@ -279,10 +279,10 @@ public class SyncJob extends d_2 {
             ).b().b();
         } else {
             FormFarm f = new FormFarm();
-            f.setName(form.optString("id", null));
-            f.setCode(form.optString("nome", null));
-            f.setDescription(form.optString("riferimento", null));
-            f.setShortName(form.optString("nome_immagine", null));
+            f.setFormfarmId(form.optString("id", null));
+            f.setNome(form.optString("nome", null));
+            f.setRiferimento(form.optString("riferimento", null));
+            f.setNomeImmagine(form.optString("nome_immagine", null));
             formDao.c(f);
         }
     }
@@ -332,9 +332,9 @@ public class SyncJob extends d_2 {
             ).b().b();
         } else {
             PrincipioAttivo p = new PrincipioAttivo();
-            p.setAtcId(pa.optLong("id", null));
+            p.setPattivoId(pa.optLong("id", null));
             p.setName(pa.optString("nome", null));
-            p.setRank(pa.optInt("num_farmaci", null));
+            p.setNumFarmaci(pa.optInt("num_farmaci", null));
             paDao.c(p);
         }
     }
@@ -375,8 +375,8 @@ public class SyncJob extends d_2 {
             ).b().b();
         } else {
             ItemRecord p = new ItemRecord();
-            p.setLabel(productType.optString("id", null));
-            p.setValue(productType.optString("nome", null));
+            p.setTipoprodId(productType.optString("id", null));
+            p.setNome(productType.optString("nome", null));
             tipoProdDao.c(p);
         }
     }
@@ -415,9 +415,9 @@ public class SyncJob extends d_2 {
             ).b().b();
         } else {
             GarzantinaCategoria g = new GarzantinaCategoria();
-            g.setLabel(categoria.optString("id", null));
-            g.setCode(categoria.optString("descrizione", null));
-            g.setDescription(categoria.optString("colore", null));
+            g.setAtcId(categoria.optString("id", null));
+            g.setDescrizione(categoria.optString("descrizione", null));
+            g.setColore(categoria.optString("colore", null));
             atcDao.c(g);
         }
     }
@@ -434,34 +434,34 @@ public class SyncJob extends d_2 {
             farmaciaDao.d(farmaciaId);
         } else {
             Farmacia f = new Farmacia();
-            f.setName(farmacia.optString("merqurio_id", null));
+            f.setMerqurioId(farmacia.optString("merqurio_id", null));
             f.setId(farmacia.optLong("id", null));
-            f.setAddress(farmacia.optString("email", null));
-            f.setCity(farmacia.optString("codice_sap", null));
-            f.setProvince(farmacia.optString("ragione_sociale_1", null));
-            f.setPostalCode(farmacia.optString("ragione_sociale_2", null));
-            f.setPhone(farmacia.optString("responsabile", null));
-            f.setFax(farmacia.optString("indirizzo", null));
-            f.setEmail(farmacia.optString("codice_provincia", null));
-            f.setWebsite(farmacia.optString("cap", null));
-            f.setOpeningHours(farmacia.optString("citta", null));
+            f.setEmail(farmacia.optString("email", null));
+            f.setCodiceSap(farmacia.optString("codice_sap", null));
+            f.setRagioneSociale1(farmacia.optString("ragione_sociale_1", null));
+            f.setRagioneSociale2(farmacia.optString("ragione_sociale_2", null));
+            f.setResponsabile(farmacia.optString("responsabile", null));
+            f.setIndirizzo(farmacia.optString("indirizzo", null));
+            f.setCodiceProvincia(farmacia.optString("codice_provincia", null));
+            f.setCap(farmacia.optString("cap", null));
+            f.setCitta(farmacia.optString("citta", null));
             f.setLatitude(farmacia.optDouble("lat", null));
             f.setLongitude(farmacia.optDouble("lng", null));
-            f.setNotes(farmacia.optString("telefono", null));
-            f.setDescription(farmacia.optString("fax", null));
-            f.setUpdatedAt(farmacia.optDate("data_scadenza_iniziativa", null));
-            f.setPriority(farmacia.optInt("attivo", null));
+            f.setTelefono(farmacia.optString("telefono", null));
+            f.setFax(farmacia.optString("fax", null));
+            f.setDataScadenzaIniziativa(farmacia.optDate("data_scadenza_iniziativa", null));
+            f.setAttivo(farmacia.optInt("attivo", null));
             // Precomputed sine and cosine of the coordinates
             if (f.getLatitude() != null && f.getLongitude() != null) {
-                f.setDistance(Math.sin(Math.toRadians(f.getLatitude())));
-                f.setRating(Math.sin(Math.toRadians(f.getLongitude())));
-                f.setScore(Math.cos(Math.toRadians(f.getLatitude())));
-                f.setAveragePrice(Math.cos(Math.toRadians(f.getLongitude())));
+                f.setSinLatRad(Math.sin(Math.toRadians(f.getLatitude())));
+                f.setSinLonRad(Math.sin(Math.toRadians(f.getLongitude())));
+                f.setCosLatRad(Math.cos(Math.toRadians(f.getLatitude())));
+                f.setCosLonRad(Math.cos(Math.toRadians(f.getLongitude())));
             } else {
-                f.setDistance(null);
-                f.setRating(null);
-                f.setScore(null);
-                f.setAveragePrice(null);
+                f.setSinLatRad(null);
+                f.setSinLonRad(null);
+                f.setCosLatRad(null);
+                f.setCosLonRad(null);
             }
             farmaciaDao.c(f);
         }
@@ -480,12 +480,12 @@ public class SyncJob extends d_2 {
         } else {
             GarzantinaCategoria2 g = new GarzantinaCategoria2();
             g.setId(garzantinaCategoria.optLong("id", null));
-            g.setCode(garzantinaCategoria.optString("colore", null));
+            g.setColore(garzantinaCategoria.optString("colore", null));
             g.setDepth(garzantinaCategoria.optInt("livello", null));
-            g.setChildCount(garzantinaCategoria.optInt("num_domande", null));
+            g.setNumDomande(garzantinaCategoria.optInt("num_domande", null));
             g.setSortOrder(garzantinaCategoria.optInt("ordine", null));
             g.setParentId(garzantinaCategoria.optLong("parent_id", null));
-            g.setLastSyncId(garzantinaCategoria.optLong("root_id", null));
+            g.setRootId(garzantinaCategoria.optLong("root_id", null));
             g.setName(garzantinaCategoria.optString("titolo", null));
             garzantinaCategoriaDao.c(g);
         }
@@ -502,7 +502,7 @@ public class SyncJob extends d_2 {
             g.setId(garzantinaDomanda.optLong("id", null));
             g.setCategoryId(garzantinaDomanda.optLong("categoria_id", null));
             g.setQuestion(garzantinaDomanda.optString("domanda", null));
-            g.setEnabled(garzantinaDomanda.optBoolean("is_glossario", null));
+            g.setIsGlossario(garzantinaDomanda.optBoolean("is_glossario", null));
             g.setAnswer(garzantinaDomanda.optString("risposta", null));
             garzantinaDomandaDao.c(g);
         }
@@ -518,7 +518,7 @@ public class SyncJob extends d_2 {
             GarzantinaIndice g = new GarzantinaIndice();
             g.setId(garzantinaIndice.optLong("id", null));
             g.setTerm(garzantinaIndice.optString("nome", null));
-            g.setPageNumber(garzantinaIndice.optInt("num_domande", null));
+            g.setNumDomande(garzantinaIndice.optInt("num_domande", null));
             garzantinaIndiceDao.c(g);
         }
     }
@@ -548,8 +548,8 @@ public class SyncJob extends d_2 {
             Farmaco f = new Farmaco();
             f.setId(categoriaRicetta.optLong("id", null));
             f.setName(categoriaRicetta.optString("nome", null));
-            f.setStock(categoriaRicetta.optInt("num_ricette", null));
-            f.setTotal(categoriaRicetta.optInt("ordine", null));
+            f.setNumRicette(categoriaRicetta.optInt("num_ricette", null));
+            f.setOrdine(categoriaRicetta.optInt("ordine", null));
             categoriaRicettaDao.c(f);
         }
     }
@@ -581,8 +581,8 @@ public class SyncJob extends d_2 {
             Notifica n = new Notifica();
             n.setId(notifica.optLong("id", null));
             n.setDate(notifica.optDate("data_invio", null));
-            n.setTitle(notifica.optString("merqurio_id", null));
-            n.setReferenceId(notifica.optLong("farmacia_id", null));
+            n.setMerqurioId(notifica.optString("merqurio_id", null));
+            n.setFarmaciaId(notifica.optLong("farmacia_id", null));
             n.setBody(notifica.optString("testo", null));
             notificaDao.c(n);
         }
@@ -606,13 +606,13 @@ public class SyncJob extends d_2 {
             farmaciaId = farmaciaDb.getId();
         FarmaciaPreferita p = new FarmaciaPreferita();
         p.setId(farmaciaId);
-        p.setProvince(farmacia.optString("nome", null));
-        p.setName(farmacia.optString("merqurio_id", null));
+        p.setRagioneSociale1(farmacia.optString("nome", null));
+        p.setMerqurioId(farmacia.optString("merqurio_id", null));
         p.setLatitude(farmacia.optDouble("lat", null));
         p.setLongitude(farmacia.optDouble("lng", null));
-        p.setFax(farmacia.optString("indirizzo", null));
-        p.setNotes(farmacia.optString("telefono", null));
-        p.setAddress(farmacia.optString("email", null));
+        p.setIndirizzo(farmacia.optString("indirizzo", null));
+        p.setTelefono(farmacia.optString("telefono", null));
+        p.setEmail(farmacia.optString("email", null));
         farmaciaDao.c(p);
     }
 

@@ -94,8 +94,8 @@ public class SyncJob2 extends d_2 {
       Notifica notification = new Notifica();
       notification.setId(bin.optLong("id", null));
       notification.setDate(bin.optDate("data_invio", null));
-      notification.setTitle(bin.optString("merqurio_id", null));
-      notification.setReferenceId(bin.optLong("farmacia_id", null));
+      notification.setMerqurioId(bin.optString("merqurio_id", null));
+      notification.setFarmaciaId(bin.optLong("farmacia_id", null));
       notification.setBody(bin.optString("testo", null));
       dao.c(notification);
     }

@@ -10,16 +10,16 @@ public class Confezione {
     private Long id;
     private String name;
     private Date date;
-    private String code;
+    private String farmacoId;
 
     public Confezione() {
     }
 
-    public Confezione(Long id, String name, Date date, String code) {
+    public Confezione(Long id, String name, Date date, String farmacoId) {
         this.id = id;
         this.name = name;
         this.date = date;
-        this.code = code;
+        this.farmacoId = farmacoId;
     }
 
     public Long getId() {
@@ -31,7 +31,7 @@ public class Confezione {
     }
 
     /**
-     * Only date has a setter; name and code are set only through the constructor.
+     * Only date has a setter; name and farmacoId are set only through the constructor.
      */
     public void setDate(Date date) {
         this.date = date;
@@ -45,7 +45,7 @@ public class Confezione {
         return date;
     }
 
-    public String getCode() {
-        return code;
+    public String getFarmacoId() {
+        return farmacoId;
     }
 }

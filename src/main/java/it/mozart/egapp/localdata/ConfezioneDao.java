@@ -50,7 +50,7 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
             stmt.bindLong(3, scadenza.getTime());
         }
  
-        String farmacoId = entity.getCode();
+        String farmacoId = entity.getFarmacoId();
         if (farmacoId != null) {
             stmt.bindString(4, farmacoId);
         }

@@ -27,7 +27,7 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
     }
 
     /**
-     * Binds the id as parameter 1, getText() as parameter 2 and getDate() in milliseconds as
+     * Binds the id as parameter 1, getFarmacoId() as parameter 2 and getDate() in milliseconds as
      * parameter 3. Null fields stay NULL.
      */
     protected void bindValues(SQLiteStatement stmt, HistoryRicetta entity) {
@@ -38,7 +38,7 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
             stmt.bindLong(1, id);
         }
  
-        String farmacoId = entity.getText();
+        String farmacoId = entity.getFarmacoId();
         if (farmacoId != null) {
             stmt.bindString(2, farmacoId);
         }

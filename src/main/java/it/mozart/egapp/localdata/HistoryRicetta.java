@@ -3,19 +3,19 @@ package it.mozart.egapp.localdata;
 import java.util.Date;
 
 /**
- * Id stays null until assigned after insert; text and date are set only through the constructor.
+ * Id stays null until assigned after insert; farmacoId and date are set only through the constructor.
  */
 public class HistoryRicetta {
 
     private Long id;
-    private String text;
+    private String farmacoId;
     private Date date;
 
     public HistoryRicetta() {}
 
-    public HistoryRicetta(Long id, String text, Date date) {
+    public HistoryRicetta(Long id, String farmacoId, Date date) {
         this.id = id;
-        this.text = text;
+        this.farmacoId = farmacoId;
         this.date = date;
     }
 
@@ -27,8 +27,8 @@ public class HistoryRicetta {
         this.id = id;
     }
 
-    public String getText() {
-        return text;
+    public String getFarmacoId() {
+        return farmacoId;
     }
 
     public Date getDate() {

@@ -72,7 +72,7 @@ class BoxesAdapter extends BaseAdapter {
       // Three lookups run on the UI thread for every row shown, which grows with scrolling.
       DaoSession session = DatabaseManager.getInstance().getDaoSession();
       farmaco = session.getFarmacoDao().g()
-              .a(FarmacoDao.Properties.farmacoId.a(box.getCode()))
+              .a(FarmacoDao.Properties.farmacoId.a(box.getFarmacoId()))
               .g();
       // A recycled row still holds its previous item: the fields that come from the drug, company
       // and form are cleared first, and the box's own date and expiry colour are always set.
@@ -82,16 +82,16 @@ class BoxesAdapter extends BaseAdapter {
       holder.scadenza.setText(date.a("dd/MM/yyyy", Locale.ITALIAN));
       if (farmaco != null) {
         formfarmaco = session.getFormFarmDao().g()
-                .a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory()))
+                .a(FormFarmDao.Properties.formfarmId.a(farmaco.getFormfarmId()))
                 .g();
         ditta = session.getDittaDao().g()
-                .a(DittaDao.Properties.dittaId.a(farmaco.getDescription()))
+                .a(DittaDao.Properties.dittaId.a(farmaco.getDittaId()))
                 .g();
-        holder.conf.setText(farmaco.getManufacturer());
+        holder.conf.setText(farmaco.getConfezione());
         if (ditta != null)
-          holder.ditta.setText(ditta.getDescription());
+          holder.ditta.setText(ditta.getNome());
         if (formfarmaco != null) {
-          int icon = UiUtils.getDrawableId(boxes.context, formfarmaco.getShortName());
+          int icon = UiUtils.getDrawableId(boxes.context, formfarmaco.getNomeImmagine());
           holder.type.setImageResource(icon);
         }
       }

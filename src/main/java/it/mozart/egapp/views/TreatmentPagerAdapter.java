@@ -93,8 +93,8 @@ class TreatmentPagerAdapter extends PagerAdapter {
                   .a(FarmacoDao.Properties.farmacoId.a(hit.getTitle()))
                   .g();
           if (farmaco != null) {
-            holder.title.setText(farmaco.getActiveIngredient());
-            holder.conf.setText(farmaco.getManufacturer());
+            holder.title.setText(farmaco.getMarchio());
+            holder.conf.setText(farmaco.getConfezione());
 
             if (hit.getSnippet() != null && !hit.getSnippet().isEmpty()) {
               holder.desc.setText(hit.getSnippet());
@@ -106,14 +106,14 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
             // One colour is chosen per row and applied to all its texts and to the alarm icon.
             int color = Color.BLACK;
-            if (farmaco.getRegistrationNumber().equalsIgnoreCase("G") && farmaco.getDescription().equals("2089"))
+            if (farmaco.getTipoprodId().equalsIgnoreCase("G") && farmaco.getDittaId().equals("2089"))
               color = calendarView.context.getResources().getColor(R.color.secondary_color);
             else {
               GarzantinaCategoria atc = calendarView.dataSession.getAtcDao().g()
-                      .a(AtcDao.Properties.atcId.a(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length()))))
+                      .a(AtcDao.Properties.atcId.a(farmaco.getAtcId().substring(0, Math.min(1, farmaco.getAtcId().length()))))
                       .g();
               if (atc != null)
-                color = Color.parseColor(atc.getDescription());
+                color = Color.parseColor(atc.getColore());
             }
 
             holder.title.setTextColor(color);
@@ -223,7 +223,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
                 .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getTitle()))
                 .g();
         if (farmaco != null)
-          string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));
+          string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getMarchio()));
       }
 
       return string_treatments;

@@ -121,7 +121,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                     // without any error.
                     Farmaco2 farmaco = dataSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(trattamento.getFarmacoId())).g();
                     if(farmaco != null) {
-                        trattamenti.add(new SearchHit(dose, farmaco.getCommercialName(), trattamento.getId(), trattamento.getDescrizione()));
+                        trattamenti.add(new SearchHit(dose, farmaco.getFarmacoId(), trattamento.getId(), trattamento.getDescrizione()));
                     }
                 }
             }

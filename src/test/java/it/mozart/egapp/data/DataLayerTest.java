@@ -70,19 +70,19 @@ public class DataLayerTest {
 
     private static Farmaco2 drug(String code, String name, String type, String ditta, String form) {
         Farmaco2 f = new Farmaco2();
-        f.setCommercialName(code);
-        f.setActiveIngredient(name);
-        f.setRegistrationNumber(type);
-        f.setDescription(ditta);
-        f.setCategory(form);
-        f.setPrice(4.5);
+        f.setFarmacoId(code);
+        f.setMarchio(name);
+        f.setTipoprodId(type);
+        f.setDittaId(ditta);
+        f.setFormfarmId(form);
+        f.setPrezzo(4.5);
         return f;
     }
 
     private static List<String> names(List<Farmaco2> drugs) {
         List<String> out = new ArrayList<>();
         for (Farmaco2 f : drugs) {
-            out.add(f.getActiveIngredient());
+            out.add(f.getMarchio());
         }
         return out;
     }
@@ -98,11 +98,11 @@ public class DataLayerTest {
         assertEquals(3, dao.g().h());
 
         Farmaco2 f1 = dao.g().a(FarmacoDao.Properties.farmacoId.a((Object) "F1")).g();
-        assertEquals("Aspirina 500", f1.getActiveIngredient());
-        assertEquals(4.5, f1.getPrice(), 0);
-        assertEquals("Aspirina 500", dao.a(f1.getId()).getActiveIngredient());
+        assertEquals("Aspirina 500", f1.getMarchio());
+        assertEquals(4.5, f1.getPrezzo(), 0);
+        assertEquals("Aspirina 500", dao.a(f1.getId()).getMarchio());
         assertEquals("2089", dao.queryBuilder().where(FarmacoDao.Properties.farmacoId.eq("F1"))
-                .limit(1).unique().getDescription());
+                .limit(1).unique().getDittaId());
 
         assertEquals(Arrays.asList("Aspirina 500", "Tachipirina"), names(dao.g()
                 .a(FarmacoDao.Properties.marchio.a("%PIRIN%")).a(FarmacoDao.Properties.marchio).d()));
@@ -113,13 +113,13 @@ public class DataLayerTest {
         h<Farmaco2> lazy = dao.g().a(FarmacoDao.Properties.tipoprodId.a("G"))
                 .a(FarmacoDao.Properties.marchio).f();
         assertEquals(2, lazy.size());
-        assertEquals("Tachipirina", lazy.get(1).getActiveIngredient());
+        assertEquals("Tachipirina", lazy.get(1).getMarchio());
         lazy.close();
         assertTrue(lazy.c());
 
         // Fragment_Farmaci's raw WHERE and FarmaciaSearchTask's raw list
         h<Farmaco2> raw = dao.a("WHERE " + FarmacoDao.Properties.marchio.e_3 + " like ?", "%brufen%").d();
-        assertEquals("F3", raw.get(0).getCommercialName());
+        assertEquals("F3", raw.get(0).getFarmacoId());
         raw.close();
         assertEquals(1, dao.a("WHERE " + FarmacoDao.Properties.tipoprodId.e_3 + " = 'C'", new String[0]).size());
 
@@ -147,11 +147,11 @@ public class DataLayerTest {
                 "tel", "fax", new Date(123456789L), 0.1, 0.2, 0.3, 0.4, 1));
         FarmaciaPreferita fav = session.getFarmaciaPreferitaDao().g()
                 .a(FarmaciaPreferitaDao.Properties.MerqurioId.a("M7")).g();
-        assertEquals("Farmacia Rossi", fav.getProvince());
-        assertEquals("Via Roma 1", fav.getFax());
+        assertEquals("Farmacia Rossi", fav.getRagioneSociale1());
+        assertEquals("Via Roma 1", fav.getIndirizzo());
         assertEquals(45.4642035, fav.getLatitude(), 0);
-        assertEquals(new Date(123456789L), fav.getUpdatedAt());
-        assertEquals(Integer.valueOf(1), fav.getPriority());
+        assertEquals(new Date(123456789L), fav.getDataScadenzaIniziativa());
+        assertEquals(Integer.valueOf(1), fav.getAttivo());
         assertNull(session.getFarmaciaPreferitaDao().g()
                 .a(FarmaciaPreferitaDao.Properties.MerqurioId.a("M8")).g());
     }
@@ -200,10 +200,10 @@ public class DataLayerTest {
     private static void pharmacy(FarmaciaDao dao, long id, String name, String name2, int active, long expiry) {
         Farmacia f = new Farmacia();
         f.setId(id);
-        f.setProvince(name);
-        f.setPostalCode(name2);
-        f.setPriority(active);
-        f.setUpdatedAt(new Date(expiry));
+        f.setRagioneSociale1(name);
+        f.setRagioneSociale2(name2);
+        f.setAttivo(active);
+        f.setDataScadenzaIniziativa(new Date(expiry));
         dao.c(f);
     }
 
@@ -242,8 +242,8 @@ public class DataLayerTest {
         assertEquals(2, dao.g().a(FarmacoDao.Properties.formfarmId.a()).h());
         // ordered by two columns (Fragment_FarmaciResults)
         List<Farmaco2> generics = dao.g().a(FarmacoDao.Properties.tipoprodId.a("G")).a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.dittaId).d();
-        assertEquals("F2", generics.get(0).getCommercialName());
-        assertEquals("F1", generics.get(1).getCommercialName());
+        assertEquals("F2", generics.get(0).getFarmacoId());
+        assertEquals("F1", generics.get(1).getFarmacoId());
 
         // the calendar's day window (lt) and the alarms' start bound (le)
         TrattamentoDao t = local.getTrattamentoDao();

@@ -310,7 +310,7 @@ public class DrugsTest {
         assertEquals("Si", text(detail, R.id.farmaci_dettaglio_allergia_glutine));
         List<HistoryRicetta> seen = DatabaseManager.getInstance().getLocalDao().getHistoryFarmacoDao().loadAll();
         assertEquals(1, seen.size());
-        assertEquals("000000001", seen.get(0).getText());
+        assertEquals("000000001", seen.get(0).getFarmacoId());
 
         ViewPager pager = find(detail, R.id.farmaci_details_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -346,7 +346,7 @@ public class DrugsTest {
         confirm();
         pickDate(new DateTime().plusDays(3));
         assertEquals(1, packages().size());
-        assertEquals("000000003", packages().get(0).getCode());
+        assertEquals("000000003", packages().get(0).getFarmacoId());
     }
 
     static Fragment_FarmaciDetail detailFragment(Activity_FarmacoDetail detail) {
@@ -376,7 +376,7 @@ public class DrugsTest {
         assertEquals(in3.toString("dd/MM/yyyy"), text(row, R.id.farmaci_detail_confezione_item_scadenza));
         assertEquals("Tra 3 giorni.", text(row, R.id.farmaci_detail_confezione_item_desc));
         assertEquals(R.drawable.assistente_virtuale_boxes_orange, expiryIcon(row));
-        assertEquals("000000001", packages().get(0).getCode());
+        assertEquals("000000001", packages().get(0).getFarmacoId());
 
         // Row tap, then "edit" in the context menu
         row.performClick();

@@ -115,8 +115,8 @@ public class SyncJobsTest {
         // the pharmacy chosen earlier: its Merqurio id and the stored row with its coordinates
         prefs().edit().putString("MerqurioId", "MQ0002").apply();
         FarmaciaPreferita chosen = new FarmaciaPreferita();
-        chosen.setName("MQ0002");
-        chosen.setProvince("FARMACIA");
+        chosen.setMerqurioId("MQ0002");
+        chosen.setRagioneSociale1("FARMACIA");
         chosen.setLatitude(45.4719);
         chosen.setLongitude(9.1881);
         data().getFarmaciaPreferitaDao().c(chosen);
@@ -131,7 +131,7 @@ public class SyncJobsTest {
 
         queue(new RegisterJob(App.getContext()));
         queue(new SyncJob(QUIET));
-        await(() -> server.votes(2) == 1 && "Farmacia Brera".equals(favourite().getProvince()));
+        await(() -> server.votes(2) == 1 && "Farmacia Brera".equals(favourite().getRagioneSociale1()));
 
         DaoSession s = data();
         assertEquals(5, s.getFarmacoDao().e().size());
@@ -141,7 +141,7 @@ public class SyncJobsTest {
         assertEquals(3, s.getGarzantinaDomandaDao().e().size());
         assertEquals(3, s.getRicettaDao().e().size());
         assertEquals(1, s.getNotificaDao().g().a(NotificaDao.Properties.MerqurioId.a("MQ0002")).d().size());
-        assertEquals("Via Brera 10", favourite().getFax());
+        assertEquals("Via Brera 10", favourite().getIndirizzo());
         assertEquals(prefs().getString("regId", null), server.token(DeviceIdProvider.getDeviceId(App.getContext())));
         assertTrue(overTls[0]);
     }
@@ -160,7 +160,7 @@ public class SyncJobsTest {
         sync();
 
         DaoSession s = data();
-        assertEquals(5.2, s.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a("012745093")).g().getPrice(), 0);
+        assertEquals(5.2, s.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a("012745093")).g().getPrezzo(), 0);
         assertEquals(5, s.getFarmacoDao().e().size());
         assertNull(s.getRicettaDao().a(3L));
         assertNull(s.getAtcDao().g().a(AtcDao.Properties.atcId.a("J")).g());

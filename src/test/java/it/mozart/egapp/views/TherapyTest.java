@@ -328,7 +328,7 @@ public class TherapyTest {
         s.getAtcDao().insert(new GarzantinaCategoria(null, "N", "Sistema nervoso", "#1E88E5"));
         s.getAtcDao().insert(new GarzantinaCategoria(null, "A", "Apparato digerente", "#43A047"));
         Farmaco2 digestive = drug("000000003", "MAALOX");
-        digestive.setBarcode("A02");
+        digestive.setAtcId("A02");
         s.getFarmacoDao().insert(digestive);
         treatment(1, 1, "08:00", null);
         Trattamento other = treatment(1, 1, "09:00", null);
@@ -338,7 +338,7 @@ public class TherapyTest {
         ColorFilter green = new PorterDuffColorFilter(Color.parseColor("#43A047"), PorterDuff.Mode.SRC_ATOP);
         // a drug with no ATC code keeps the black of no category
         Farmaco2 unclassified = drug("000000004", "BENAGOL");
-        unclassified.setBarcode("");
+        unclassified.setAtcId("");
         s.getFarmacoDao().insert(unclassified);
         Trattamento third = treatment(1, 1, "10:00", null);
         third.setFarmacoId("000000004");

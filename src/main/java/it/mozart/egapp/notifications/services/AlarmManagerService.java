@@ -103,7 +103,7 @@ public class AlarmManagerService extends IntentService {
                         .a(trattamentoId);
 
                 // Ora scriviamo la notification
-                showNotification(farmaco.getActiveIngredient(), farmaco.getManufacturer(), trattamento.getDescrizione());
+                showNotification(farmaco.getMarchio(), farmaco.getConfezione(), trattamento.getDescrizione());
 
                 AlarmBroadcastReceiver.completeWakefulIntent(intent);
             } catch (Exception e) {
