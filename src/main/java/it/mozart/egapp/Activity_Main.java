@@ -260,7 +260,7 @@ public class Activity_Main extends BaseActivity {
     }
     
     public void onEvent(final RegistrationState event) {
-        String tag = event.getValue();
+        String tag = event.getTag();
         Fragment nextFragment;
 
         // With back stack disabled, the whole stack is popped and the toolbar icon is reset to the
@@ -308,7 +308,7 @@ public class Activity_Main extends BaseActivity {
 
         // The enabled flag chooses between navigating through the slider and a plain fragment
         // swap.
-        if (event.getEnabled())
+        if (event.getWithSlider())
             FragmentNavigator.replaceFragmentWithSlider(this, nextFragment, slider);
         else
             FragmentNavigator.showFragment(this, nextFragment);
@@ -347,7 +347,7 @@ public class Activity_Main extends BaseActivity {
                             @Override
                             public void run() {
                                 Fragment_Farmacie fr = new Fragment_Farmacie();
-                                if(pendingEvent.getEnabled())
+                                if(pendingEvent.getWithSlider())
                                     FragmentNavigator.replaceFragmentWithSlider(Activity_Main.this, fr, slider);
                                 else
                                     FragmentNavigator.showFragment(Activity_Main.this, fr);

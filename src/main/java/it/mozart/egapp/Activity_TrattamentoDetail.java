@@ -50,9 +50,9 @@ import it.mozart.egapp.data.FormFarm;
 import it.mozart.egapp.data.FormFarmDao;
 import it.mozart.egapp.data.GarzantinaCategoria;
 import it.mozart.egapp.events.Entry;
-import it.mozart.egapp.events.Location2;
+import it.mozart.egapp.events.TrattamentoDeletedEvent;
 import it.mozart.egapp.events.Pharmacy;
-import it.mozart.egapp.events.Settings2;
+import it.mozart.egapp.events.TerapiaChangedEvent;
 import it.mozart.egapp.events.Vote;
 import it.mozart.egapp.fragments.Fragment_TrattamentoFrequenza;
 import it.mozart.egapp.fragments.Fragment_TrattamentoTermine;
@@ -615,11 +615,11 @@ public class Activity_TrattamentoDetail extends BaseActivity {
      * becomes "08:00;18:00", because zero-padded HH:mm strings sort the same way as the times.
      */
     public void onEvent(Vote vote) {
-        mFrequenzaText.setText(vote.getName());
-        frequenzaId = vote.getCount();
-        frequenzaGiorni = vote.getVotes();
-        frequenzaVolte = vote.getRating();
-        orari = vote.getLabel();
+        mFrequenzaText.setText(vote.getText());
+        frequenzaId = vote.getFrequenzaId();
+        frequenzaGiorni = vote.getGiorni();
+        frequenzaVolte = vote.getVolte();
+        orari = vote.getOrari();
         String[] orariArray = orari.split(";");
         Arrays.sort(orariArray);
         orari = "";
@@ -638,9 +638,9 @@ public class Activity_TrattamentoDetail extends BaseActivity {
      */
     public void onEvent(Entry entry) {
         mTermineText.setText(entry.getText());
-        termineId = entry.getType();
-        numeroTrattamenti = entry.getNumber();
-        termineData = entry.getCode();
+        termineId = entry.getTermineId();
+        numeroTrattamenti = entry.getNumeroTrattamenti();
+        termineData = entry.getData();
     }
 
     @Override
@@ -651,7 +651,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                 break;
             case R.id.action_trattamento_elimina:
                 // The delete flow has two steps. The record id from the extras is passed to
-                // getTrattamentoDao().d, Location2 is posted and the activity finishes, all only when OK
+                // getTrattamentoDao().d, TrattamentoDeletedEvent is posted and the activity finishes, all only when OK
                 // is pressed in the second dialog.
                 new com.afollestad.materialdialogs.g(this)
                         .a("Trattamento")
@@ -675,7 +675,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                                             @Override
                                             public void b(com.afollestad.materialdialogs.f dialog) {
                                                 DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().d(getIntent().getExtras().getLong("trattamento"));
-                                                de.a.b.c.a().c(new Location2());
+                                                de.a.b.c.a().c(new TrattamentoDeletedEvent());
                                                 Activity_TrattamentoDetail.this.finish();
                                             }
                                         }).c();
@@ -794,10 +794,10 @@ public class Activity_TrattamentoDetail extends BaseActivity {
 
                     @Override
                     public void b(com.afollestad.materialdialogs.f dialog) {
-                        // Pressing OK posts Settings2 and Pharmacy and calls scheduleAlarms after
+                        // Pressing OK posts TerapiaChangedEvent and Pharmacy and calls scheduleAlarms after
                         // getTrattamentoDao().c has already run, so the alarms are scheduled from the
                         // record as it was passed on.
-                        de.a.b.c.a().c(new Settings2());
+                        de.a.b.c.a().c(new TerapiaChangedEvent());
                         de.a.b.c.a().c(new Pharmacy());
                         AlarmBroadcastReceiver.getInstance().scheduleAlarms(getApplicationContext());
                         finish();

@@ -22,7 +22,7 @@ import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaPreferita;
 import it.mozart.egapp.jobs.RegisterJob;
-import it.mozart.egapp.jobs.SyncJob2;
+import it.mozart.egapp.jobs.SyncNotificheJob;
 
 /**
  * Common base activity class, holding shared toolbar helpers and the Flurry session handling.
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 				.commit();
 		com.e.a.a.f_2 jobs = new com.e.a.a.f_2(getApplicationContext());
 		jobs.a(new RegisterJob(getApplicationContext()));
-		jobs.a(merqurio ? new SyncJob2(merqurioId) : new SyncJob2(farmaciaId));
+		jobs.a(merqurio ? new SyncNotificheJob(merqurioId) : new SyncNotificheJob(farmaciaId));
 	}
 
 	/**

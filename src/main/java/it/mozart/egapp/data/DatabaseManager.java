@@ -15,19 +15,19 @@ import it.mozart.egapp.util.AlarmHighlighter;
 public class DatabaseManager {
 	private static DatabaseManager instance = null;
 	private DaoMaster daoMaster;
-	private it.mozart.egapp.localdata.DaoMaster localDaoSession;
+	private it.mozart.egapp.localdata.DaoMaster localDaoMaster;
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public DatabaseManager() {
 		Context context = App.getContext();
 		GarzantinaDbHelper helper = new GarzantinaDbHelper(context);
-		LocalDbHelper helper2 = new LocalDbHelper(context);
+		LocalDbHelper localHelper = new LocalDbHelper(context);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		if (!AlarmHighlighter.isPreHoneycomb()) db.enableWriteAheadLogging();
-		SQLiteDatabase localdB = helper2.getWritableDatabase();
-		if (!AlarmHighlighter.isPreHoneycomb()) localdB.enableWriteAheadLogging();
+		SQLiteDatabase localDb = localHelper.getWritableDatabase();
+		if (!AlarmHighlighter.isPreHoneycomb()) localDb.enableWriteAheadLogging();
 		daoMaster = new DaoMaster(db);
-		localDaoSession =new it.mozart.egapp.localdata.DaoMaster(localdB) ;
+		localDaoMaster =new it.mozart.egapp.localdata.DaoMaster(localDb) ;
 	}
 	
 	/**
@@ -49,14 +49,14 @@ public class DatabaseManager {
 		return getDaoMaster().newSession();
 	}
 	public it.mozart.egapp.localdata.DaoSession getLocalDao() {
-		return getLocalDaoSession().newSession();
+		return getLocalDaoMaster().newSession();
 	}
 
 	public DaoMaster getDaoMaster() {
 		return daoMaster;
 	}
 
-	public it.mozart.egapp.localdata.DaoMaster getLocalDaoSession() {
-		return localDaoSession;
+	public it.mozart.egapp.localdata.DaoMaster getLocalDaoMaster() {
+		return localDaoMaster;
 	}
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 /**
  * FarmaciaClusterItem takes the pharmacy fields through the Farmacia copy constructor, so
- * distance, rating, score and averagePrice are left null.
+ * sinLatRad, sinLonRad, cosLatRad and cosLonRad are left null.
  */
 public class FarmaciaClusterItem extends Farmacia implements com.google.maps.android.a.b_2 {
 

@@ -3,20 +3,20 @@ package it.mozart.egapp.data;
 import it.mozart.egapp.localdata.Trattamento;
 
 /**
- * FarmaciaMatch pairs a Trattamento with a route value; both are stored as given and may be null.
+ * FarmaciaMatch pairs a Trattamento with the time of its next dose; both are stored as given and may be null.
  */
 public class FarmaciaMatch {
-	private Trattamento farmacia;
-	private b.a.a.b_2 route;
-	public FarmaciaMatch(Trattamento farmacia, b.a.a.b_2 route) {
-		this.farmacia = farmacia;
-		this.route = route;
+	private Trattamento trattamento;
+	private b.a.a.b_2 dose;
+	public FarmaciaMatch(Trattamento trattamento, b.a.a.b_2 dose) {
+		this.trattamento = trattamento;
+		this.dose = dose;
 	}
-	public Trattamento getFarmacia() {
-		return farmacia;
+	public Trattamento getTrattamento() {
+		return trattamento;
 	}
-	public b.a.a.b_2 getRoute() {
-		return route;
+	public b.a.a.b_2 getDose() {
+		return dose;
 	}
 	
 }

@@ -1,31 +1,31 @@
 package it.mozart.egapp.data;
 
 /**
- * distanceMeters is a primitive long, so it is never null, unlike the Double fields of the
+ * trattamentoId is a primitive long, so it is never null, unlike the Double fields of the
  * entities.
  */
 public class SearchHit {
-	private b.a.a.b_2 location;
-	private String title;
-	private long distanceMeters;
-	private String snippet;
-	public SearchHit(b.a.a.b_2 location, String title, long distanceMeters, String snippet) {
-		this.location = location;
-		this.title = title;
-		this.distanceMeters = distanceMeters;
-		this.snippet = snippet;
+	private b.a.a.b_2 dose;
+	private String farmacoId;
+	private long trattamentoId;
+	private String descrizione;
+	public SearchHit(b.a.a.b_2 dose, String farmacoId, long trattamentoId, String descrizione) {
+		this.dose = dose;
+		this.farmacoId = farmacoId;
+		this.trattamentoId = trattamentoId;
+		this.descrizione = descrizione;
 	}
-	public b.a.a.b_2 getLocation() {
-		return location;
+	public b.a.a.b_2 getDose() {
+		return dose;
 	}
-	public String getTitle() {
-		return title;
+	public String getFarmacoId() {
+		return farmacoId;
 	}
-	public long getDistanceMeters() {
-		return distanceMeters;
+	public long getTrattamentoId() {
+		return trattamentoId;
 	}
-	public String getSnippet() {
-		return snippet;
+	public String getDescrizione() {
+		return descrizione;
 	}
 	
 	

@@ -1,31 +1,31 @@
 package it.mozart.egapp.events;
 
 /**
- * Only one of number or code is set, chosen by constructor; the other stays null.
+ * Only one of numeroTrattamenti or data is set, chosen by constructor; the other stays null.
  */
 public class Entry {
 
     private String text;
-    private Integer number;
-    private int type;
-    private String code;
+    private Integer numeroTrattamenti;
+    private int termineId;
+    private String data;
 
     /**
-     * Leaves code null.
+     * Leaves data null.
      */
-    public Entry(int type, String text, Integer number) {
+    public Entry(int termineId, String text, Integer numeroTrattamenti) {
         this.text = text;
-        this.number = number;
-        this.type = type;
+        this.numeroTrattamenti = numeroTrattamenti;
+        this.termineId = termineId;
     }
 
     /**
-     * Leaves number null.
+     * Leaves numeroTrattamenti null.
      */
-    public Entry(int type, String text, String code) {
+    public Entry(int termineId, String text, String data) {
         this.text = text;
-        this.code = code;
-        this.type = type;
+        this.data = data;
+        this.termineId = termineId;
     }
 
     public String getText() {
@@ -33,15 +33,15 @@ public class Entry {
     }
 
 
-    public String getCode() {
-        return code;
+    public String getData() {
+        return data;
     }
 
-    public Integer getNumber() {
-        return number;
+    public Integer getNumeroTrattamenti() {
+        return numeroTrattamenti;
     }
 
-    public int getType() {
-        return this.type;
+    public int getTermineId() {
+        return this.termineId;
     }
 }

@@ -2,22 +2,22 @@ package it.mozart.egapp.events;
 
 public class RegistrationState {
 
-    private String value;
-    private boolean enabled;
+    private String tag;
+    private boolean withSlider;
 
     /**
      * Both values are fixed at construction; the class offers no setters.
      */
-    public RegistrationState(String value, boolean enabled) {
-        this.value = value;
-        this.enabled = enabled;
+    public RegistrationState(String tag, boolean withSlider) {
+        this.tag = tag;
+        this.withSlider = withSlider;
     }
 
-    public String getValue() {
-        return this.value;
+    public String getTag() {
+        return this.tag;
     }
 
-    public boolean getEnabled() {
-        return this.enabled;
+    public boolean getWithSlider() {
+        return this.withSlider;
     }
 }

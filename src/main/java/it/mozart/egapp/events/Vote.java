@@ -1,42 +1,42 @@
 package it.mozart.egapp.events;
 
 public class Vote {
-    private String name;
-    private int count;
-    private int rating;
-    private int votes;
-    private String label;
+    private String text;
+    private int frequenzaId;
+    private int volte;
+    private int giorni;
+    private String orari;
 
 
     /**
-     * Argument order is count, votes, rating, not the field order; swapping votes and rating
+     * Argument order is frequenzaId, giorni, volte, not the field order; swapping giorni and volte
      * compiles silently.
      */
-    public Vote(String name, int count, int votes, int rating, String label) {
-        this.name = name;
-        this.rating = rating;
-        this.votes = votes;
-        this.label = label;
-        this.count = count;
+    public Vote(String text, int frequenzaId, int giorni, int volte, String orari) {
+        this.text = text;
+        this.volte = volte;
+        this.giorni = giorni;
+        this.orari = orari;
+        this.frequenzaId = frequenzaId;
     }
 
-    public int getRating() {
-        return this.rating;
+    public int getVolte() {
+        return this.volte;
     }
 
-    public int getVotes() {
-        return this.votes;
+    public int getGiorni() {
+        return this.giorni;
     }
 
-    public String getName() {
-        return name;
+    public String getText() {
+        return text;
     }
 
-    public String getLabel() {
-        return label;
+    public String getOrari() {
+        return orari;
     }
 
-    public int getCount() {
-        return count;
+    public int getFrequenzaId() {
+        return frequenzaId;
     }
 }

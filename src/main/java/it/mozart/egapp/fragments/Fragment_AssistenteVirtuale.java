@@ -30,10 +30,10 @@ import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_AssistenteVirtualeSearch;
 import it.mozart.egapp.BaseActivity;
-import it.mozart.egapp.events.Location2;
+import it.mozart.egapp.events.TrattamentoDeletedEvent;
 import it.mozart.egapp.events.Merchant;
 import it.mozart.egapp.events.Notification;
-import it.mozart.egapp.events.Settings2;
+import it.mozart.egapp.events.TerapiaChangedEvent;
 import it.mozart.egapp.util.AlarmHighlighter;
 import it.mozart.egapp.views.AssistenteVirtualeViewPager;
 import it.mozart.egapp.views.VirtualAssistantBoxes;
@@ -160,7 +160,7 @@ public class Fragment_AssistenteVirtuale extends Fragment {
     /**
      * Unlike the other two handlers, this one tolerates page views that were never created.
      */
-    public void onEvent(Settings2 s) {
+    public void onEvent(TerapiaChangedEvent s) {
         if (boxesView != null) {
             boxesView.loadBoxes();
         }
@@ -172,8 +172,8 @@ public class Fragment_AssistenteVirtuale extends Fragment {
     /**
      * A treatment was deleted: its doses leave the calendar.
      */
-    public void onEvent(Location2 l) {
-        onEvent(new Settings2());
+    public void onEvent(TrattamentoDeletedEvent l) {
+        onEvent(new TerapiaChangedEvent());
     }
 
     @Override

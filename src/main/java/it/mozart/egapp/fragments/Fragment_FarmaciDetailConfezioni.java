@@ -37,7 +37,7 @@ import it.mozart.egapp.data.FormFarmDao;
 import it.mozart.egapp.events.Category;
 import it.mozart.egapp.events.Farmacia;
 import it.mozart.egapp.events.Review;
-import it.mozart.egapp.events.Settings2;
+import it.mozart.egapp.events.TerapiaChangedEvent;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.ConfezioneDao;
 import it.mozart.egapp.util.UiUtils;
@@ -225,7 +225,7 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
         addItemView(confezione, formFarm);
 
         EventBus.getDefault()
-                .post(new Settings2());
+                .post(new TerapiaChangedEvent());
 
         new SnackBar.Builder(getActivity())
                 .withMessage("Confezione aggiunta")
@@ -328,7 +328,7 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
                             mNoConfezioni.setVisibility(View.VISIBLE);
 
                         EventBus.getDefault()
-                                .post(new Settings2());
+                                .post(new TerapiaChangedEvent());
 
                         new SnackBar.Builder(getActivity())
                                 .withMessage("Confezione rimossa")
@@ -408,7 +408,7 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
                     }
 
                     EventBus.getDefault()
-                            .post(new Settings2());
+                            .post(new TerapiaChangedEvent());
 
                     new SnackBar.Builder(getActivity())
                             .withMessage("Confezione aggiornata")

@@ -361,7 +361,7 @@ public class Fragment_Home extends Fragment {
 				mAssistenteList.addView(createDivider());
 			
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(farmaciaMatch.getFarmacia().getFarmacoId())).g();
+						.a(FarmacoDao.Properties.farmacoId.a(farmaciaMatch.getTrattamento().getFarmacoId())).g();
 				
 				if (farmaco != null) {
 					final FormFarm formFarm = daoSession.getFormFarmDao().g()
@@ -385,13 +385,13 @@ public class Fragment_Home extends Fragment {
 					nomeFarmaco.setText(farmaco.getMarchio());
 					confezioneFarmaco.setText(farmaco.getConfezione());
 					
-					if (farmaciaMatch.getFarmacia().getDescrizione() != null && !farmaciaMatch.getFarmacia().getDescrizione().isEmpty()) {
-						descAssistente.setText(farmaciaMatch.getFarmacia().getDescrizione());
+					if (farmaciaMatch.getTrattamento().getDescrizione() != null && !farmaciaMatch.getTrattamento().getDescrizione().isEmpty()) {
+						descAssistente.setText(farmaciaMatch.getTrattamento().getDescrizione());
 					} else {
 						descAssistente.setVisibility(View.GONE);
 					}
 					
-					b.a.a.b_2 dateTime = farmaciaMatch.getRoute();
+					b.a.a.b_2 dateTime = farmaciaMatch.getDose();
 					String prossima = "";
 					// Doses on today's date read "Oggi", doses on tomorrow's date read "Domani",
 					// and any other date shows the full date and time.
@@ -416,7 +416,7 @@ public class Fragment_Home extends Fragment {
 					confezioneFarmaco.setTextColor(color);
 					descAssistente.setTextColor(color);
 					
-					if (farmaciaMatch.getFarmacia().getNotifica()) {
+					if (farmaciaMatch.getTrattamento().getNotifica()) {
 						// As with the news rows, the "123" prefix is only a placeholder that the
 						// alarm icon span replaces over indices 0..3.
 						Spannable text = new SpannableString("123 " + prossima);
@@ -438,7 +438,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_assistente_virtuale_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getFarmacoId(), farmaciaMatch.getFarmacia().getId()));
+							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getFarmacoId(), farmaciaMatch.getTrattamento().getId()));
 						}
 					});
 					
@@ -693,23 +693,23 @@ public class Fragment_Home extends Fragment {
 			for (b.a.a.b_2 d : doses) {
 				if (alarm0 == null) {
 					alarm0 = new FarmaciaMatch(t, d);
-				} else if (alarm0.getRoute().c(d)) {
+				} else if (alarm0.getDose().c(d)) {
 					if (alarm1 != null) {
 						// This copy has to happen before alarm1 is overwritten on the next line.
 						// Otherwise the old second entry would be lost instead of shifting to
 						// third.
-						alarm2 = new FarmaciaMatch(alarm1.getFarmacia(), alarm1.getRoute());
+						alarm2 = new FarmaciaMatch(alarm1.getTrattamento(), alarm1.getDose());
 					}
-					alarm1 = new FarmaciaMatch(alarm0.getFarmacia(), alarm0.getRoute());
+					alarm1 = new FarmaciaMatch(alarm0.getTrattamento(), alarm0.getDose());
 					alarm0 = new FarmaciaMatch(t, d);
 				} else if (alarm1 == null) {
 					alarm1 = new FarmaciaMatch(t, d);
-				} else if (alarm1.getRoute().c(d)) {
-					alarm2 = new FarmaciaMatch(alarm1.getFarmacia(), alarm1.getRoute());
+				} else if (alarm1.getDose().c(d)) {
+					alarm2 = new FarmaciaMatch(alarm1.getTrattamento(), alarm1.getDose());
 					alarm1 = new FarmaciaMatch(t, d);
 				} else if (alarm2 == null) {
 					alarm2 = new FarmaciaMatch(t, d);
-				} else if (alarm2.getRoute().c(d)) {
+				} else if (alarm2.getDose().c(d)) {
 					alarm2 = new FarmaciaMatch(t, d);
 				}
 			}

@@ -20,12 +20,12 @@ public class DisassociateJob extends d_2 {
    */
   private int attempts = 2;
   private Context context;
-  private ApiClient repository;
+  private ApiClient apiClient;
 
   public DisassociateJob(Context context) {
     super(new i(4).a());
     this.context = context;
-    repository = ApiClient.getInstance();
+    apiClient = ApiClient.getInstance();
   }
 
   @Override
@@ -60,7 +60,7 @@ public class DisassociateJob extends d_2 {
   @Override
   public void c() throws Exception {
 
-    boolean disassociate = repository.disassociate(App.getContext());
+    boolean disassociate = apiClient.disassociate(App.getContext());
 
     //notifica l'esito della disassociazione
     de.a.b.c.a().c(new DisassociationResult(disassociate));

@@ -71,10 +71,10 @@ public class RegisterJob extends d_2 {
     }
     Log.d("RegisterJob", "Token : " + regId);
 
-    String MerqurioId = preferences.getString("MerqurioId", "");
+    String merqurioId = preferences.getString("MerqurioId", "");
     // Empty MerqurioId means voting by numeric farmaciaId; -1 means no pharmacy is stored, so no
     // vote job is queued.
-    if (MerqurioId.isEmpty()) {
+    if (merqurioId.isEmpty()) {
       long farmaciaId = preferences.getLong("farmaciaId", -1);
       if (farmaciaId != -1) {
         new f_2(context).a(new VoteJob(farmaciaId));
@@ -83,11 +83,11 @@ public class RegisterJob extends d_2 {
       // Looks up the favourite pharmacy by MerqurioId; if none is found, no vote job is queued.
       FarmaciaPreferita farmacia = DatabaseManager.getInstance().getDaoSession().getFarmaciaPreferitaDao()
           .g()
-          .a(FarmaciaPreferitaDao.Properties.MerqurioId.a(MerqurioId))
+          .a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId))
           .g();
       if (farmacia != null) {
         new f_2(context).a(
-            new VoteJob(MerqurioId, farmacia.getLatitude(), farmacia.getLongitude()));
+            new VoteJob(merqurioId, farmacia.getLatitude(), farmacia.getLongitude()));
       }
     }
   }

@@ -64,7 +64,7 @@ import org.json.JSONObject;
  */
 public class SyncJob extends d_2 {
     private SyncCallback syncListener;
-    private ApiClient syncTimestamps;
+    private ApiClient apiClient;
     /**
      * This counter is decremented on every failure in a(Throwable). Retrying stops once it reaches
      * zero, so it allows five attempts in all.
@@ -85,7 +85,7 @@ public class SyncJob extends d_2 {
         // ties it to retryCount.
         super(new i(5).a());
         syncListener = listener;
-        syncTimestamps = ApiClient.getInstance();
+        apiClient = ApiClient.getInstance();
     }
 
     /**
@@ -130,7 +130,7 @@ public class SyncJob extends d_2 {
         }
         // Last update of every part included meaning that sync has been completed
         if (resp.has("lastUpdate")) {
-            syncTimestamps.setLastUpdate(resp.getLong("lastUpdate"));
+            apiClient.setLastUpdate(resp.getLong("lastUpdate"));
             catalogNextUrl = "";
         }
         // Not the last page, save next page url
@@ -194,7 +194,7 @@ public class SyncJob extends d_2 {
         }
         // Last update of every part included meaning that sync has been completed
         if (resp.has("lastUpdate")) {
-            syncTimestamps.setLastUpdateFarmacie(resp.getLong("lastUpdate"));
+            apiClient.setLastUpdateFarmacie(resp.getLong("lastUpdate"));
             farmacieNextUrl = "";
         }
         // Not the last page, save next page url
@@ -254,7 +254,7 @@ public class SyncJob extends d_2 {
         }
         // Last update of every part included meaning that sync has been completed
         if (resp.has("lastUpdate")) {
-            syncTimestamps.setLastUpdateGarzantina(resp.getLong("lastUpdate"));
+            apiClient.setLastUpdateGarzantina(resp.getLong("lastUpdate"));
             garzantinaNextUrl = "";
         }
         // Not the last page, save next page url
@@ -303,7 +303,7 @@ public class SyncJob extends d_2 {
         }
         // Last update of every part included meaning that sync has been completed
         if (resp.has("lastUpdate")) {
-            syncTimestamps.setLastUpdateRicette(resp.getLong("lastUpdate"));
+            apiClient.setLastUpdateRicette(resp.getLong("lastUpdate"));
             ricetteNextUrl = "";
         }
         // Not the last page, save next page url
@@ -350,7 +350,7 @@ public class SyncJob extends d_2 {
         }
         // Last update of every part included meaning that sync has been completed
         if (resp.has("lastUpdate")) {
-            syncTimestamps.setLastUpdateNotifiche(resp.getLong("lastUpdate"));
+            apiClient.setLastUpdateNotifiche(resp.getLong("lastUpdate"));
             notificheNextUrl = "";
         }
         // Not the last page, save next page url
@@ -597,9 +597,9 @@ public class SyncJob extends d_2 {
         FarmaciaPreferitaDao farmaciaDao = daoSession.getFarmaciaPreferitaDao();
         // The default here is "" rather than null, so the lookup query always receives a non-null
         // value.
-        String merqurio_id = farmacia.optString("merqurio_id", "");
+        String merqurioId = farmacia.optString("merqurio_id", "");
         FarmaciaPreferita farmaciaDb = farmaciaDao.g().a(
-                FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurio_id)
+                FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)
         ).g();
         Long farmaciaId = farmacia.optLong("id", null);
         if (farmaciaDb != null)
@@ -662,7 +662,7 @@ public class SyncJob extends d_2 {
             // The download starts from the stored lastUpdate, so only changes made since the last
             // completed catalog sync are requested. A null response skips the loop and commits an
             // empty transaction.
-            String catalogResp = syncTimestamps.fetchFarmaci(App.getContext(), syncTimestamps.getLastUpdate());
+            String catalogResp = apiClient.fetchFarmaci(App.getContext(), apiClient.getLastUpdate());
             if (catalogResp != null) {
                 JSONObject catalog = new JSONObject(catalogResp);
                 // Pages are followed until the saver returns "". Every page is written in the same
@@ -671,7 +671,7 @@ public class SyncJob extends d_2 {
                     String nextUrl = saveCatalogPage(catalog, daoSession);
                     if (nextUrl.equals(""))
                         break;
-                    catalogResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
+                    catalogResp = apiClient.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                     catalog = new JSONObject(catalogResp);
                 }
                 while (true);
@@ -691,14 +691,14 @@ public class SyncJob extends d_2 {
             // This call runs inside the pharmacies transaction before the download. If it throws,
             // the pharmacies, garzantina and ricette steps are all skipped.
             a.a.a.a.a_2.a(App.getContext());
-            String farmaciesResp = syncTimestamps.fetchFarmacie(App.getContext(), syncTimestamps.getLastUpdateFarmacie());
+            String farmaciesResp = apiClient.fetchFarmacie(App.getContext(), apiClient.getLastUpdateFarmacie());
             if (farmaciesResp != null) {
                 JSONObject farmacie = new JSONObject(farmaciesResp);
                 do {
                     String nextUrl = saveFarmaciePage(farmacie, daoSession);
                     if (nextUrl.equals(""))
                         break;
-                    farmaciesResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
+                    farmaciesResp = apiClient.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                     farmacie = new JSONObject(farmaciesResp);
                 }
                 while (true);
@@ -713,14 +713,14 @@ public class SyncJob extends d_2 {
         else
             db.beginTransactionNonExclusive();
         try {
-            String garzantinaResp = syncTimestamps.fetchGarzantina(App.getContext(), syncTimestamps.getLastUpdateGarzantina());
+            String garzantinaResp = apiClient.fetchGarzantina(App.getContext(), apiClient.getLastUpdateGarzantina());
             if (garzantinaResp != null) {
                 JSONObject garzantina = new JSONObject(garzantinaResp);
                 do {
                     String nextUrl = saveGarzantinaPage(garzantina, daoSession);
                     if (nextUrl.equals(""))
                         break;
-                    garzantinaResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
+                    garzantinaResp = apiClient.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                     garzantina = new JSONObject(garzantinaResp);
                 }
                 while (true);
@@ -735,14 +735,14 @@ public class SyncJob extends d_2 {
         else
             db.beginTransactionNonExclusive();
         try {
-            String ricetteResp = syncTimestamps.fetchRicette(App.getContext(), syncTimestamps.getLastUpdateRicette());
+            String ricetteResp = apiClient.fetchRicette(App.getContext(), apiClient.getLastUpdateRicette());
             if (ricetteResp != null) {
                 JSONObject ricette = new JSONObject(ricetteResp);
                 do {
                     String nextUrl = saveRicettePage(ricette, daoSession);
                     if (nextUrl.equals(""))
                         break;
-                    ricetteResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
+                    ricetteResp = apiClient.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                     ricette = new JSONObject(ricetteResp);
                 }
                 while (true);
@@ -766,9 +766,9 @@ public class SyncJob extends d_2 {
             try {
                 String notificheResp;
                 if (merqurioId.isEmpty()) {
-                    notificheResp = syncTimestamps.fetchNotificheByFarmacia(App.getContext(), syncTimestamps.getLastUpdateNotifiche(), farmaciaId);
+                    notificheResp = apiClient.fetchNotificheByFarmacia(App.getContext(), apiClient.getLastUpdateNotifiche(), farmaciaId);
                 } else {
-                    notificheResp = syncTimestamps.fetchNotificheByMerqurio(App.getContext(), syncTimestamps.getLastUpdateNotifiche(), merqurioId);
+                    notificheResp = apiClient.fetchNotificheByMerqurio(App.getContext(), apiClient.getLastUpdateNotifiche(), merqurioId);
                 }
                 if (notificheResp != null) {
                     JSONObject notifiche = new JSONObject(notificheResp);
@@ -776,7 +776,7 @@ public class SyncJob extends d_2 {
                         String nextUrl = saveNotifichePage(notifiche, daoSession);
                         if (nextUrl.equals(""))
                             break;
-                        notificheResp = syncTimestamps.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
+                        notificheResp = apiClient.fetchUrl(App.getContext(), nextUrl, "SYNC_JOB");
                         notifiche = new JSONObject(notificheResp);
                     }
                     while (true);
@@ -802,7 +802,7 @@ public class SyncJob extends d_2 {
                             FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)
                     ).g();
                     if (oldData != null) {
-                        String favoritePharmacyResp = syncTimestamps.fetchTurnoFarmaciaPreferita(App.getContext(), merqurioId, oldData.getLatitude(), oldData.getLongitude());
+                        String favoritePharmacyResp = apiClient.fetchTurnoFarmaciaPreferita(App.getContext(), merqurioId, oldData.getLatitude(), oldData.getLongitude());
                         if (favoritePharmacyResp != null) {
                             JSONObject farmacia = new JSONObject(favoritePharmacyResp);
                             saveFavoritePharmacyPage(farmacia, daoSession);

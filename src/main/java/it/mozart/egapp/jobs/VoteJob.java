@@ -16,27 +16,27 @@ public class VoteJob extends d_2 {
    * Five tries in total, 60 seconds apart.
    */
   private int attempts = 5;
-  private ApiClient repository;
-  private double weight;
-  private double rating;
+  private ApiClient apiClient;
+  private double lng;
+  private double lat;
   private String merqurioId = null;
   private long farmaciaId;
 
   public VoteJob(long farmaciaId) {
     super(new i(4).a());
     this.farmaciaId = farmaciaId;
-    repository = ApiClient.getInstance();
+    apiClient = ApiClient.getInstance();
   }
 
   /**
-   * RegisterJob passes the pharmacy latitude as rating and longitude as weight.
+   * RegisterJob passes the pharmacy's latitude and longitude.
    */
-  public VoteJob(String merqurioId, double rating, double weight) {
+  public VoteJob(String merqurioId, double lat, double lng) {
     super(new i(4).a());
     this.merqurioId = merqurioId;
-    this.rating = rating;
-    this.weight = weight;
-    repository = ApiClient.getInstance();
+    this.lat = lat;
+    this.lng = lng;
+    apiClient = ApiClient.getInstance();
   }
 
   @Override
@@ -70,9 +70,9 @@ public class VoteJob extends d_2 {
     boolean success;
     // A null merqurioId means the farmaciaId constructor was used.
     if (merqurioId == null) {
-      success = repository.voteFarmaciaById(App.getContext(), farmaciaId);
+      success = apiClient.voteFarmaciaById(App.getContext(), farmaciaId);
     } else {
-      success = repository.voteFarmacia(App.getContext(), merqurioId, this.rating, this.weight);
+      success = apiClient.voteFarmacia(App.getContext(), merqurioId, this.lat, this.lng);
     }
 
     if (!success) {

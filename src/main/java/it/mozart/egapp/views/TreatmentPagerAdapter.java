@@ -90,14 +90,14 @@ class TreatmentPagerAdapter extends PagerAdapter {
           // A treatment whose drug is not found is not added and does not count as shown; it is
           // left out of the "show more" list too, which starts after the rows that fitted.
           Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
-                  .a(FarmacoDao.Properties.farmacoId.a(hit.getTitle()))
+                  .a(FarmacoDao.Properties.farmacoId.a(hit.getFarmacoId()))
                   .g();
           if (farmaco != null) {
             holder.title.setText(farmaco.getMarchio());
             holder.conf.setText(farmaco.getConfezione());
 
-            if (hit.getSnippet() != null && !hit.getSnippet().isEmpty()) {
-              holder.desc.setText(hit.getSnippet());
+            if (hit.getDescrizione() != null && !hit.getDescrizione().isEmpty()) {
+              holder.desc.setText(hit.getDescrizione());
               com.c.c.a_2.a(holder.desc, 1);
             } else {
               holder.desc.setText("");
@@ -121,8 +121,8 @@ class TreatmentPagerAdapter extends PagerAdapter {
             holder.desc.setTextColor(color);
             holder.desc.setHintTextColor(color);
 
-            String now = "Ore " + hit.getLocation().a("HH:mm", Locale.ITALIAN);
-            Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().a(hit.getDistanceMeters());
+            String now = "Ore " + hit.getDose().a("HH:mm", Locale.ITALIAN);
+            Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().a(hit.getTrattamentoId());
             if (trattamento_data.getNotifica()) {
               // The first three characters are only placeholders; the alarm image span below
               // covers exactly indices 0 to 3.
@@ -144,7 +144,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
             trattamento.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                calendarView.context.startActivity(Activity_TrattamentoDetail.createTrattamentoIntent(hit.getDistanceMeters()));
+                calendarView.context.startActivity(Activity_TrattamentoDetail.createTrattamentoIntent(hit.getTrattamentoId()));
               }
             });
 
@@ -220,10 +220,10 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
       for(int i=skip; i<treatments.size(); i++) {
         Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
-                .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getTitle()))
+                .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getFarmacoId()))
                 .g();
         if (farmaco != null)
-          string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getMarchio()));
+          string_treatments.add(new KeyValue(treatments.get(i).getTrattamentoId(), farmaco.getMarchio()));
       }
 
       return string_treatments;

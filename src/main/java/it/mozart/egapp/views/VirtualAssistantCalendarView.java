@@ -75,12 +75,12 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     HashMap<b_2, List<SearchHit>> groupByDate(List<SearchHit> trattamenti) {
         HashMap<b_2, List<SearchHit>> result = new HashMap<>();
         for(SearchHit trattamento : trattamenti) {
-            if(result.get(trattamento.getLocation()) != null) {
-                result.get(trattamento.getLocation()).add(trattamento);
+            if(result.get(trattamento.getDose()) != null) {
+                result.get(trattamento.getDose()).add(trattamento);
             } else {
                 List<SearchHit> items = new ArrayList<>();
                 items.add(trattamento);
-                result.put(trattamento.getLocation(), items);
+                result.put(trattamento.getDose(), items);
             }
         }
         return result;
@@ -93,8 +93,8 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     final List<b_2> collectDays(List<SearchHit> trattamenti) {
         List<b_2> days = new ArrayList<>();
         for(SearchHit trattamento : trattamenti) {
-            if(!days.contains(trattamento.getLocation())) {
-                days.add(trattamento.getLocation());
+            if(!days.contains(trattamento.getDose())) {
+                days.add(trattamento.getDose());
             }
         }
         Collections.sort(days);

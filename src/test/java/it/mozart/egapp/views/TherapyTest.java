@@ -383,7 +383,7 @@ public class TherapyTest {
     static ListView boxes(Fragment_AssistenteVirtuale assistant, Confezione... stored) {
         for (Confezione c : stored) DatabaseManager.getInstance().getLocalDao().getConfezioneDao().insert(c);
         ((RadioGroup) assistant.getView().findViewById(R.id.assistente_virtuale_radiogroup)).check(R.id.assistente_virtuale_tab_scatole);
-        assistant.onEvent(new it.mozart.egapp.events.Settings2());
+        assistant.onEvent(new it.mozart.egapp.events.TerapiaChangedEvent());
         idle();
         return (ListView) assistant.getView().findViewById(R.id.boxes_list);
     }

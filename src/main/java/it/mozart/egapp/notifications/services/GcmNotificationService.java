@@ -17,7 +17,7 @@ import com.e.a.a.f_2;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_Main;
 import it.mozart.egapp.App;
-import it.mozart.egapp.jobs.SyncJob2;
+import it.mozart.egapp.jobs.SyncNotificheJob;
 import it.mozart.egapp.notifications.receivers.GcmBroadcastReceiver;
 
 import org.json.JSONObject;
@@ -54,9 +54,9 @@ public class GcmNotificationService extends IntentService {
         return payload;
     }
 
-    private void postPharmacyEvent(long pharmacyId) {
+    private void queueFarmaciaSync(long pharmacyId) {
         f_2 jobManager = new f_2(getApplicationContext());
-        jobManager.a(new SyncJob2(pharmacyId));
+        jobManager.a(new SyncNotificheJob(pharmacyId));
     }
 
     private void showNotification(GcmPayload payload, boolean isFromMerqurio) {
@@ -109,9 +109,9 @@ public class GcmNotificationService extends IntentService {
 
     }
 
-    private void postMerqurioEvent(String merqurioId) {
+    private void queueMerqurioSync(String merqurioId) {
         f_2 jobManager = new f_2(getApplicationContext());
-        jobManager.a(new SyncJob2(merqurioId));
+        jobManager.a(new SyncNotificheJob(merqurioId));
     }
 
     @Override
@@ -142,10 +142,10 @@ public class GcmNotificationService extends IntentService {
                     if (payload.merqurioId != null
                         && !merqurioId.isEmpty()
                         && payload.merqurioId.equalsIgnoreCase(merqurioId)) {
-                        postMerqurioEvent(merqurioId);
+                        queueMerqurioSync(merqurioId);
                         showNotification(payload, true);
                     } else if (payload.pharmacyId == pharmacyId) {
-                        postPharmacyEvent(pharmacyId);
+                        queueFarmaciaSync(pharmacyId);
                         showNotification(payload, false);
                     } else {
                         Log.d("GcmNotificationService", "Notifica proveniente da farmacia #" + payload.pharmacyId + " ma la farmacia selezionata è #" + pharmacyId);

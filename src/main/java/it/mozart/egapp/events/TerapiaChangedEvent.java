@@ -3,6 +3,6 @@ package it.mozart.egapp.events;
 /**
  * Empty class with no fields or methods; instances carry no data.
  */
-public class Location2 {
+public class TerapiaChangedEvent {
 
 }

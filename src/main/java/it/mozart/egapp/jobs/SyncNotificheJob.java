@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SyncJob2 extends d_2 {
+public class SyncNotificheJob extends d_2 {
   /**
    * Five tries in total, with a 30-second wait between them.
    */
@@ -33,70 +33,70 @@ public class SyncJob2 extends d_2 {
    * Cleared on lastUpdate and overwritten by nextUrl; an empty value ends the paging loop.
    */
   private String nextUrl = "";
-  private long notificationId = -1;
+  private long farmaciaId = -1;
   private String merqurioId;
-  private ApiClient repository;
+  private ApiClient apiClient;
 
-  public SyncJob2(long nid) {
+  public SyncNotificheJob(long farmaciaId) {
     super(new i(2).a());
-    this.notificationId = nid;
-    repository = ApiClient.getInstance();
+    this.farmaciaId = farmaciaId;
+    apiClient = ApiClient.getInstance();
   }
 
   /**
-   * Set this or a notification id; with neither, c() does nothing.
+   * Set this or a farmacia id; with neither, c() does nothing.
    */
-  public SyncJob2(String mid) {
+  public SyncNotificheJob(String merqurioId) {
     super(new i(2).a());
-    this.merqurioId = mid;
-    repository = ApiClient.getInstance();
+    this.merqurioId = merqurioId;
+    apiClient = ApiClient.getInstance();
   }
 
-  private String processPage(JSONObject jSONObject, DaoSession daoSession)
+  private String processPage(JSONObject page, DaoSession daoSession)
       throws JSONException {
     // controlla se ha l'oggetto e fa il ciclo di lettura passando ciascuno a storeNotification
-    if (jSONObject.has("notifiche")) {
-      JSONArray jSONArray = jSONObject.getJSONArray("notifiche");
-      for (int i = 0; i < jSONArray.length(); i++) {
-        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-        storeNotification(daoSession, new SafeJsonReader(jSONObject2));
+    if (page.has("notifiche")) {
+      JSONArray notifiche = page.getJSONArray("notifiche");
+      for (int i = 0; i < notifiche.length(); i++) {
+        JSONObject notifica = notifiche.getJSONObject(i);
+        storeNotification(daoSession, new SafeJsonReader(notifica));
       }
     }
 
     // prende l'ultimo aggiornamento
-    if (jSONObject.has("lastUpdate")) {
+    if (page.has("lastUpdate")) {
       // A page carrying lastUpdate clears nextUrl, so paging stops unless the same page also sends
       // nextUrl.
-      repository.setLastUpdateNotifiche(jSONObject.getLong("lastUpdate"));
+      apiClient.setLastUpdateNotifiche(page.getLong("lastUpdate"));
       nextUrl = "";
     }
 
     // aggiunge un link per il prossimo giro o serve per uscire
-    if (jSONObject.has("nextUrl")) {
-      nextUrl = jSONObject.getString("nextUrl");
+    if (page.has("nextUrl")) {
+      nextUrl = page.getString("nextUrl");
     }
 
     return nextUrl;
   }
 
-  private void storeNotification(DaoSession session, SafeJsonReader bin) {
+  private void storeNotification(DaoSession session, SafeJsonReader notifica) {
 
     NotificaDao dao = session.getNotificaDao();
 
     // With a null id, a deleted row cannot be matched.
-    Long id = bin.optLong("id", null);
-    int deleted = bin.optInt("deleted", 0);
+    Long id = notifica.optLong("id", null);
+    int deleted = notifica.optInt("deleted", 0);
 
     // A deleted flag of 1 removes the row; any other value inserts or updates.
     if (deleted == 1) {
       dao.d(id);
     } else {
       Notifica notification = new Notifica();
-      notification.setId(bin.optLong("id", null));
-      notification.setDate(bin.optDate("data_invio", null));
-      notification.setMerqurioId(bin.optString("merqurio_id", null));
-      notification.setFarmaciaId(bin.optLong("farmacia_id", null));
-      notification.setBody(bin.optString("testo", null));
+      notification.setId(notifica.optLong("id", null));
+      notification.setDate(notifica.optDate("data_invio", null));
+      notification.setMerqurioId(notifica.optString("merqurio_id", null));
+      notification.setFarmaciaId(notifica.optLong("farmacia_id", null));
+      notification.setBody(notifica.optString("testo", null));
       dao.c(notification);
     }
   }
@@ -129,18 +129,18 @@ public class SyncJob2 extends d_2 {
   @Override
   public void c() throws PackageManager.NameNotFoundException, IOException, JSONException {
     DaoSession session = DatabaseManager.getInstance().getDaoSession();
-    SQLiteDatabase dbTransaction = session.getDatabase();
+    SQLiteDatabase db = session.getDatabase();
 
     // Clears every notification and resets lastUpdate to 0 before fetching, so each run rebuilds
     // the table from scratch.
-    if ((this.merqurioId != null) || (this.notificationId != -1)) {
-      repository.setLastUpdateNotifiche(0);
+    if ((this.merqurioId != null) || (this.farmaciaId != -1)) {
+      apiClient.setLastUpdateNotifiche(0);
 
       // AlarmHighlighter picks an exclusive or non-exclusive transaction.
       if (AlarmHighlighter.isPreHoneycomb()) {
-        dbTransaction.beginTransaction();
+        db.beginTransaction();
       } else {
-        dbTransaction.beginTransactionNonExclusive();
+        db.beginTransactionNonExclusive();
       }
       try {
         // forza la cancellazione di tutte, inside the transaction so a failed run restores them
@@ -149,34 +149,34 @@ public class SyncJob2 extends d_2 {
         String jsonResponse = null;
         // A non-null merqurioId wins over notificationId.
         if (this.merqurioId == null) {
-          jsonResponse = repository.fetchNotificheByFarmacia(App.getContext(), repository.getLastUpdateNotifiche(), this.notificationId);
+          jsonResponse = apiClient.fetchNotificheByFarmacia(App.getContext(), apiClient.getLastUpdateNotifiche(), this.farmaciaId);
         } else {
-          jsonResponse = repository.fetchNotificheByMerqurio(App.getContext(), repository.getLastUpdateNotifiche(), this.merqurioId);
+          jsonResponse = apiClient.fetchNotificheByMerqurio(App.getContext(), apiClient.getLastUpdateNotifiche(), this.merqurioId);
         }
 
         if (jsonResponse != null) {
-          JSONObject jSONObject = new JSONObject(jsonResponse);
+          JSONObject page = new JSONObject(jsonResponse);
           // segue le pagine finché il server non restituisce un nextUrl vuoto
           while (true) {
-            nextUrl = processPage(jSONObject, session);
+            nextUrl = processPage(page, session);
 
             if (nextUrl.equals("")) {
               break;
             }
-            jsonResponse = repository.fetchUrl(App.getContext(), nextUrl, "SYNC_NOTIFICATIONS");
-            jSONObject = new JSONObject(jsonResponse);
+            jsonResponse = apiClient.fetchUrl(App.getContext(), nextUrl, "SYNC_NOTIFICATIONS");
+            page = new JSONObject(jsonResponse);
           }
         }
 
         // Marked successful only after every page is stored; any exception rolls back all rows,
         // the delete included.
-        dbTransaction.setTransactionSuccessful();
+        db.setTransactionSuccessful();
 
         // Posted before endTransaction, so listeners may run before the commit completes.
         de.a.b.c.a().c(new SyncCompletedEvent());
 
       } finally {
-        dbTransaction.endTransaction();
+        db.endTransaction();
       }
     }
   }
