@@ -74,11 +74,11 @@ public class Trattamento {
 
         // Guards make a list with fewer than three doses return all of them, or an empty list when
         // there are none.
-        if(nextDoses.size() >= (0 + 1))
+        if(nextDoses.size() >= 1)
             resultList.add(0, nextDoses.get(0));
-        if(nextDoses.size() >= (1 + 1))
+        if(nextDoses.size() >= 2)
             resultList.add(1, nextDoses.get(1));
-        if(nextDoses.size() >= (2 + 1))
+        if(nextDoses.size() >= 3)
             resultList.add(2, nextDoses.get(2));
 
         return resultList;
@@ -128,15 +128,15 @@ public class Trattamento {
 
                     if (untilLastDay) {
                         doses.add(doseTime);
-                        boolean n = true;
+                        boolean more = true;
                         int incDays = 1;
 
-                        while (n) {
+                        while (more) {
                             for(b_2 singleDayTime: timesOnDay(startTreatment.b(incDays), false))
                                 if (doses.size() < getFrequenzaVolteAlGiorno() * 3 && !startTreatment.b(incDays).b_().b(new b_2(getToDate()).b_())) {
                                     doses.add(singleDayTime);
                                 } else {
-                                    n = false;
+                                    more = false;
                                     break;
                                 }
 
@@ -162,10 +162,10 @@ public class Trattamento {
                 }
 
                 if (untilLastDay) {
-                    boolean n = true;
+                    boolean more = true;
                     int incDays = 1;
 
-                    while (n) {
+                    while (more) {
                         // toDate must be set in this mode; a null toDate cannot be wrapped here.
                         if (creationDate.b(incDays).b_().b(new b_2(getToDate()).b_()))
                             break; // User reached the last day of treatment
@@ -176,7 +176,7 @@ public class Trattamento {
                             if (doses.size() < getFrequenzaVolteAlGiorno() * 3)
                                 doses.add(nextDayTime);
                             else {
-                                n = false;
+                                more = false;
                                 break;
                             }
                         }
@@ -210,10 +210,10 @@ public class Trattamento {
                 }
 
                 if (untilLastDay) {
-                    boolean n = true;
+                    boolean more = true;
                     int incDays = 1;
 
-                    while (n) {
+                    while (more) {
                         int computedDaysUntilMax = k.a(startTreatment.b_(), creationDate.b(incDays).b_()).c();
 
                         if (creationDate.b(incDays).b_().b(new b_2(getToDate()).b_()))
@@ -223,7 +223,7 @@ public class Trattamento {
                                 if (doses.size() < getFrequenzaVolteAlGiorno() * 3)
                                     doses.add(singleDayTime);
                                 else {
-                                    n = false;
+                                    more = false;
                                     break;
                                 }
                         }
@@ -253,22 +253,22 @@ public class Trattamento {
                     computedDays = -1;
 
                 int doseCount;
-                boolean continueseDosesAdd;
+                boolean addDoses;
 
                 if(startTreatment.b_().equals(creationDate.b_())) {
                     doseCount = 0;
-                    continueseDosesAdd = true;
+                    addDoses = true;
                     for(b_2 time: timesOnDay(creationDate, true)) {
                         if(doseCount >= getNumeroTrattamenti()) break;
 
                         doseCount++;
                         b_2 actualTime = time.e(minutesOffset(isExact));
 
-                        if(!actualTime.a(creationDate) && continueseDosesAdd)
+                        if(!actualTime.a(creationDate) && addDoses)
                             doses.add(actualTime);
                     }
                 } else {
-                    continueseDosesAdd = true;
+                    addDoses = true;
                     // Estimated doses already taken: days elapsed times doses per day; refined
                     // below for cycles.
                     doseCount = k.a(startTreatment.b_(), creationDate.b_()).c() * getFrequenzaVolteAlGiorno();
@@ -277,11 +277,11 @@ public class Trattamento {
                         // On cycle days, divides by the cycle length; with 6 days, 2 per day and a
                         // 3-day cycle: 6*2/3 = 4.
                         doseCount = (k.a(startTreatment.b_(), creationDate.b_()).c() * getFrequenzaVolteAlGiorno()) / getFrequenzaGiorni();
-                        continueseDosesAdd = true;
+                        addDoses = true;
                     } else if (computedDays == 1) {
                         doseCount = (k.a(startTreatment.b_(), creationDate.d(1).b_()).c() * getFrequenzaVolteAlGiorno()) / getFrequenzaGiorni();
                         // Remainder 1 counts the doses but adds none today.
-                        continueseDosesAdd = false;
+                        addDoses = false;
                     }
 
                     // Remainders 2 and up leave today without doses.
@@ -291,13 +291,13 @@ public class Trattamento {
                             // count, so it is reduced.
                             if(time.c_().c(startTreatment.c_()))
                                 doseCount--;
-                            if(continueseDosesAdd) {
+                            if(addDoses) {
                                 if(doseCount >= getNumeroTrattamenti()) break;
 
                                 doseCount++;
                                 b_2 actualTime = time.e(minutesOffset(isExact));
 
-                                if(!actualTime.a(creationDate) && continueseDosesAdd)
+                                if(!actualTime.a(creationDate) && addDoses)
                                     doses.add(actualTime);
                             }
                         }
@@ -305,10 +305,10 @@ public class Trattamento {
                 }
 
                 if (untilLastDay) {
-                    boolean n = true;
+                    boolean more = true;
                     int incDays = 1;
 
-                    while (n) {
+                    while (more) {
                         if(computedDays != -1)
                             computedDays = k.a(startTreatment.b_(), creationDate.b(incDays).b_()).c() % getFrequenzaGiorni();
 
@@ -319,7 +319,7 @@ public class Trattamento {
                                 // Stops when the total given reaches numeroTrattamenti, even
                                 // before the three-day cap.
                                 if(doseCount >= getNumeroTrattamenti()) {
-                                    n = false;
+                                    more = false;
                                     break;
                                 } else {
                                     doseCount++;
@@ -327,7 +327,7 @@ public class Trattamento {
                                     if (doses.size() < getFrequenzaVolteAlGiorno() * 3)
                                         doses.add(singleDayTime);
                                     else {
-                                        n = false;
+                                        more = false;
                                         break;
                                     }
                                 }
