@@ -97,4 +97,13 @@ public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
         return extractKey((GarzantinaIndice) entity);
     }
 
+    /**
+     * Ordinals 0 to 2 must follow the column order in createTable.
+     */
+    public static class Properties {
+        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
+        public final static de.a.a.g nome = new de.a.a.g(1, String.class, "nome", false, "NOME");
+        public final static de.a.a.g numDomande = new de.a.a.g(2, Integer.class, "num_domande", false, "NUM_DOMANDE");
+    }
+
 }

@@ -15,7 +15,7 @@ import it.eglab.egapp.R;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.GarzantinaCategoria2;
-import it.mozart.egapp.data.GarzantinaCategoriaDao$Properties;
+import it.mozart.egapp.data.GarzantinaCategoriaDao;
 import it.mozart.egapp.data.GarzantinaDomanda;
 import it.mozart.egapp.data.GarzantinaDomandaDao;
 
@@ -53,8 +53,8 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
 
         ListView list = (ListView) v.findViewById(R.id.garzantina_list);
         de.a.a.c.h<GarzantinaCategoria2> children = daoSession.getGarzantinaCategoriaDao().g()
-                .a(GarzantinaCategoriaDao$Properties.parentId.a(id))
-                .a(GarzantinaCategoriaDao$Properties.ordine).f();
+                .a(GarzantinaCategoriaDao.Properties.parentId.a(id))
+                .a(GarzantinaCategoriaDao.Properties.ordine).f();
         if (children.size() > 0) {
             list.setAdapter(new GarzantinaCategoryAdapter2(this, children, color));
         } else {

@@ -88,4 +88,12 @@ public class PreferitiGarzantinaDomandaDao extends de.a.a.a_2<PreferitiRicetta, 
     public Object a(Cursor cursor, int offset) {
         return readEntity(cursor, offset);
     }
+
+    /**
+     * Single descriptor for the _id primary key, ordinal 0.
+     */
+    public static class Properties {
+        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
+    }
+
 }
