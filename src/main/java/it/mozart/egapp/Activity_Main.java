@@ -306,7 +306,7 @@ public class Activity_Main extends BaseActivity {
         else
             return;
 
-        // The enabled flag chooses between navigating through the slider and a plain fragment
+        // The withSlider flag chooses between navigating through the slider and a plain fragment
         // swap.
         if (event.getWithSlider())
             FragmentNavigator.replaceFragmentWithSlider(this, nextFragment, slider);

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 /**
- * DAO for table "Notifica" (a pharmacy's news). Notifica.referenceId holds FARMACIA_ID, title
+ * DAO for table "Notifica" (a pharmacy's news). Notifica.farmaciaId holds FARMACIA_ID, merqurioId
  * holds MERQURIO_ID, body the text and date DATA_INVIO (epoch milliseconds).
  */
 public class NotificaDao extends de.a.a.a_2<Notifica, Long> {

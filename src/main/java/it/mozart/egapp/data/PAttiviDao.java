@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 /**
- * DAO for table "PAttivi" (active ingredients). PrincipioAttivo.atcId holds PATTIVO_ID, the
- * server's id, which the drugs' PATTIVO_ID points at; rank holds NUM_FARMACI.
+ * DAO for table "PAttivi" (active ingredients). PrincipioAttivo.pattivoId holds PATTIVO_ID, the
+ * server's id, which the drugs' PATTIVO_ID points at; numFarmaci holds NUM_FARMACI.
  */
 public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
 

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 /**
- * DAO for table "TipoProd" (product types). ItemRecord's key is the row id, label the server's
- * id (TIPOPROD_ID) and value the name.
+ * DAO for table "TipoProd" (product types). ItemRecord's id is the row id, tipoprodId the server's
+ * id (TIPOPROD_ID) and nome the name.
  */
 public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
 

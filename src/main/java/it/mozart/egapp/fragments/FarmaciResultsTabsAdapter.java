@@ -90,7 +90,7 @@ class FarmaciResultsTabsAdapter extends PagerAdapter {
                 for (String item : resultsFragment.formFarmList) {
 
                     // Assumes every id in formFarmList exists. A missing form would give null and
-                    // throw on getName().
+                    // throw on getFormfarmId().
                     FormFarm formFarm = (FormFarm) session.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(item), new de.a.a.c.m[0]).g();
 
                     RadioButton checkbox = (RadioButton) LayoutInflater.from(resultsFragment.getActivity()).inflate(R.layout.farmaci_results_tab_formfarm_radiobutton, null);

@@ -205,7 +205,7 @@ public class Fragment_FarmaciDetail extends Fragment {
             mPrezzo.setText("€ " + String.format("%.2f", farmaco.getPrezzo()));
         }
 
-        // The company is matched from farmaco.getDescription(); if nothing is found the subtitle
+        // The company is matched from farmaco.getDittaId(); if nothing is found the subtitle
         // keeps its layout text.
         Ditta ditta = daoSession.getDittaDao().queryBuilder().where(DittaDao.Properties.dittaId.a(farmaco.getDittaId())).a(1).g();
 

@@ -70,7 +70,7 @@ class GarzantinaCategoryAdapter extends BaseAdapter {
 		if (cat != null) {
 			item.text.setText(cat.getName().toUpperCase(Locale.ITALIAN));
 
-			// getCode() must be a colour string Color.parseColor accepts, or this throws and the
+			// getColore() must be a colour string Color.parseColor accepts, or this throws and the
 			// row fails to draw.
 			item.text.setTextColor(Color.parseColor(cat.getColore()));
 

@@ -69,7 +69,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     }
 
     /**
-     * Buckets hits by getLocation(), keeping input order inside each bucket. Grouping relies on
+     * Buckets hits by getDose(), keeping input order inside each bucket. Grouping relies on
      * b_2 equals and hashCode; empty input gives an empty map.
      */
     HashMap<b_2, List<SearchHit>> groupByDate(List<SearchHit> trattamenti) {
@@ -87,7 +87,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     }
 
     /**
-     * Distinct getLocation() values in b_2's natural order. Duplicates are dropped with a linear
+     * Distinct getDose() values in b_2's natural order. Duplicates are dropped with a linear
      * contains() check, so cost grows with the square of the hit count.
      */
     final List<b_2> collectDays(List<SearchHit> trattamenti) {
