@@ -1,7 +1,7 @@
 package it.mozart.egapp.events;
 
 /**
- * Empty class with no fields or methods; instances carry no data.
+ * Asks the drug detail's packages page to add a package (the add action on that page).
  */
 public class Category {
 

@@ -1,7 +1,8 @@
 package it.mozart.egapp.events;
 
 /**
- * Empty class with no fields or methods; instances carry no data.
+ * Asks the drug detail's packages page to remove the package whose context menu is open (its
+ * delete item).
  */
 public class Farmacia {
 

@@ -1,7 +1,8 @@
 package it.mozart.egapp.events;
 
 /**
- * Empty class with no fields or methods; instances carry no data.
+ * Asks the therapy assistant to change the expiry date of the box whose context menu is open
+ * (its edit item).
  */
 public class Merchant {
 

@@ -1,7 +1,7 @@
 package it.mozart.egapp.events;
 
 /**
- * Empty class with no fields or methods; instances carry no data.
+ * Asks the therapy assistant to remove the box whose context menu is open (its delete item).
  */
 public class Notification {
 

@@ -1,7 +1,7 @@
 package it.mozart.egapp.events;
 
 /**
- * Empty class with no fields or methods, so instances carry no data.
+ * Posted when a treatment has been saved.
  */
 public class Pharmacy {
 

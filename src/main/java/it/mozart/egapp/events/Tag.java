@@ -1,7 +1,7 @@
 package it.mozart.egapp.events;
 
 /**
- * Empty class with no fields or methods; instances carry no data.
+ * Asks the drug detail's treatments page to add a treatment (the add action on that page).
  */
 public class Tag {
 

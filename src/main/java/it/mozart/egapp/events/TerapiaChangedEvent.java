@@ -1,7 +1,8 @@
 package it.mozart.egapp.events;
 
 /**
- * Empty class with no fields or methods; instances carry no data.
+ * Posted when boxes or treatments have changed; the therapy assistant reloads its boxes and
+ * calendar.
  */
 public class TerapiaChangedEvent {
 

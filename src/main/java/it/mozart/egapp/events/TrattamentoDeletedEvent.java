@@ -1,7 +1,7 @@
 package it.mozart.egapp.events;
 
 /**
- * Empty class with no fields or methods; instances carry no data.
+ * Posted when a treatment has been deleted; the therapy assistant reloads.
  */
 public class TrattamentoDeletedEvent {
 
