@@ -113,7 +113,7 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
         MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this,
                 Color.DKGRAY,
                 MaterialMenuDrawable.Stroke.THIN);
-        materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
         mToolbar.setNavigationIcon(materialMenu);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,7 @@ public class Activity_FarmaciResults extends BaseActivity {
                 getResources().getColor(R.color.secondary_color),
                 MaterialMenuDrawable.Stroke.THIN);
         mToolbar.setNavigationIcon(materialMenu);
-        materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

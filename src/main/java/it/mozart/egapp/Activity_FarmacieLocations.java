@@ -19,9 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.balysv.materialmenu.a_2;
-import com.balysv.materialmenu.c;
-import com.balysv.materialmenu.e;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.events.LocationSelectedEvent;
@@ -52,7 +50,7 @@ public class Activity_FarmacieLocations extends BaseActivity {
     boolean delaySearch = true;
 
     @Override
-    public a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
 
         return null;
     }
@@ -69,8 +67,8 @@ public class Activity_FarmacieLocations extends BaseActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        a_2 materialMenu = new a_2(this, Color.DKGRAY, e.THIN);
-        materialMenu.a(c.ARROW);
+        MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
         // If no toolbar is found inside the container this line throws, since toolbar is used here
         // outside the null check.

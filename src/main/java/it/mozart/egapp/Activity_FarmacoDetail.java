@@ -11,9 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.balysv.materialmenu.a_2;
-import com.balysv.materialmenu.c;
-import com.balysv.materialmenu.e;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
@@ -53,7 +51,7 @@ public class Activity_FarmacoDetail extends BaseActivity {
     }
 
     @Override
-    public a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
 
         return null;
     }
@@ -67,8 +65,8 @@ public class Activity_FarmacoDetail extends BaseActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        a_2 materialMenu = new a_2(this, Color.DKGRAY, e.THIN);
-        materialMenu.a(c.ARROW);
+        MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
         toolbar.setNavigationIcon(materialMenu);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class Activity_GarzantinaResults extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this,
                 getResources().getColor(R.color.secondary_color), MaterialMenuDrawable.Stroke.THIN);
-        materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(materialMenu);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -128,7 +128,7 @@ public class Activity_Main extends BaseActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        menuDrawable = new MaterialMenuDrawable(this, Color.DKGRAY, com.balysv.materialmenu.e.THIN);
+        menuDrawable = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
         toolbar.setNavigationIcon(menuDrawable);
         slider.setToolbarIcon(menuDrawable);
 
@@ -269,7 +269,7 @@ public class Activity_Main extends BaseActivity {
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             resetToolbarIcon();
             bindDrawerNavigation();
-            getMaterialMenu().a(com.balysv.materialmenu.c.BURGER);
+            getMaterialMenu().setIconState(MaterialMenuDrawable.IconState.BURGER);
         }
 
         if (tag.equalsIgnoreCase(getResources().getString(R.string.button_home_tag)))

@@ -65,7 +65,7 @@ public class Activity_News extends BaseActivity {
         // Runs even when the toolbar is null, so a layout without R.id.toolbar fails on the next
         // lines.
         MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
-        materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(materialMenu);
         // The navigation arrow acts like the system back button.
         toolbar.setNavigationOnClickListener(new Activity_News$1(this));

@@ -47,7 +47,7 @@ public class Activity_Ricetta extends BaseActivity {
 
         // The raw integer has the same value as Color.DKGRAY used in the other screens.
         this.materialMenu = new MaterialMenuDrawable(this, -12303292, MaterialMenuDrawable.Stroke.THIN);
-        this.materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        this.materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(this.materialMenu);
         toolbar.setNavigationOnClickListener(new Activity_Ricetta$1(this));
     }

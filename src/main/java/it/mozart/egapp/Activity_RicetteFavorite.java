@@ -92,7 +92,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
 
         // Same toolbar setup as the other screens; a null toolbar throws here.
         MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
-        materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(materialMenu);
         toolbar.setNavigationOnClickListener(new Activity_RicetteFavorite$1(this));
         setToolbarTitleColor(title, null);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.balysv.materialmenu.c;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.d.a.b.g_2;
 import com.flurry.android.FlurryAgent;
 import com.martinappl.components.ui.containers.FeatureCoverFlow;
@@ -51,7 +51,7 @@ public class Activity_RicetteGallery extends BaseActivity {
 	/**
 	 * Created in setupToolbar; getMaterialMenu returns null until setupToolbar has run.
 	 */
-	private com.balysv.materialmenu.a_2 materialMenu;
+	private MaterialMenuDrawable materialMenu;
 
 	/**
 	 * The only launch intent this activity reads: the category id travels as the long extra
@@ -118,7 +118,7 @@ public class Activity_RicetteGallery extends BaseActivity {
 	}
 
 	@Override
-	public com.balysv.materialmenu.a_2 getMaterialMenu() {
+	public MaterialMenuDrawable getMaterialMenu() {
 		return materialMenu;
 	}
 
@@ -133,9 +133,9 @@ public class Activity_RicetteGallery extends BaseActivity {
 			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 
-		materialMenu = new com.balysv.materialmenu.a_2(this, Color.WHITE, com.balysv.materialmenu.e.THIN);
+		materialMenu = new MaterialMenuDrawable(this, Color.WHITE, MaterialMenuDrawable.Stroke.THIN);
 		toolbar.setNavigationIcon(materialMenu);
-		materialMenu.a(c.ARROW);
+		materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

@@ -15,8 +15,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.balysv.materialmenu.c;
-import com.balysv.materialmenu.e;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.fragments.Fragment_Mia_Farmacia_Cambia;
@@ -30,7 +29,7 @@ public class Activity_ScegliMiaFarmacia extends BaseActivity {
     Fragment_Mia_Farmacia_Cambia fragment;
 
     @Override
-    public com.balysv.materialmenu.a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
         return null;
     }
 
@@ -46,9 +45,9 @@ public class Activity_ScegliMiaFarmacia extends BaseActivity {
         }
 
         // The arrow icon is tinted with the secondary_color resource instead of white.
-        com.balysv.materialmenu.a_2 materialMenu = new com.balysv.materialmenu.a_2(this, getResources().getColor(R.color.secondary_color), e.THIN);
+        MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, getResources().getColor(R.color.secondary_color), MaterialMenuDrawable.Stroke.THIN);
         toolbar.setNavigationIcon(materialMenu);
-        materialMenu.a(c.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

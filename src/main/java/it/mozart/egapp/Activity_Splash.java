@@ -22,13 +22,14 @@ import it.mozart.egapp.api.SyncCallback;
 import it.mozart.egapp.jobs.RegisterJob;
 import it.mozart.egapp.jobs.SyncJob;
 import it.mozart.egapp.util.AlarmHighlighter;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 public class Activity_Splash extends BaseActivity {
 
     private final String TAG = "SPLASH ACTIVITY";
 
     @Override
-    public com.balysv.materialmenu.a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
         return null;
     }
 

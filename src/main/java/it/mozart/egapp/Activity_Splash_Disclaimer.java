@@ -18,6 +18,7 @@ import com.github.mrengineer13.snackbar.e;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.util.WebViewLoader;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 public class Activity_Splash_Disclaimer extends BaseActivity {
 
@@ -26,7 +27,7 @@ public class Activity_Splash_Disclaimer extends BaseActivity {
     private e snackbar = null;
 
     @Override
-    public com.balysv.materialmenu.a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
         return null;
     }
 

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import b.a.a.b_2;
 
-import com.balysv.materialmenu.c;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.flurry.android.FlurryAgent;
 import com.github.mrengineer13.snackbar.e;
 import com.github.mrengineer13.snackbar.f;
@@ -172,7 +172,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
     private e snackbar;
 
     @Override
-    public com.balysv.materialmenu.a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
         return null;
     }
 
@@ -187,9 +187,9 @@ public class Activity_TrattamentoDetail extends BaseActivity {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        final com.balysv.materialmenu.a_2 materialMenu = new com.balysv.materialmenu.a_2(this, getResources().getColor(R.color.secondary_color), com.balysv.materialmenu.e.THIN);
+        final MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, getResources().getColor(R.color.secondary_color), MaterialMenuDrawable.Stroke.THIN);
         toolbar.setNavigationIcon(materialMenu);
-        materialMenu.a(c.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,13 +23,14 @@ import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaPreferita;
 import it.mozart.egapp.jobs.RegisterJob;
 import it.mozart.egapp.jobs.SyncJob2;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 /**
  * Common base activity class, holding shared toolbar helpers and the Flurry session handling.
  */
 public abstract class BaseActivity extends ActionBarActivity {
 	
-   	public abstract com.balysv.materialmenu.a_2 getMaterialMenu();
+   	public abstract MaterialMenuDrawable getMaterialMenu();
 	
 	/**
 	 * Helper method to quickly assign an alpha channel to the toolbar shadow

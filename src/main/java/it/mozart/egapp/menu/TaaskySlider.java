@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
-import com.balysv.materialmenu.c;
 
 import it.eglab.egapp.R;
 
@@ -138,6 +137,6 @@ public class TaaskySlider extends FrameLayout {
         if (shadow != null)
             shadow.setAlpha(1f - value);
         if (toolbarIcon != null)
-            toolbarIcon.a(value < 0.5f ? c.BURGER : c.ARROW);
+            toolbarIcon.setIconState(value < 0.5f ? MaterialMenuDrawable.IconState.BURGER : MaterialMenuDrawable.IconState.ARROW);
     }
 }
