@@ -19,6 +19,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.github.mrengineer13.snackbar.e;
 import com.github.mrengineer13.snackbar.f;
@@ -281,17 +283,17 @@ public class Activity_Main extends BaseActivity {
             // permission, a non-cancellable dialog requests it and navigation stops here.
             pendingEvent = event;
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                new com.afollestad.materialdialogs.g(this)
-                        .b(getString(R.string.main_maps_permission))
-                        .c("Ok")
-                        .a(new com.afollestad.materialdialogs.p() {
+                new MaterialDialog.Builder(this)
+                        .content(getString(R.string.main_maps_permission))
+                        .positiveText("Ok")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull com.afollestad.materialdialogs.f dialog, @NonNull com.afollestad.materialdialogs.b_2 which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 ActivityCompat.requestPermissions(Activity_Main.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                             }
                         })
-                        .a(false)
-                        .c();
+                        .cancelable(false)
+                        .show();
                 return;
             }
             nextFragment = new Fragment_Farmacie();

@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
@@ -22,7 +23,6 @@ import it.mozart.egapp.api.SyncCallback;
 import it.mozart.egapp.jobs.RegisterJob;
 import it.mozart.egapp.jobs.SyncJob;
 import it.mozart.egapp.util.AlarmHighlighter;
-import com.balysv.materialmenu.MaterialMenuDrawable;
 
 public class Activity_Splash extends BaseActivity {
 

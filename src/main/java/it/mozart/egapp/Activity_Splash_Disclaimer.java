@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.github.mrengineer13.snackbar.e;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.util.WebViewLoader;
-import com.balysv.materialmenu.MaterialMenuDrawable;
 
 public class Activity_Splash_Disclaimer extends BaseActivity {
 

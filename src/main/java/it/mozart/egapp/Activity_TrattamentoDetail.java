@@ -34,6 +34,7 @@ import butterknife.OnClick;
 
 import b.a.a.b_2;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.flurry.android.FlurryAgent;
 import com.github.mrengineer13.snackbar.e;
@@ -281,21 +282,21 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         } else {
             // Any difference leads here. Only the positive button calls finish(); cancelling
             // leaves every edit in place.
-            new com.afollestad.materialdialogs.g(this)
-                    .a("Trattamento")
-                    .b("Sei sicuro? perderai tutte le modifiche effettuate")
-                    .c("OK")
-                    .a(Color.parseColor("#009688"))
-                    .d("ANNULLA")
-                    .b(Color.parseColor("#009688"))
-                    .a(false)
-                    .a(new com.afollestad.materialdialogs.h() {
+            new MaterialDialog.Builder(this)
+                    .title("Trattamento")
+                    .content("Sei sicuro? perderai tutte le modifiche effettuate")
+                    .positiveText("OK")
+                    .positiveColor(Color.parseColor("#009688"))
+                    .negativeText("ANNULLA")
+                    .negativeColor(Color.parseColor("#009688"))
+                    .cancelable(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
 
                         @Override
-                        public void b(com.afollestad.materialdialogs.f dialog) {
+                        public void onPositive(MaterialDialog dialog) {
                             Activity_TrattamentoDetail.this.finish();
                         }
-                    }).c();
+                    }).show();
         }
     }
 
@@ -653,34 +654,34 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                 // The delete flow has two steps. The record id from the extras is passed to
                 // getTrattamentoDao().d, Location2 is posted and the activity finishes, all only when OK
                 // is pressed in the second dialog.
-                new com.afollestad.materialdialogs.g(this)
-                        .a("Trattamento")
-                        .b("Sei sicuro di voler eliminare il trattamento?")
-                        .c("Elimina")
-                        .d("Annulla")
-                        .a(Color.parseColor("#009688"))
-                        .b(Color.parseColor("#009688"))
-                        .a(new com.afollestad.materialdialogs.h() {
+                new MaterialDialog.Builder(this)
+                        .title("Trattamento")
+                        .content("Sei sicuro di voler eliminare il trattamento?")
+                        .positiveText("Elimina")
+                        .negativeText("Annulla")
+                        .positiveColor(Color.parseColor("#009688"))
+                        .negativeColor(Color.parseColor("#009688"))
+                        .callback(new MaterialDialog.ButtonCallback() {
 
                             @Override
-                            public void b(com.afollestad.materialdialogs.f dialog) {
-                                new com.afollestad.materialdialogs.g(Activity_TrattamentoDetail.this)
-                                        .a("Trattamento")
-                                        .b("Il trattamento è stato eliminato")
-                                        .c("OK")
-                                        .a(Color.parseColor("#009688"))
-                                        .a(false)
-                                        .a(new com.afollestad.materialdialogs.h() {
+                            public void onPositive(MaterialDialog dialog) {
+                                new MaterialDialog.Builder(Activity_TrattamentoDetail.this)
+                                        .title("Trattamento")
+                                        .content("Il trattamento è stato eliminato")
+                                        .positiveText("OK")
+                                        .positiveColor(Color.parseColor("#009688"))
+                                        .cancelable(false)
+                                        .callback(new MaterialDialog.ButtonCallback() {
 
                                             @Override
-                                            public void b(com.afollestad.materialdialogs.f dialog) {
+                                            public void onPositive(MaterialDialog dialog) {
                                                 DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().d(getIntent().getExtras().getLong("trattamento"));
                                                 de.a.b.c.a().c(new Location2());
                                                 Activity_TrattamentoDetail.this.finish();
                                             }
-                                        }).c();
+                                        }).show();
                             }
-                        }).c();
+                        }).show();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -784,16 +785,16 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         if (nuovo)
             FlurryAgent.logEvent("addTrattamento");
 
-        new com.afollestad.materialdialogs.g(this)
-                .a("Trattamento")
-                .b("Il trattamento è stato salvato")
-                .c("OK")
-                .a(Color.parseColor("#009688"))
-                .a(false)
-                .a(new com.afollestad.materialdialogs.h() {
+        new MaterialDialog.Builder(this)
+                .title("Trattamento")
+                .content("Il trattamento è stato salvato")
+                .positiveText("OK")
+                .positiveColor(Color.parseColor("#009688"))
+                .cancelable(false)
+                .callback(new MaterialDialog.ButtonCallback() {
 
                     @Override
-                    public void b(com.afollestad.materialdialogs.f dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         // Pressing OK posts Settings2 and Pharmacy and calls scheduleAlarms after
                         // getTrattamentoDao().c has already run, so the alarms are scheduled from the
                         // record as it was passed on.
@@ -802,7 +803,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                         AlarmBroadcastReceiver.getInstance().scheduleAlarms(getApplicationContext());
                         finish();
                     }
-                }).c();
+                }).show();
     }
 
     /**

@@ -15,6 +15,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.flurry.android.FlurryAgent;
 
 import it.eglab.egapp.R;
@@ -23,7 +24,6 @@ import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaPreferita;
 import it.mozart.egapp.jobs.RegisterJob;
 import it.mozart.egapp.jobs.SyncJob2;
-import com.balysv.materialmenu.MaterialMenuDrawable;
 
 /**
  * Common base activity class, holding shared toolbar helpers and the Flurry session handling.

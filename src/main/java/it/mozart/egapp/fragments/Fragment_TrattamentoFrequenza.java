@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import app.tzdata.a_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.a.b.c;
 
@@ -117,21 +118,21 @@ public class Fragment_TrattamentoFrequenza extends Fragment implements Confirmab
         // A different position or different times count as edits; OK in the dialog goes back
         // without sending a Vote, so the edits are dropped.
         if (initialPosition != frequencyPosition || !schedule.equals(originalSchedule)) {
-            new com.afollestad.materialdialogs.g(getActivity())
-                    .a("Frequenza")
-                    .b("Sei sicuro? perderai tutte le modifiche effettuate")
-                    .c("OK")
-                    .a(Color.parseColor("#009688"))
-                    .d("ANNULLA")
-                    .b(Color.parseColor("#009688"))
-                    .a(false)
-                    .a(new com.afollestad.materialdialogs.h() {
+            new MaterialDialog.Builder(getActivity())
+                    .title("Frequenza")
+                    .content("Sei sicuro? perderai tutte le modifiche effettuate")
+                    .positiveText("OK")
+                    .positiveColor(Color.parseColor("#009688"))
+                    .negativeText("ANNULLA")
+                    .negativeColor(Color.parseColor("#009688"))
+                    .cancelable(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(com.afollestad.materialdialogs.f dialog) {
+                        public void onPositive(MaterialDialog dialog) {
                             ((Activity_TrattamentoDetail) getActivity()).backWithTransition();
                         }
                     })
-                    .c();
+                    .show();
             return true;
         } else
             return false;

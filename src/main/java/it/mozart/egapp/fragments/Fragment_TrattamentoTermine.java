@@ -30,6 +30,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import b.a.a.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
@@ -220,19 +221,19 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 				!originalDate.b_().a("dd/MM/yyyy", Locale.ITALIAN).equals(
 				date.b_().a("dd/MM/yyyy", Locale.ITALIAN)  ) || initialNumTrattamenti!=numTrattamenti) {
 			// The overridden callback b goes back via backWithTransition without saving.
-			new com.afollestad.materialdialogs.g(getActivity())
-					.a("Termine")
-					.b("Sei sicuro? perderai tutte le modifiche effettuate")
-					.c("OK").a(Color.parseColor("#009688"))
-					.d("ANNULLA").b(Color.parseColor("#009688"))
-					.a(false)
-					.a(new com.afollestad.materialdialogs.h() {
+			new MaterialDialog.Builder(getActivity())
+					.title("Termine")
+					.content("Sei sicuro? perderai tutte le modifiche effettuate")
+					.positiveText("OK").positiveColor(Color.parseColor("#009688"))
+					.negativeText("ANNULLA").negativeColor(Color.parseColor("#009688"))
+					.cancelable(false)
+					.callback(new MaterialDialog.ButtonCallback() {
 						@Override
-						public void b(com.afollestad.materialdialogs.f dialog) {
+						public void onPositive(MaterialDialog dialog) {
 							((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 						}
 					})
-					.c();
+					.show();
 			return true;
 		} else
 			return false;

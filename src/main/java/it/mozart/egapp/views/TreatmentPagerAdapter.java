@@ -24,6 +24,7 @@ import it.mozart.egapp.data.KeyValue;
 import it.mozart.egapp.data.SearchHit;
 import it.mozart.egapp.localdata.Trattamento;
 import b.a.a.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,21 +175,21 @@ class TreatmentPagerAdapter extends PagerAdapter {
             for(KeyValue item : treatmentNames)
               items[idx++] = item.getValue();
 
-            new com.afollestad.materialdialogs.g(calendarView.context)
-                    .a("Quale trattamento?")
-                    .a(items)
-                    .a(new com.afollestad.materialdialogs.k() {
+            new MaterialDialog.Builder(calendarView.context)
+                    .title("Quale trattamento?")
+                    .items(items)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                       @Override
-                      public void a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+                      public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // The index chosen in the dialog matches the order of treatmentNames,
                         // which the array above was built from.
                         calendarView.context.startActivity(Activity_TrattamentoDetail.createTrattamentoIntent(treatmentNames.get(which).getKey()));
                         return;
                       }
                     })
-                    .c("Annulla")
-                    .a(Color.parseColor("#009688"))
-                    .c();
+                    .positiveText("Annulla")
+                    .positiveColor(Color.parseColor("#009688"))
+                    .show();
           }
         });
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_AssistenteVirtualeSearch;
@@ -128,16 +129,16 @@ public class VirtualAssistantBoxes extends RelativeLayout {
     }
 
     public void showRemoveDialog(){
-        com.afollestad.materialdialogs.g dialog = new com.afollestad.materialdialogs.g(this.context);
-        dialog.a("Rimuovi Confezione")
-                .b("La confezione verrà rimossa dall'elenco, vuoi continuare?")
-                .c("Rimuovi")
-                .a(Color.parseColor("#009688"))
-                .d("Annulla")
-                .b(Color.parseColor("#009688"))
-                .a(new com.afollestad.materialdialogs.h() {
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this.context);
+        dialog.title("Rimuovi Confezione")
+                .content("La confezione verrà rimossa dall'elenco, vuoi continuare?")
+                .positiveText("Rimuovi")
+                .positiveColor(Color.parseColor("#009688"))
+                .negativeText("Annulla")
+                .negativeColor(Color.parseColor("#009688"))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(com.afollestad.materialdialogs.f materialDialog) {
+                    public void onPositive(MaterialDialog materialDialog) {
                         // Deletes the row stored by the last openItemMenu call, then reloads the
                         // list.
                         DatabaseManager.getInstance().getLocalDao().getConfezioneDao().d(itemId);
@@ -146,7 +147,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
 
                         loadBoxes();
                     }
-                }).c();
+                }).show();
     }
 
     public void showDatePicker(){
