@@ -22,8 +22,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialmenu.MaterialMenuDrawable;
-import com.github.mrengineer13.snackbar.e;
-import com.github.mrengineer13.snackbar.f;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.callback.Confirmable;
@@ -50,7 +49,7 @@ public class Activity_Main extends BaseActivity {
     TaaskySlider slider;
     private Toolbar toolbar;
     private MaterialMenuDrawable menuDrawable;
-    private e quitSnackbar;
+    private SnackBar quitSnackbar;
     private long lastBackPressTime = 0;
     private boolean backStackEnabled = true;
     RegistrationState pendingEvent;
@@ -99,11 +98,11 @@ public class Activity_Main extends BaseActivity {
         // the hint is shown and the time is recorded. quitSnackbar is always set before the short
         // branch can run, because lastBackPressTime starts at 0.
         if (SystemClock.elapsedRealtime() - lastBackPressTime <= 2000) {
-            quitSnackbar.a();
+            quitSnackbar.hide();
             super.onBackPressed();
         } else {
             // Snackbar duration is 2000 ms, matching the double-press window.
-            quitSnackbar = new f(this).a(R.string.main_quit_toast).b("").a(Integer.valueOf(2000).shortValue()).a();
+            quitSnackbar = new SnackBar.Builder(this).withMessageId(R.string.main_quit_toast).withActionMessage("").withDuration(Integer.valueOf(2000).shortValue()).show();
             lastBackPressTime = SystemClock.elapsedRealtime();
         }
     }

@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
-import com.github.mrengineer13.snackbar.e;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.util.WebViewLoader;
@@ -24,7 +24,7 @@ public class Activity_Splash_Disclaimer extends BaseActivity {
 
     @InjectView(R.id.splash_disclaimer_webview)  WebView mWebView;
 
-    private e snackbar = null;
+    private SnackBar snackbar = null;
 
     @Override
     public MaterialMenuDrawable getMaterialMenu() {

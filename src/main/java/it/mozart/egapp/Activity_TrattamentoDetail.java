@@ -37,8 +37,7 @@ import b.a.a.b_2;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.flurry.android.FlurryAgent;
-import com.github.mrengineer13.snackbar.e;
-import com.github.mrengineer13.snackbar.f;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.callback.Confirmable;
@@ -170,7 +169,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
      * Stays null until salvaTrattamento reports a missing frequency. Both fragment-opening
      * handlers then call a(true) on it before changing screen.
      */
-    private e snackbar;
+    private SnackBar snackbar;
 
     @Override
     public MaterialMenuDrawable getMaterialMenu() {
@@ -212,7 +211,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
     @OnClick({R.id.trattamento_dettaglio_frequenza, R.id.trattamento_dettaglio_frequenza_text})
     public void frequenzaClicked() {
         if (snackbar != null) {
-            snackbar.a(true);
+            snackbar.clear(true);
         }
         UiUtils.hideKeyboard(this);
         FragmentNavigator.addFragment(this, Fragment_TrattamentoFrequenza.newInstance(frequenzaId, orari), R.id.main_fragment);
@@ -221,7 +220,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
     @OnClick({R.id.trattamento_dettaglio_termine, R.id.trattamento_dettaglio_termine_text})
     public void termineClicked() {
         if (snackbar != null) {
-            snackbar.a(true);
+            snackbar.clear(true);
         }
         UiUtils.hideKeyboard(this);
         FragmentNavigator.addFragment(this, Fragment_TrattamentoTermine.newInstance(termineId, termineData, numeroTrattamenti), R.id.main_fragment);
@@ -691,11 +690,11 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         // Saving stops here while no frequency label is shown, and the message is kept in snackbar
         // so it can be acted on when a fragment opens.
         if (mFrequenzaText.getText().toString().isEmpty()) {
-            snackbar = new f(this)
-                    .a("Inserire la frequenza del trattamento")
-                    .b("NASCONDI")
-                    .a(com.github.mrengineer13.snackbar.i.ALERT)
-                    .a();
+            snackbar = new SnackBar.Builder(this)
+                    .withMessage("Inserire la frequenza del trattamento")
+                    .withActionMessage("NASCONDI")
+                    .withStyle(SnackBar.Style.ALERT)
+                    .show();
             return;
         }
         //salvare i dati

@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
+import com.github.mrengineer13.snackbar.SnackBar;
 
-import com.github.mrengineer13.snackbar.f;
-import com.github.mrengineer13.snackbar.i;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.GarzantinaDomanda;
@@ -93,8 +92,8 @@ class GarzantinaFavoriteAdapter extends BaseAdapter {
 	                // Deletes the favorite, confirms with a snackbar, clears the star tint and
 	                // collapses the row; the captured row and position belong to this bind.
 	                activity.localDaoSession.getPreferitiGarzantinaDomandaDao().d(domanda.getId());
-	                new f(activity)
-	                        .a("Domanda rimossa dai preferiti.").b("OK").a(i.CONFIRM).a();
+	                new SnackBar.Builder(activity)
+	                        .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 	                ((ImageButton) v).clearColorFilter();
 	                activity.collapseView(row, position);
 	            }

@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
+import com.github.mrengineer13.snackbar.SnackBar;
 
-import com.github.mrengineer13.snackbar.f;
-import com.github.mrengineer13.snackbar.i;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
@@ -82,8 +81,8 @@ class RicetteFavoriteAdapter extends BaseAdapter {
 	            	// Deletes the favorite through the shared database manager, confirms it,
 	            	// clears the tint and collapses the row.
 	            	DatabaseManager.getInstance().getLocalDao().getPreferitiRicettaDao().d(ricetta.getId());
-	                new f(activity)
-	                        .a("Ricetta rimossa dai preferiti.").b("OK").a(i.CONFIRM).a();
+	                new SnackBar.Builder(activity)
+	                        .withMessage("Ricetta rimossa dai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 	                ((ImageButton) v).clearColorFilter();
 	                Activity_RicetteFavorite.collapseItem(activity, row, position);
 	            }

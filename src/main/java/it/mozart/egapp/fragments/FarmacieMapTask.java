@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -161,15 +162,15 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                 // The message suggests turning on location when the address field holds the
                 // current-location label.
                 if (farmacieFragment.mIndirizzo.getText().toString().toLowerCase(Locale.ITALIAN).equals(farmacieFragment.getActivity().getResources().getString(R.string.mapLocation).toLowerCase(Locale.ITALIAN))) {
-                    new com.github.mrengineer13.snackbar.f(farmacieFragment.getActivity())
-                            .a("Nessuna farmacia trovata, controllare che sia attivata la localizzazione")
-                            .b("NASCONDI")
-                            .a(com.github.mrengineer13.snackbar.i.ALERT).a();
+                    new SnackBar.Builder(farmacieFragment.getActivity())
+                            .withMessage("Nessuna farmacia trovata, controllare che sia attivata la localizzazione")
+                            .withActionMessage("NASCONDI")
+                            .withStyle(SnackBar.Style.ALERT).show();
                 } else {
-                    new com.github.mrengineer13.snackbar.f(farmacieFragment.getActivity())
-                            .a("Nessuna farmacia trovata")
-                            .b("NASCONDI")
-                            .a(com.github.mrengineer13.snackbar.i.ALERT).a();
+                    new SnackBar.Builder(farmacieFragment.getActivity())
+                            .withMessage("Nessuna farmacia trovata")
+                            .withActionMessage("NASCONDI")
+                            .withStyle(SnackBar.Style.ALERT).show();
                 }
                 farmacieFragment.getActivity().supportInvalidateOptionsMenu();
             }

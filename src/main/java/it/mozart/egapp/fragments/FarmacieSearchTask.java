@@ -1,6 +1,7 @@
 package it.mozart.egapp.fragments;
 
 import android.os.AsyncTask;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
     final Fragment_Farmacie farmacieFragment;
@@ -37,10 +38,10 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
     protected void onPostExecute(Void result) {
         if (failed) {
             farmacieFragment.mLoading.hide();
-            new com.github.mrengineer13.snackbar.f(farmacieFragment.getActivity())
-                    .a("Errore di connessione")
-                    .b("NASCONDI")
-                    .a(com.github.mrengineer13.snackbar.i.ALERT).a();
+            new SnackBar.Builder(farmacieFragment.getActivity())
+                    .withMessage("Errore di connessione")
+                    .withActionMessage("NASCONDI")
+                    .withStyle(SnackBar.Style.ALERT).show();
         }
     }
 }

@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -100,11 +101,11 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
                 Intent i = Activity_FarmacoDetail.createIntent(farmacoId);
                 startActivity(i);
             } else {
-                new com.github.mrengineer13.snackbar.f(getActivity())
-                        .a("Farmaco non trovato.")
-                        .b("NASCONDI")
-                        .a(com.github.mrengineer13.snackbar.i.ALERT)
-                        .a();
+                new SnackBar.Builder(getActivity())
+                        .withMessage("Farmaco non trovato.")
+                        .withActionMessage("NASCONDI")
+                        .withStyle(SnackBar.Style.ALERT)
+                        .show();
             }
 
             // Re-arms the scanner so the next barcode is delivered after this one has been

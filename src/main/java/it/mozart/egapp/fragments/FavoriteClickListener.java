@@ -2,6 +2,7 @@ package it.mozart.egapp.fragments;
 
 import android.view.View;
 import android.widget.ImageButton;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
@@ -31,9 +32,9 @@ class FavoriteClickListener implements View.OnClickListener {
             PreferitiRicetta item = new PreferitiRicetta(this.item.getId());
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().c(item);
 
-            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
-                    .a("Domanda aggiunta ai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.fragment.getActivity())
+                    .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
 
             ImageButton image = (ImageButton) v;
             image.setColorFilter(adapter.fragment.getActivity().getResources()
@@ -44,9 +45,9 @@ class FavoriteClickListener implements View.OnClickListener {
             // Removes the favourite by question id.
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().d(this.item.getId());
 
-            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
-                    .a("Domanda rimossa dai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.fragment.getActivity())
+                    .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
 
             ImageButton image = (ImageButton) v;
             image.clearColorFilter();

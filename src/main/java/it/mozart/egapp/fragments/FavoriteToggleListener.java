@@ -2,6 +2,7 @@ package it.mozart.egapp.fragments;
 
 import android.view.View;
 import android.widget.ImageButton;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
@@ -32,9 +33,9 @@ class FavoriteToggleListener implements View.OnClickListener {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .c(mark);
 
-            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
-                    .a("Domanda aggiunta ai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.fragment.getActivity())
+                    .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
 
             ((ImageButton) v).setColorFilter(adapter.fragment.getActivity()
                     .getResources().getColor(R.color.secondary_color));
@@ -46,9 +47,9 @@ class FavoriteToggleListener implements View.OnClickListener {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .d(question.getId());
 
-            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
-                    .a("Domanda rimossa dai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.fragment.getActivity())
+                    .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
             ((ImageButton) v).clearColorFilter();
             // Cleared so the next tap adds the favourite again.
             this.favoriteFlags[0] = false;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_News;
@@ -107,14 +108,14 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	/** On success the stored pharmacy is gone and the user is taken back to home. */
 	public void onEventMainThread(DisassociationResult event) {
 		if (!event.getSuccess()) {
-			new com.github.mrengineer13.snackbar.f(getActivity())
-					.a("Rimozione della farmacia non riuscita.").b("NASCONDI")
-					.a(com.github.mrengineer13.snackbar.i.ALERT).a();
+			new SnackBar.Builder(getActivity())
+					.withMessage("Rimozione della farmacia non riuscita.").withActionMessage("NASCONDI")
+					.withStyle(SnackBar.Style.ALERT).show();
 			return;
 		}
-		new com.github.mrengineer13.snackbar.f(getActivity())
-				.a("Farmacia rimossa.").b("OK")
-				.a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+		new SnackBar.Builder(getActivity())
+				.withMessage("Farmacia rimossa.").withActionMessage("OK")
+				.withStyle(SnackBar.Style.CONFIRM).show();
 		getActivity().onBackPressed();
 	}
 

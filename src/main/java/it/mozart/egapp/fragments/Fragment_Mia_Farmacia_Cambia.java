@@ -48,6 +48,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.applidium.headerlistview.HeaderListView;
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -480,11 +481,11 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// Without a ready map the user gets a snackbar and nothing else happens; a pharmacy
 		// without coordinates is ignored silently.
 		if (!mapReady) {
-			new com.github.mrengineer13.snackbar.f(getActivity())
-					.a("La mappa non si è ancora caricata.")
-					.b("NASCONDI")
-					.a(com.github.mrengineer13.snackbar.i.ALERT)
-					.a();
+			new SnackBar.Builder(getActivity())
+					.withMessage("La mappa non si è ancora caricata.")
+					.withActionMessage("NASCONDI")
+					.withStyle(SnackBar.Style.ALERT)
+					.show();
 			return;
 		}
 		if (pharmacy.getLatitude() == null || pharmacy.getLongitude() == null)
@@ -547,11 +548,11 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// Same guard as in showPharmacy, since addMarkers needs the cluster manager created in
 		// setUpMap.
 		if (!mapReady) {
-			new com.github.mrengineer13.snackbar.f(getActivity())
-					.a("La mappa non si è ancora caricata.")
-					.b("NASCONDI")
-					.a(com.github.mrengineer13.snackbar.i.ALERT)
-					.a();
+			new SnackBar.Builder(getActivity())
+					.withMessage("La mappa non si è ancora caricata.")
+					.withActionMessage("NASCONDI")
+					.withStyle(SnackBar.Style.ALERT)
+					.show();
 			return;
 		}
 
@@ -618,11 +619,11 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 						requestCode);
 				dialog.show();
 			} else {
-				new com.github.mrengineer13.snackbar.f(getActivity())
-						.a("Dispositivo non supportato.")
-						.b("NASCONDI")
-						.a(com.github.mrengineer13.snackbar.i.ALERT)
-						.a();
+				new SnackBar.Builder(getActivity())
+						.withMessage("Dispositivo non supportato.")
+						.withActionMessage("NASCONDI")
+						.withStyle(SnackBar.Style.ALERT)
+						.show();
 			}
 			success = false;
 		}

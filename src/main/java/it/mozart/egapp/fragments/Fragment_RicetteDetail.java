@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.d.a.b.g_2;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
@@ -66,13 +67,13 @@ public class Fragment_RicetteDetail extends Fragment {
             public void onClick(View view) {
                 if (localDaoSession.getPreferitiRicettaDao().a(id) == null) {
                     localDaoSession.getPreferitiRicettaDao().c(new HistoryGarzantina(id));
-                    new com.github.mrengineer13.snackbar.f(getActivity())
-                            .a("Ricetta aggiunta ai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    new SnackBar.Builder(getActivity())
+                            .withMessage("Ricetta aggiunta ai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
                     ((ImageButton) view).setColorFilter(getResources().getColor(R.color.secondary_color));
                 } else {
                     localDaoSession.getPreferitiRicettaDao().d(id);
-                    new com.github.mrengineer13.snackbar.f(getActivity())
-                            .a("Ricetta rimossa dai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    new SnackBar.Builder(getActivity())
+                            .withMessage("Ricetta rimossa dai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
                     ((ImageButton) view).clearColorFilter();
                 }
             }

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import b.a.a.b_2;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
@@ -167,7 +168,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 				// The label is checked rather than date, because date always holds a value; the
 				// label is filled only from the text argument or the picker.
 				if (mData.getText().toString().isEmpty()) {
-					new com.github.mrengineer13.snackbar.f(getActivity()).a("Inserire la data").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();
+					new SnackBar.Builder(getActivity()).withMessage("Inserire la data").withActionMessage("").withStyle(SnackBar.Style.ALERT).show();
 				} else {
 					// The same formatted string serves as both the display text and the value.
 					String value = date.a("dd/MM/yyyy", Locale.ITALIAN);
@@ -184,7 +185,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 			case R.id.trattamento_termine_num_trattamenti:
 				String trattamenti = mNumTrattamenti.getText().toString();
 				if (trattamenti.isEmpty()) {
-					new com.github.mrengineer13.snackbar.f(getActivity()).a("Inserire il numero di trattamenti").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();
+					new SnackBar.Builder(getActivity()).withMessage("Inserire il numero di trattamenti").withActionMessage("").withStyle(SnackBar.Style.ALERT).show();
 				} else {
 					// Example: "3" sends "DOPO 3 TRATTAMENTI" with value 3, "1" sends the singular
 					// "DOPO 1 TRATTAMENTO", and "0" or a negative number is rejected.
@@ -197,7 +198,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 						de.a.b.c.a().c(new Entry(selectedId, s, num));
 						((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 					} else {
-						new com.github.mrengineer13.snackbar.f(getActivity()).a("Il numero di trattamenti deve essere maggiore di 0").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();
+						new SnackBar.Builder(getActivity()).withMessage("Il numero di trattamenti deve essere maggiore di 0").withActionMessage("").withStyle(SnackBar.Style.ALERT).show();
 					}
 				}
 				break;

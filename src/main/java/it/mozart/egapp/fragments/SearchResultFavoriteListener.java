@@ -2,6 +2,7 @@ package it.mozart.egapp.fragments;
 
 import android.view.View;
 import android.widget.ImageButton;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
@@ -32,9 +33,9 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .c(mark);
 
-            new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
-                    .a("Domanda aggiunta ai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.level.getActivity())
+                    .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
 
             ((ImageButton) v).setColorFilter(adapter.level.getActivity()
                     .getResources().getColor(R.color.secondary_color));
@@ -45,9 +46,9 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .d(result.getId());
 
-            new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
-                    .a("Domanda rimossa dai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.level.getActivity())
+                    .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
             ((ImageButton) v).clearColorFilter();
             // Cleared after the removal so the next tap adds the favourite again.
             this.favoriteFlags[0] = false;

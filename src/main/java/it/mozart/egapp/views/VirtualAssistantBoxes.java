@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_AssistenteVirtualeSearch;
@@ -143,7 +144,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
                         // list.
                         DatabaseManager.getInstance().getLocalDao().getConfezioneDao().d(itemId);
 
-                        new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione rimossa").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                        new SnackBar.Builder((Activity)context).withMessage("Confezione rimossa").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 
                         loadBoxes();
                     }
@@ -169,7 +170,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
 
                     DatabaseManager.getInstance().getLocalDao().getConfezioneDao().e(confezione);
 
-                    new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione aggiornata").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    new SnackBar.Builder((Activity)context).withMessage("Confezione aggiornata").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 
                     loadBoxes();
                     // The adapter was replaced, so the edited row's position is restored
