@@ -20,7 +20,7 @@ public class HeaderListView extends RelativeLayout {
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(e adapter) { listView.setAdapter(adapter); }
+    public void setAdapter(SectionAdapter adapter) { listView.setAdapter(adapter); }
 
     public ListView getListView() { return listView; }
 
@@ -28,7 +28,7 @@ public class HeaderListView extends RelativeLayout {
 
     /** Shows the adapter's current data again. */
     public void a() {
-        if (listView.getAdapter() != null) ((e) listView.getAdapter()).notifyDataSetChanged();
+        if (listView.getAdapter() != null) ((SectionAdapter) listView.getAdapter()).notifyDataSetChanged();
     }
 
     /** Goes back to the top of the list (before a new adapter is set). */

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.applidium.headerlistview.e;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.Ditta;
@@ -19,6 +18,7 @@ import it.mozart.egapp.localdata.ConfezioneDao;
 import it.mozart.egapp.localdata.TrattamentoDao;
 import it.mozart.egapp.util.UiUtils;
 import b.a.a.b_2;
+import com.applidium.headerlistview.SectionAdapter;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ import java.util.Locale;
  * Section-list adapter over the activity's two drug lists: the in-use list takes priority, and
  * whenever it is non-empty it is the only list whose rows are shown.
  */
-class FarmaciSearchAdapter extends e {
+class FarmaciSearchAdapter extends SectionAdapter {
 
     final Activity_AssistenteVirtualeSearch activity;
 
@@ -36,7 +36,7 @@ class FarmaciSearchAdapter extends e {
     }
 
     @Override
-    public int c() {
+    public int getSectionHeaderViewTypeCount() {
         return 0;
     }
 
@@ -48,7 +48,7 @@ class FarmaciSearchAdapter extends e {
 	 * Counts one section per non-empty list, so the result is 0, 1 or 2.
 	 */
 	@Override
-	public int a() {
+	public int numberOfSections() {
 		int sections = 0;
 		if (activity.farmaciInUso.size() != 0) {
 			sections++;
@@ -64,12 +64,12 @@ class FarmaciSearchAdapter extends e {
 	 * otherwise -1; the section index is ignored.
 	 */
 	@Override
-    public int a(int section) {
+    public int numberOfRows(int section) {
         return activity.farmaciInUso.size() != 0 ? activity.farmaciInUso.size() : activity.farmaci.size() != 0 ? activity.farmaci.size() : -1;
     }
 
     @Override
-    public View a(int section, int row, View convertView, ViewGroup parent) {
+    public View getRowView(int section, int row, View convertView, ViewGroup parent) {
         // A recycled view is reused only if its tag is a row holder, since header views of the
         // other type may come back here.
         if (convertView == null || !(convertView.getTag() instanceof Activity_AssistenteVirtualeSearch.ViewHolder)) {
@@ -82,7 +82,7 @@ class FarmaciSearchAdapter extends e {
         // even for recycled rows.
         final Activity_AssistenteVirtualeSearch.ViewHolder holder = new Activity_AssistenteVirtualeSearch.ViewHolder(convertView);
 
-        final Farmaco2 farmaco = (Farmaco2) a(section, row);
+        final Farmaco2 farmaco = (Farmaco2) getRowItem(section, row);
         if (farmaco != null) {
             // Form and manufacturer are looked up by code on every bind; either may be missing, in
             // which case the icon or manufacturer text is cleared, not left from a recycled row.
@@ -142,7 +142,7 @@ class FarmaciSearchAdapter extends e {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public View a(final int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(final int section, View convertView, ViewGroup parent) {
         // A recycled view is reused only if it already carries a header holder.
         if (convertView == null || !(convertView.getTag() instanceof Activity_AssistenteVirtualeSearch.ViewHolderHeader)) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.assistente_virtuale_farmaci_search_section, null);
@@ -156,19 +156,19 @@ class FarmaciSearchAdapter extends e {
     }
 
     @Override
-    public Object a(int section, int row) {
+    public Object getRowItem(int section, int row) {
         // The row index always points into the list that a(int) reports, and null is returned when
         // both lists are empty.
         return activity.farmaciInUso.size() != 0 ? activity.farmaciInUso.get(row) : activity.farmaci.size() != 0 ? activity.farmaci.get(row) : null;
     }
 
     @Override
-    public boolean b(int section) {
+    public boolean hasSectionHeaderView(int section) {
         return true;
     }
 
     @Override
-    public int d(int section) {
+    public int getSectionHeaderItemViewType(int section) {
         return section;
     }
 

@@ -11,6 +11,7 @@ package it.mozart.egapp.fragments;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.Ditta;
@@ -18,7 +19,7 @@ import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.data.PrincipioAttivo;
 
 // Only non-empty result lists get a section, so section indexes shift down past empty lists.
-class FarmaciAdapter extends com.applidium.headerlistview.e {
+class FarmaciAdapter extends SectionAdapter {
   final Fragment_Farmaci fragment;
 
   FarmaciAdapter(Fragment_Farmaci fragment_Farmaci) {
@@ -65,7 +66,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public int a() {
+  public int numberOfSections() {
     int nSections = 0;
 
     if (fragment.farmaciResults.size() != 0) {
@@ -81,7 +82,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public int a(int section) {
+  public int numberOfRows(int section) {
     int numRows;
     switch (section) {
       case 0:
@@ -120,22 +121,22 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public int c() {
+  public int getSectionHeaderViewTypeCount() {
     return 0;
   }
 
   @Override
-  public int d(int section) {
+  public int getSectionHeaderItemViewType(int section) {
     return section;
   }
 
   @Override
-  public boolean b(int section) {
+  public boolean hasSectionHeaderView(int section) {
     return true;
   }
 
   @Override
-  public View a(int section, View convertView, ViewGroup parent) {
+  public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
     Fragment_Farmaci.ViewHolderHeader holder;
     // A recycled view is reused only when its tag holds a header holder; a row view gets replaced
     // by a newly inflated and tagged header.
@@ -153,7 +154,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public View a(int section, int position, View convertView, ViewGroup parent) {
+  public View getRowView(int section, int position, View convertView, ViewGroup parent) {
     Fragment_Farmaci.ViewHolder holder;
 
     if (convertView == null || !(convertView.getTag() instanceof Fragment_Farmaci.ViewHolder)) {
@@ -166,9 +167,9 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
     holder = new Fragment_Farmaci.ViewHolder(convertView);
 
     // The row's text and listener follow the item's class, not the section index.
-    Object object = a(section, position);
+    Object object = getRowItem(section, position);
     if (object instanceof Farmaco2) {
-      Farmaco2 farmaco = (Farmaco2) a(section, position);
+      Farmaco2 farmaco = (Farmaco2) getRowItem(section, position);
       if (farmaco != null) {
         // The row shows the active ingredient; the commercial name reaches the results screen only
         // through the listener.
@@ -176,7 +177,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
         holder.item.setOnClickListener(new FarmacoClickListener(this, farmaco));
       }
     } else if (object instanceof PrincipioAttivo) {
-      PrincipioAttivo principio = (PrincipioAttivo) a(section, position);
+      PrincipioAttivo principio = (PrincipioAttivo) getRowItem(section, position);
       if (principio != null) {
         holder.item.setText(principio.getName());
         holder.item.setOnClickListener(new PrincipioClickListener(this, principio));
@@ -184,7 +185,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
     } else {
       // A null item also lands in this branch; the cast accepts null and the check below skips
       // filling the row.
-      Ditta ditta = (Ditta) a(section, position);
+      Ditta ditta = (Ditta) getRowItem(section, position);
       if (ditta != null) {
         holder.item.setText(ditta.getDescription());
         holder.item.setOnClickListener(new DittaClickListener(this, ditta));
@@ -195,7 +196,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public Object a(int section, int position) {
+  public Object getRowItem(int section, int position) {
     Object item = null;
     switch (section) {
       case 0:

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.Farmaco2;
@@ -15,7 +16,7 @@ import it.mozart.egapp.util.Category;
  * Sectioned list with up to three sections. Empty result lists are skipped, so a section index
  * maps to the first non-empty list at or after it.
  */
-class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
+class FarmaciResultsAdapter extends SectionAdapter {
     final Fragment_FarmaciResults resultsFragment;
 
     FarmaciResultsAdapter(Fragment_FarmaciResults resultsFragment) {
@@ -145,7 +146,7 @@ class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
      * One section per non-empty list, so the result is 0 to 3.
      */
     @Override
-    public int a() {
+    public int numberOfSections() {
         int sections = 0;
         if (resultsFragment.primaryResults.size() != 0) {
             sections++;
@@ -160,7 +161,7 @@ class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int a(int section) {
+    public int numberOfRows(int section) {
         switch (section) {
             case 0:
                 if (resultsFragment.primaryResults.size() != 0) {
@@ -192,7 +193,7 @@ class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public View a(int section, int position, View convertView, ViewGroup parent) {
+    public View getRowView(int section, int position, View convertView, ViewGroup parent) {
         Fragment_FarmaciResults.ViewHolder vh;
         // A recycled view is reused only if its tag is a row holder, since header and row views
         // share one recycling pool.
@@ -204,14 +205,14 @@ class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
         // A fresh holder is built from the view even when it was recycled, so the stored tag is
         // not read back.
         vh = new Fragment_FarmaciResults.ViewHolder(convertView);
-        Farmaco2 current = (Farmaco2) a(section, position);
+        Farmaco2 current = (Farmaco2) getRowItem(section, position);
         resultsFragment.bindRow(current, vh, section);
         return convertView;
     }
 
     @Override
     @TargetApi(16)
-    public View a(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         Fragment_FarmaciResults.ViewHolderHeader vh;
         if (convertView == null || !(convertView.getTag() instanceof Fragment_FarmaciResults.ViewHolderHeader)) {
             convertView = LayoutInflater.from(resultsFragment.getActivity()).inflate(R.layout.farmaci_results_section, null);
@@ -236,7 +237,7 @@ class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
      * Same section-to-list mapping as a(int section). position must be below that list's size.
      */
     @Override
-    public Object a(int section, int position) {
+    public Object getRowItem(int section, int position) {
         switch (section) {
             case 0:
                 if (resultsFragment.primaryResults.size() != 0) {
@@ -266,17 +267,17 @@ class FarmaciResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public boolean b(int section) {
+    public boolean hasSectionHeaderView(int section) {
         return true;
     }
 
     @Override
-    public int c() {
+    public int getSectionHeaderViewTypeCount() {
         return 0;
     }
 
     @Override
-    public int d(int section) {
+    public int getSectionHeaderItemViewType(int section) {
         return section;
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.Farmacia;
@@ -12,7 +13,7 @@ import it.mozart.egapp.data.Farmacia;
  * Section adapter for pharmacy results. When searchMode is 2, sections come in the order name,
  * city, address, and empty lists are skipped. Otherwise the order is nearby, then city.
  */
-class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
+class FarmaciaSectionAdapter extends SectionAdapter {
     final Fragment_Mia_Farmacia_Cambia fragment;
 
     FarmaciaSectionAdapter(Fragment_Mia_Farmacia_Cambia fragment) {
@@ -110,7 +111,7 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int a() {
+    public int numberOfSections() {
         int count = 0;
 
         if (fragment.searchMode == 2 ? fragment.nameResults.size() != 0 : fragment.nearbyResults.size() != 0) {
@@ -129,7 +130,7 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int a(int section) {
+    public int numberOfRows(int section) {
         switch (section) {
             case 0:
                 if (fragment.searchMode == 2) {
@@ -194,7 +195,7 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public View a(int section, int position, View convertView,
+    public View getRowView(int section, int position, View convertView,
                          ViewGroup parent) {
         // A view whose tag is not a row holder, such as a header, is inflated fresh rather than
         // reused.
@@ -206,7 +207,7 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
         // A new holder is built on each bind instead of reading back the tagged one.
         Fragment_Mia_Farmacia_Cambia.ViewHolder holder = new Fragment_Mia_Farmacia_Cambia.ViewHolder(convertView);
 
-        Farmacia item = (Farmacia) a(section, position);
+        Farmacia item = (Farmacia) getRowItem(section, position);
 
         if (item.getPostalCode() != null) {
             holder.title.setText(item.getProvince() + ", " + item.getPostalCode());
@@ -270,7 +271,7 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
 
     @TargetApi(16)
     @Override
-    public View a(int section, View convertView,
+    public View getSectionHeaderView(int section, View convertView,
                          ViewGroup parent) {
         // Headers reuse only views tagged with a header holder. Anything else is inflated again
         // without a parent.
@@ -288,7 +289,7 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public Object a(int section, int position) {
+    public Object getRowItem(int section, int position) {
         switch (section) {
             case 0:
                 if (fragment.searchMode == 2) {
@@ -345,17 +346,17 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public boolean b(int section) {
+    public boolean hasSectionHeaderView(int section) {
         return true;
     }
 
     @Override
-    public int c() {
+    public int getSectionHeaderViewTypeCount() {
         return 0;
     }
 
     @Override
-    public int d(int section) {
+    public int getSectionHeaderItemViewType(int section) {
         return section;
     }
 }

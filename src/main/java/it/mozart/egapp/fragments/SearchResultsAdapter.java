@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_GarzantinaResults;
@@ -32,7 +33,7 @@ import java.util.Map;
 /**
  * Sectioned results list, with one header per run of consecutive questions sharing a category.
  */
-class SearchResultsAdapter extends com.applidium.headerlistview.e {
+class SearchResultsAdapter extends SectionAdapter {
 
     final Fragment_GarzantinaSearchResultsLevel level;
 
@@ -72,13 +73,13 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int a() {
+    public int numberOfSections() {
 
         return sections.size();
     }
 
     @Override
-    public int a(int section) {
+    public int numberOfRows(int section) {
         if (section < 0 || section >= sections.size()) {
             return 0;
         } else {
@@ -87,7 +88,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public View a(int section, int row, View convertView,
+    public View getRowView(int section, int row, View convertView,
                          ViewGroup parent) {
         ViewHolderDomande item = null;
 
@@ -141,7 +142,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public View a(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
 
 
         ViewHolderHeader item;
@@ -310,12 +311,12 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public boolean b(int section) {
+    public boolean hasSectionHeaderView(int section) {
         return true;
     }
 
     @Override
-    public Object a(int section, int row) {
+    public Object getRowItem(int section, int row) {
         // Guards only the upper bound; a negative section or an out-of-range row still throws.
         if (section >= sections.size()) {
             return null;
@@ -324,12 +325,12 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int c() {
+    public int getSectionHeaderViewTypeCount() {
         return 0;
     }
 
     @Override
-    public int d(int row) {
+    public int getSectionHeaderItemViewType(int row) {
         return row;
     }
 
