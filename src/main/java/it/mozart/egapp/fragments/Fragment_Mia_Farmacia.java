@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import com.github.mrengineer13.snackbar.SnackBar;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_News;
@@ -162,6 +163,6 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 						: Activity_News.createIntentForFarmaciaMerq(merqurioId));
 			}
 		});
-		mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+		mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 	}
 }

@@ -188,21 +188,21 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// Only when AlarmHighlighter asks for it, mMain is laid out again on every change of slide
 		// offset; the other panel events are ignored.
 		if(AlarmHighlighter.isPreHoneycomb()) {
-			mSlidePanel.setPanelSlideListener(new com.sothree.slidinguppanel.c() {
+			mSlidePanel.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 				@Override
-				public void a(View panel) {
+				public void onPanelCollapsed(View panel) {
 				}
 				@Override
-				public void b(View panel) {
+				public void onPanelExpanded(View panel) {
 				}
 				@Override
-				public void c(View panel) {
+				public void onPanelAnchored(View panel) {
 				}
 				@Override
-				public void d(View panel) {
+				public void onPanelHidden(View panel) {
 				}
 				@Override
-				public void a(View panel, float slideOffset) {
+				public void onPanelSlide(View panel, float slideOffset) {
 					mMain.requestLayout();
 				}
 			});
@@ -507,7 +507,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// The details come from a fresh wrapper around the row, and the panel is expanded directly
 		// rather than through collapsePanel.
 		showPharmacyDetails(item);
-		mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+		mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 	}
 
 	/**
@@ -530,7 +530,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		boolean consumed = false;
 		if (mList.getVisibility() == View.GONE) {
 			mList.setVisibility(View.VISIBLE);
-			if (mSlidePanel.getPanelState() != com.sothree.slidinguppanel.d.HIDDEN)
+			if (mSlidePanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN)
 				collapsePanel();
 			if (searchTask != null)
 				searchTask.cancel(true);
@@ -635,21 +635,21 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 */
 	void collapsePanel() {
 		// Chose the correct way to collapse
-		if (mSlidePanel.getPanelState() == com.sothree.slidinguppanel.d.EXPANDED) {
+		if (mSlidePanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
 			// From the expanded state the panel is first collapsed and then hidden 200 ms later,
 			// so it passes through both states; from any other state it is hidden at once.
-			mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.COLLAPSED);
+			mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 			final Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.HIDDEN);
+					mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 					handler.removeCallbacks(this);
 				}
 			}, 200);
 		} else {
 			// Hide panel from the screen
-			mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.HIDDEN);
+			mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 		}
 	}
 
@@ -686,7 +686,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			public void onClusterItemInfoWindowClick(FarmaciaClusterItem farmaciaClusterItem) {
 				// Tapping a marker's info window is what fills and expands the details panel.
 				showPharmacyDetails(farmaciaClusterItem);
-				mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+				mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 			}
 		});
 		clusterManager.a(new FarmaciaCambiaRenderer(Fragment_Mia_Farmacia_Cambia.this, getActivity(), googleMap, clusterManager));
@@ -729,11 +729,11 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		}
 
 		if (selectedId == -1L) {
-			if (mSlidePanel.getPanelState() == com.sothree.slidinguppanel.d.EXPANDED) {
-				mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.COLLAPSED);
+			if (mSlidePanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+				mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 				consumed = true;
-			} else if (mSlidePanel.getPanelState() != com.sothree.slidinguppanel.d.HIDDEN) {
-				mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.HIDDEN);
+			} else if (mSlidePanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN) {
+				mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 				consumed = true;
 			} else if (mList.getVisibility() == View.GONE){
 				mList.setVisibility(View.VISIBLE);
