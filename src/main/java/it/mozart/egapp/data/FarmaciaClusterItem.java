@@ -1,12 +1,13 @@
 package it.mozart.egapp.data;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * FarmaciaClusterItem takes the pharmacy fields through the Farmacia copy constructor, so
  * distance, rating, score and averagePrice are left null.
  */
-public class FarmaciaClusterItem extends Farmacia implements com.google.maps.android.a.b_2 {
+public class FarmaciaClusterItem extends Farmacia implements ClusterItem {
 
     private LatLng position;
 
@@ -24,7 +25,7 @@ public class FarmaciaClusterItem extends Farmacia implements com.google.maps.and
      * This can return null for a pharmacy that has no coordinates.
      */
     @Override
-    public LatLng a() {
+    public LatLng getPosition() {
         return position;
     }
 }

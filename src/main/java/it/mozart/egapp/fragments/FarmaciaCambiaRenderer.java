@@ -1,6 +1,11 @@
 package it.mozart.egapp.fragments;
 
 import android.content.Context;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.FarmaciaClusterItem;
@@ -10,21 +15,21 @@ import it.mozart.egapp.data.FarmaciaClusterItem;
  * main map.
  */
 class FarmaciaCambiaRenderer extends
-        com.google.maps.android.a.b.b_2<FarmaciaClusterItem> {
+        DefaultClusterRenderer<FarmaciaClusterItem> {
     final Fragment_Mia_Farmacia_Cambia fragment;
 
     public FarmaciaCambiaRenderer(Fragment_Mia_Farmacia_Cambia fragment,
-                                  Context context, com.google.android.gms.maps.c svg,
-                                  com.google.maps.android.a.c r) {
+                                  Context context, GoogleMap svg,
+                                  ClusterManager r) {
         super(context, svg, r);
         this.fragment = fragment;
     }
 
     @Override
-    protected void a(FarmaciaClusterItem item, com.google.android.gms.maps.model.k markerOptions) {
+    protected void onBeforeClusterItemRendered(FarmaciaClusterItem item, MarkerOptions markerOptions) {
         // The super call comes first, so the icon and title set here override the defaults.
-        super.a(item, markerOptions);
-        markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.miafarm_pin));
-        markerOptions.a(item.getProvince());
+        super.onBeforeClusterItemRendered(item, markerOptions);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.miafarm_pin));
+        markerOptions.title(item.getProvince());
     }
 }

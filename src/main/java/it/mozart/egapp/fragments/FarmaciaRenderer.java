@@ -1,6 +1,11 @@
 package it.mozart.egapp.fragments;
 
 import android.content.Context;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.FarmaciaClusterItem;
@@ -8,20 +13,20 @@ import it.mozart.egapp.data.FarmaciaClusterItem;
 /**
  * Draws every pharmacy marker with the pharmacy pin and the pharmacy's title.
  */
-class FarmaciaRenderer extends com.google.maps.android.a.b.b_2<FarmaciaClusterItem> {
+class FarmaciaRenderer extends DefaultClusterRenderer<FarmaciaClusterItem> {
     final Fragment_Mia_Farmacia fragment;
 
     public FarmaciaRenderer(Fragment_Mia_Farmacia fragment, Context context,
-                            com.google.android.gms.maps.c svg, com.google.maps.android.a.c r) {
+                            GoogleMap svg, ClusterManager r) {
         super(context, svg, r);
         this.fragment = fragment;
     }
 
     @Override
-    protected void a(FarmaciaClusterItem item, com.google.android.gms.maps.model.k markerOptions) {
+    protected void onBeforeClusterItemRendered(FarmaciaClusterItem item, MarkerOptions markerOptions) {
         // Base options are set first, so the icon and title set afterwards take precedence.
-        super.a(item, markerOptions);
-        markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.miafarm_pin));
-        markerOptions.a(item.getProvince());
+        super.onBeforeClusterItemRendered(item, markerOptions);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.miafarm_pin));
+        markerOptions.title(item.getProvince());
     }
 }

@@ -68,11 +68,11 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                 farmacieFragment.pharmacies = pharmacies;
                 farmacieFragment.mRecyclerView.setAdapter(farmacieFragment.new FarmacieAdapter(pharmacies));
                 if (farmacieFragment.map != null) {
-                    farmacieFragment.map.c();
+                    farmacieFragment.map.clear();
                     farmacieFragment.markerPharmacies = new HashMap<>();
 
                     for (Pharmacy p : pharmacies) {
-                        MarkerOptions marker = new MarkerOptions().position(new LatLng(p.getLatitude(), p.getLongitude())).a(p.getName().toUpperCase(Locale.ITALIAN));
+                        MarkerOptions marker = new MarkerOptions().position(new LatLng(p.getLatitude(), p.getLongitude())).title(p.getName().toUpperCase(Locale.ITALIAN));
                         switch (p.getType()) {
                             case FARMACIA:
                                 // A missing id or the literal "null" marks a plain pharmacy.
@@ -135,20 +135,20 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                     CircleOptions circleOptions = new CircleOptions()
                             .center(new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng))
                             .radius(farmacieFragment.searchRadius * 1000.0)
-                            .a(0xFFFFFF00)
-                            .a(3.0F)
-                            .b(Color.parseColor("#20ffff00"));
+                            .strokeColor(0xFFFFFF00)
+                            .strokeWidth(3.0F)
+                            .fillColor(Color.parseColor("#20ffff00"));
                     farmacieFragment.map.addCircle(circleOptions);
 
                     // Corners of the square enclosing the search circle
-                    LatLng southwest = SphericalUtil.a(new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng), farmacieFragment.searchRadius * 1000.0 * Math.sqrt(2.0), 225d);
+                    LatLng southwest = SphericalUtil.computeOffset(new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng), farmacieFragment.searchRadius * 1000.0 * Math.sqrt(2.0), 225d);
                     // Going radius*sqrt(2) along the diagonals at 225 and 45 degrees reaches the
                     // corners of a square around the circle. For a radius of 5 km, each corner is
                     // about 7071 m from the centre.
-                    LatLng northeast = SphericalUtil.a(new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng), farmacieFragment.searchRadius * 1000.0 * Math.sqrt(2.0), 45d);
+                    LatLng northeast = SphericalUtil.computeOffset(new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng), farmacieFragment.searchRadius * 1000.0 * Math.sqrt(2.0), 45d);
 
                     CameraUpdate cUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southwest, northeast), 0);
-                    if(animateCamera) farmacieFragment.map.a(cUpdate);
+                    if(animateCamera) farmacieFragment.map.animateCamera(cUpdate);
                     farmacieFragment.getActivity().supportInvalidateOptionsMenu();
                     farmacieFragment.selectedLatLng = new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng);
                 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -54,7 +55,7 @@ public class Fragment_Farmacie extends Fragment
     List<Pharmacy> pharmacies = new ArrayList<>();
     Map<Marker, Pharmacy> markerPharmacies = new HashMap<>();
 
-    com.google.android.gms.maps.c map;
+    GoogleMap map;
     com.google.android.gms.location.a_2 locationClient;
     TextView mIndirizzo;
     RecyclerView mRecyclerView;
@@ -91,11 +92,11 @@ public class Fragment_Farmacie extends Fragment
             }
         });
 
-        com.google.android.gms.maps.p mapFragment = com.google.android.gms.maps.p.a();
+        SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         getChildFragmentManager().beginTransaction().replace(R.id.mapView, mapFragment).commit();
-        map = mapFragment.c();
+        map = mapFragment.getMap();
         // A marker tap brings its row into view; the map then opens the marker's info window.
-        map.a(new GoogleMap.OnMarkerClickListener() {
+        map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 Pharmacy pharmacy = markerPharmacies.get(marker);

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import com.github.mrengineer13.snackbar.SnackBar;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.maps.android.clustering.ClusterManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import it.eglab.egapp.R;
@@ -49,7 +52,7 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 			}
 		});
 
-		mapFragment = com.google.android.gms.maps.p.a();
+		mapFragment = SupportMapFragment.newInstance();
 		getChildFragmentManager().beginTransaction().replace(R.id.mapView, mapFragment).commit();
 		setUpMap();
 		// The position is the start point of the directions.
@@ -61,8 +64,8 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	@Override
 	void setUpMap() {
 		super.setUpMap();
-		clusterManager.a(new FarmaciaRenderer(this, getActivity(), googleMap, clusterManager));
-		clusterManager.a(new com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
+		clusterManager.setRenderer(new FarmaciaRenderer(this, getActivity(), googleMap, clusterManager));
+		clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
 			@Override
 			public void onClusterItemInfoWindowClick(FarmaciaClusterItem farmaciaClusterItem) {
 				showMyPharmacy();
@@ -134,7 +137,7 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		Farmacia mia = !merqurioId.isEmpty()
 				? session.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)).g()
 				: session.getFarmaciaDao().a(farmaciaId);
-		clusterManager.d();
+		clusterManager.clearItems();
 		if (mia == null) {
 			mNoItems.setVisibility(View.VISIBLE);
 			collapsePanel();
@@ -142,9 +145,9 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		}
 		mNoItems.setVisibility(View.GONE);
 		FarmaciaClusterItem item = new FarmaciaClusterItem(mia);
-		clusterManager.a(item);
-		if (item.a() != null)
-			googleMap.a(com.google.android.gms.maps.b_2.a(item.a(), 17));
+		clusterManager.addItem(item);
+		if (item.getPosition() != null)
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(item.getPosition(), 17));
 
 		showPharmacyDetails(item);
 		mAdd.setText("CAMBIA FARMACIA");

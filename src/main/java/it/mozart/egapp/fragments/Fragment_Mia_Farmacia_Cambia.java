@@ -49,9 +49,15 @@ import butterknife.InjectView;
 
 import com.applidium.headerlistview.HeaderListView;
 import com.github.mrengineer13.snackbar.SnackBar;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import it.eglab.egapp.R;
@@ -126,13 +132,13 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * Looked up by the tag "MapView" and otherwise created inside the load task; setUpMap reads
 	 * the map from it.
 	 */
-	com.google.android.gms.maps.p mapFragment;
-	com.google.android.gms.maps.c googleMap;
+	SupportMapFragment mapFragment;
+	GoogleMap googleMap;
 	/**
 	 * Null until setUpMap runs, so addMarkers must only be reached once mapReady is true, which
 	 * both of its callers check.
 	 */
-	com.google.maps.android.a.c<FarmaciaClusterItem> clusterManager = null;
+	ClusterManager<FarmaciaClusterItem> clusterManager = null;
 	private boolean mapReady = false;
 
 	List<Farmacia> pharmacies;
@@ -226,7 +232,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				if(playServicesAvailable) {
 					// Load fragment for map view
 					final FragmentManager childFragmentManager = getChildFragmentManager();
-					mapFragment = (com.google.android.gms.maps.p) childFragmentManager.findFragmentByTag("MapView");
+					mapFragment = (SupportMapFragment) childFragmentManager.findFragmentByTag("MapView");
 
 					// Since we are asynchronously loading the map, we want to make sure
 					// we check if the map is already non null
@@ -246,7 +252,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 									e.printStackTrace();
 								}
 								// Add the map fragment view to the container.
-								mapFragment = com.google.android.gms.maps.p.a();
+								mapFragment = SupportMapFragment.newInstance();
 								childFragmentManager.beginTransaction()
 										.replace(R.id.mapView, mapFragment).commitAllowingStateLoss();
 
@@ -302,10 +308,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * @param pharmacies List of pharmacy to be added to the map.
 	 * @return Bounds builder including all markers.
 	 */
-	 private com.google.android.gms.maps.model.h addMarkers(List<Farmacia> pharmacies) {
-		 com.google.android.gms.maps.model.h builder = new com.google.android.gms.maps.model.h();
+	 private LatLngBounds.Builder addMarkers(List<Farmacia> pharmacies) {
+		 LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-		 clusterManager.d();
+		 clusterManager.clearItems();
 
 		 // Every pharmacy with both coordinates becomes one FarmaciaClusterItem, added to both the
 		 // bounds builder and the cluster manager. Rows missing latitude or longitude are skipped,
@@ -314,8 +320,8 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			if (item.getLatitude() == null || item.getLongitude() == null)
 				continue;
 			 FarmaciaClusterItem f = new FarmaciaClusterItem(item);
-			 builder.a(f.a());
-			 clusterManager.a(f);
+			 builder.include(f.getPosition());
+			 clusterManager.addItem(f);
 		}
 		 return builder;
 	}
@@ -498,10 +504,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().e();
 		addMarkers(farmacie);
 
-		com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b_2.a(
+		CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(
 				new LatLng(pharmacy.getLatitude().doubleValue(),
 						pharmacy.getLongitude().doubleValue()), 19);
-		googleMap.a(cu);
+		googleMap.animateCamera(cu);
 		/* Show pharmacy details */
 		FarmaciaClusterItem item = new FarmaciaClusterItem(pharmacy);
 		// The details come from a fresh wrapper around the row, and the panel is expanded directly
@@ -565,7 +571,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 						FarmaciaDao.Properties.dataScadenzaIniziativa
 								.d(new b.a.a.b_2().q())).d();
 
-		com.google.android.gms.maps.model.h builder = addMarkers(farmacie);
+		LatLngBounds.Builder builder = addMarkers(farmacie);
 
 		int padding = 50; // offset from edges of the map in pixels
 		// With no results, no bounds are built or applied.
@@ -573,19 +579,19 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			// An IllegalStateException while building or applying the bounds update, as when no
 			// pharmacy has coordinates, is only printed, and the method carries on.
 			try {
-				LatLngBounds bounds = builder.a();
+				LatLngBounds bounds = builder.build();
 				// widen the bounds around a single pharmacy
 				if (farmacie.size() == 1) {
 					// A single point gives bounds with no extent, so two corners 0.005 degrees of
 					// longitude to either side, on the same latitude, are used instead. For example, a
 					// pharmacy at longitude 7.600 gives corners at about 7.595 and 7.605.
-					LatLng center = bounds.b();
-					LatLng left = new LatLng(center.a, center.b - 0.005f);
-					LatLng right = new LatLng(center.a, center.b + 0.005f);
+					LatLng center = bounds.getCenter();
+					LatLng left = new LatLng(center.latitude, center.longitude - 0.005f);
+					LatLng right = new LatLng(center.latitude, center.longitude + 0.005f);
 					bounds = new LatLngBounds(left, right);
 				}
-				com.google.android.gms.maps.a_2 updateBounds = com.google.android.gms.maps.b_2.a(bounds, padding);
-				googleMap.a(updateBounds);
+				CameraUpdate updateBounds = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+				googleMap.animateCamera(updateBounds);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			}
@@ -658,10 +664,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * calls it from onPostExecute.
 	 */
 	void setUpMap() {
-		googleMap = mapFragment.c();
+		googleMap = mapFragment.getMap();
 
-		googleMap.a(true);
-		googleMap.a(new com.google.android.gms.maps.GoogleMap.OnCameraChangeListener() {
+		googleMap.setMyLocationEnabled(true);
+		googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 			@Override
 			public void onCameraChange(CameraPosition cameraPosition) {
 				// Camera changes collapse the panel only while selectedPharmacy is set, whereas
@@ -671,7 +677,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				}
 			}
 		});
-		googleMap.a(new com.google.android.gms.maps.GoogleMap.OnMapClickListener() {
+		googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
 			@Override
 			public void onMapClick(LatLng position) {
 				collapsePanel();
@@ -680,8 +686,8 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// The cluster manager is created against this map and gets the info-window listener, the
 		// FarmaciaCambiaRenderer and a cluster-click listener before it is registered on the map.
-		clusterManager = new com.google.maps.android.a.c<>(getActivity(), googleMap);
-		clusterManager.a(new com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
+		clusterManager = new ClusterManager<>(getActivity(), googleMap);
+		clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
 			@Override
 			public void onClusterItemInfoWindowClick(FarmaciaClusterItem farmaciaClusterItem) {
 				// Tapping a marker's info window is what fills and expands the details panel.
@@ -689,26 +695,26 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 			}
 		});
-		clusterManager.a(new FarmaciaCambiaRenderer(Fragment_Mia_Farmacia_Cambia.this, getActivity(), googleMap, clusterManager));
+		clusterManager.setRenderer(new FarmaciaCambiaRenderer(Fragment_Mia_Farmacia_Cambia.this, getActivity(), googleMap, clusterManager));
 
-		clusterManager.a(new com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<FarmaciaClusterItem>() {
+		clusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<FarmaciaClusterItem>() {
 			@Override
-			public boolean onClusterClick(com.google.maps.android.clustering.Cluster<FarmaciaClusterItem> farmaciaClusterItemCluster) {
+			public boolean onClusterClick(Cluster<FarmaciaClusterItem> farmaciaClusterItemCluster) {
 				// Returning false leaves cluster taps to the clustering library's default
 				// handling.
 				return false;
 			}
 		});
 
-		// Registering the cluster manager in two roles, and its c() in a third, lets map events
-		// reach the clustering code.
-		googleMap.a((com.google.android.gms.maps.f) clusterManager);
-		googleMap.a((com.google.android.gms.maps.i) clusterManager);
-		googleMap.a((com.google.android.gms.maps.e) clusterManager.c());
+		// Registering the cluster manager in two roles, and its marker manager in a third, lets map
+		// events reach the clustering code.
+		googleMap.setOnCameraChangeListener(clusterManager);
+		googleMap.setOnInfoWindowClickListener(clusterManager);
+		googleMap.setInfoWindowAdapter(clusterManager.getMarkerManager());
 
-		googleMap.a(true);
-		googleMap.d().c(true);
-		googleMap.d().a(true);
+		googleMap.setMyLocationEnabled(true);
+		googleMap.getUiSettings().c(true);
+		googleMap.getUiSettings().a(true);
 
 		// Set last so that showPharmacy and showPharmaciesOnMap never see a half-wired map.
 		mapReady = true;

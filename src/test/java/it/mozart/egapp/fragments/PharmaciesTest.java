@@ -23,6 +23,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.Marker;
 
@@ -161,7 +162,7 @@ public class PharmaciesTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static List<String> markers(com.google.android.gms.maps.c map) {
+    static List<String> markers(GoogleMap map) {
         List<String> titles = new ArrayList<>();
         for (Marker marker : map.getMarkers())
             titles.add(marker.getTitle() + " " + App.getContext().getResources().getResourceEntryName(marker.getIconResource()));
@@ -184,13 +185,13 @@ public class PharmaciesTest {
         assertEquals("Farmacia del Duomo", ((TextView) list.getChildAt(0).findViewById(R.id.farmacie_list_item_name)).getText());
         assertEquals("Farmacia chiusa", ((TextView) list.getChildAt(3).findViewById(R.id.farmacie_list_item_kind)).getText());
         // the search radius: a 5 km circle around the device
-        Field circles = com.google.android.gms.maps.c.class.getDeclaredField("circles");
+        Field circles = GoogleMap.class.getDeclaredField("circles");
         circles.setAccessible(true);
         CircleOptions circle = ((List<CircleOptions>) circles.get(farmacie.map)).get(0);
         assertEquals(5000, circle.getRadius(), 0);
-        assertEquals(45.4642, circle.getCenter().a, 0);
-        assertEquals(45.4642, farmacie.map.getCameraPosition().target.a, 0.001);
-        assertEquals(9.19, farmacie.map.getCameraPosition().target.b, 0.001);
+        assertEquals(45.4642, circle.getCenter().latitude, 0);
+        assertEquals(45.4642, farmacie.map.getCameraPosition().target.latitude, 0.001);
+        assertEquals(9.19, farmacie.map.getCameraPosition().target.longitude, 0.001);
         assertEquals("La mia posizione", farmacie.mIndirizzo.getText().toString());
     }
 
@@ -216,7 +217,7 @@ public class PharmaciesTest {
         assertEquals("Torino, TO, Italia", farmacie.mIndirizzo.getText().toString());
         await(() -> markers(farmacie.map).contains("FARMACIA CENTRALE map_pin_farmacia_big_eg_on"));
         assertEquals(List.of("FARMACIA CENTRALE map_pin_farmacia_big_eg_on", "PRONTO SOCCORSO MOLINETTE map_pin_crocerossa"), markers(farmacie.map));
-        assertEquals(45.0703, farmacie.map.getCameraPosition().target.a, 0.001);
+        assertEquals(45.0703, farmacie.map.getCameraPosition().target.latitude, 0.001);
     }
 
     /** Opened before the device had a fix: "La mia posizione" then searches around the fix that came. */

@@ -1,5 +1,5 @@
 /*
- * Stands for Google Maps' UiSettings, which the code reaches through c.d(). Plain stand-in: the
+ * Stands for Google Maps' UiSettings, which the code reaches through GoogleMap.getUiSettings(). Plain stand-in: the
  * map draws no controls, so the two switches it sets (a and c) change nothing.
  */
 package com.google.android.gms.maps;

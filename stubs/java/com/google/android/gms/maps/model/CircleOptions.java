@@ -1,6 +1,5 @@
 /*
- * Stands for Google Maps' CircleOptions; a(int), a(float) and b(int) are the obfuscated stroke
- * colour, stroke width and fill colour setters. Plain stand-in: holds what a circle looks like.
+ * Stands for Google Maps' CircleOptions. Plain stand-in: holds what a circle looks like.
  */
 package com.google.android.gms.maps.model;
 
@@ -15,14 +14,12 @@ public final class CircleOptions {
     /** In metres. */
     public CircleOptions radius(double radius) { this.radius = radius; return this; }
 
-    /** strokeColor */
-    public CircleOptions a(int color) { strokeColor = color; return this; }
+    public CircleOptions strokeColor(int color) { strokeColor = color; return this; }
 
-    /** strokeWidth, in pixels */
-    public CircleOptions a(float width) { strokeWidth = width; return this; }
+    /** In pixels. */
+    public CircleOptions strokeWidth(float width) { strokeWidth = width; return this; }
 
-    /** fillColor */
-    public CircleOptions b(int color) { fillColor = color; return this; }
+    public CircleOptions fillColor(int color) { fillColor = color; return this; }
 
     public LatLng getCenter() { return center; }
 

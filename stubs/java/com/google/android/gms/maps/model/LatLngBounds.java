@@ -1,5 +1,7 @@
 /*
- * Stands for Google Maps' LatLngBounds. Plain stand-in: the south-west and north-east corners.
+ * Stands for Google Maps' LatLngBounds with its Builder. Plain stand-in: the south-west and
+ * north-east corners. The builder's include adds a point, build makes the smallest bounds holding
+ * them all and, like the real builder, fails when no point was included.
  */
 package com.google.android.gms.maps.model;
 
@@ -12,9 +14,26 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    /** getCenter */
-    public LatLng b() {
-        double west = southwest.b, east = northeast.b < west ? northeast.b + 360 : northeast.b;
-        return new LatLng((southwest.a + northeast.a) / 2, (west + east) / 2);
+    public LatLng getCenter() {
+        double west = southwest.longitude, east = northeast.longitude < west ? northeast.longitude + 360 : northeast.longitude;
+        return new LatLng((southwest.latitude + northeast.latitude) / 2, (west + east) / 2);
+    }
+
+    public static final class Builder {
+        private double south = Double.POSITIVE_INFINITY, north = Double.NEGATIVE_INFINITY;
+        private double west = Double.POSITIVE_INFINITY, east = Double.NEGATIVE_INFINITY;
+
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (south > north) throw new IllegalStateException("no included points");
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
     }
 }

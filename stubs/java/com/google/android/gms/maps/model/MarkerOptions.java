@@ -1,6 +1,6 @@
 /*
- * Stands for Google Maps' MarkerOptions; a(String) is the obfuscated title setter the code also
- * calls. Plain stand-in: holds a marker's position, title and icon.
+ * Stands for Google Maps' MarkerOptions. Plain stand-in: holds a marker's position, title and
+ * icon.
  */
 package com.google.android.gms.maps.model;
 
@@ -13,6 +13,5 @@ public class MarkerOptions {
 
     public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
 
-    /** title */
-    public MarkerOptions a(String title) { this.title = title; return this; }
+    public MarkerOptions title(String title) { this.title = title; return this; }
 }

@@ -1,6 +1,6 @@
 /*
- * Stands for Google Maps' SupportMapFragment under its obfuscated name, on the support library's
- * Fragment. Plain stand-in: its map (c()) exists from construction; its view draws the circles,
+ * Stands for Google Maps' SupportMapFragment, on the support library's Fragment. Plain stand-in:
+ * its map (getMap()) exists from construction; its view draws the circles,
  * the markers' icons and the open info window on a flat background. A tap on the info window,
  * on a marker or elsewhere goes to the map's clickInfoWindow, clickMarker or clickMap.
  */
@@ -22,14 +22,12 @@ import android.view.ViewGroup;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.Marker;
 
-public class p extends Fragment {
-    private final c map = new c();
+public class SupportMapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
 
-    /** newInstance */
-    public static p a() { return new p(); }
+    public static SupportMapFragment newInstance() { return new SupportMapFragment(); }
 
-    /** getMap */
-    public c c() { return map; }
+    public GoogleMap getMap() { return map; }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,12 +35,12 @@ public class p extends Fragment {
     }
 
     private static class MapSurface extends View {
-        private final c map;
+        private final GoogleMap map;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final float density;
         private final RectF window = new RectF();
 
-        MapSurface(Context context, c map) {
+        MapSurface(Context context, GoogleMap map) {
             super(context);
             this.map = map;
             map.view = this;
@@ -61,7 +59,7 @@ public class p extends Fragment {
         protected void onDraw(Canvas canvas) {
             for (CircleOptions circle : map.circles) {
                 float x = map.x(circle.getCenter()), y = map.y(circle.getCenter());
-                float r = (float) (circle.getRadius() / (111320 * Math.cos(Math.toRadians(circle.getCenter().a))) * map.scale());
+                float r = (float) (circle.getRadius() / (111320 * Math.cos(Math.toRadians(circle.getCenter().latitude))) * map.scale());
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(circle.getFillColor());
                 canvas.drawCircle(x, y, r, paint);
