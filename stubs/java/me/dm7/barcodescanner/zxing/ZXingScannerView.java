@@ -1,9 +1,9 @@
 /*
- * Stands for the barcode scanner's ZXingScannerView (dm7 barcodescanner; the served zxing module
- * names its members startCamera/stopCamera, the code calls b() and c()). A camera is a device, so
+ * Stands for the barcode scanner's ZXingScannerView (dm7 barcodescanner). A camera is a device, so
  * this is a plain stand-in over the served dm7 core 1.9.8 view, which runs the camera preview and
- * the view finder: camera frames are not decoded. scan(text, format) hands a scanned text to the
- * result handler as a decoded frame would, for a test or a start that drives the app.
+ * the view finder: camera frames are not decoded. startCamera after a result resumes the preview,
+ * as the code re-arms the scanner with it. scan(text, format) hands a scanned text to the result
+ * handler as a decoded frame would, for a test or a start that drives the app.
  */
 package me.dm7.barcodescanner.zxing;
 
@@ -36,20 +36,21 @@ public class ZXingScannerView extends BarcodeScannerView {
 
     public void setResultHandler(ResultHandler handler) { this.handler = handler; }
 
-    /** startCamera, or after a result resumes the preview so that the next code is read. */
-    public void b() {
+    /** Starts the camera, or after a result resumes the preview so that the next code is read. */
+    @Override
+    public void startCamera() {
         if (started) {
             resumeCameraPreview();
         } else {
             started = true;
-            startCamera();
+            super.startCamera();
         }
     }
 
-    /** stopCamera */
-    public void c() {
+    @Override
+    public void stopCamera() {
         started = false;
-        stopCamera();
+        super.stopCamera();
     }
 
     @Override

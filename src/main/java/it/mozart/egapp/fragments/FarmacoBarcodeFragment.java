@@ -110,10 +110,10 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
 
             // Re-arms the scanner so the next barcode is delivered after this one has been
             // handled.
-            scannerView.b();
+            scannerView.startCamera();
         } catch ( Exception e ) {
             e.printStackTrace();
-            scannerView.b();
+            scannerView.startCamera();
         }
 
     }
@@ -190,7 +190,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
     public void onPause() {
         super.onPause();
         // Releases the camera while the fragment is not visible.
-        scannerView.c();
+        scannerView.stopCamera();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
         super.onResume();
         // The handler is set again before starting, since the camera is restarted on every resume.
         scannerView.setResultHandler(this);
-        scannerView.b();
+        scannerView.startCamera();
         scannerView.setFlash(flash);
         scannerView.setAutoFocus(autoFocus);
     }
