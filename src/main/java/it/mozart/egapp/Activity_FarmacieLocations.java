@@ -18,8 +18,8 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
-import com.balysv.materialmenu.MaterialMenuDrawable;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.events.LocationSelectedEvent;

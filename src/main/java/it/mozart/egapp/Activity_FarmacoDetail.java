@@ -10,8 +10,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import com.balysv.materialmenu.MaterialMenuDrawable;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;

@@ -14,8 +14,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import com.balysv.materialmenu.MaterialMenuDrawable;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.fragments.Fragment_Mia_Farmacia_Cambia;

@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+
 import com.balysv.materialmenu.MaterialMenuDrawable;
 
 import it.eglab.egapp.R;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.Ditta;
@@ -18,7 +19,6 @@ import it.mozart.egapp.localdata.ConfezioneDao;
 import it.mozart.egapp.localdata.TrattamentoDao;
 import it.mozart.egapp.util.UiUtils;
 import b.a.a.b_2;
-import com.applidium.headerlistview.SectionAdapter;
 
 import java.util.Locale;
 

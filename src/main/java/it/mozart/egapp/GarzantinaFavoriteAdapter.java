@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
-import com.github.mrengineer13.snackbar.SnackBar;
 
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.GarzantinaDomanda;

@@ -11,6 +11,7 @@ package it.mozart.egapp.fragments;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;

@@ -1,6 +1,7 @@
 package it.mozart.egapp.fragments;
 
 import android.os.AsyncTask;
+
 import com.github.mrengineer13.snackbar.SnackBar;
 
 class FarmacieSearchTask extends AsyncTask<String, Void, Void> {

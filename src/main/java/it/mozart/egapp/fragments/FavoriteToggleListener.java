@@ -2,6 +2,7 @@ package it.mozart.egapp.fragments;
 
 import android.view.View;
 import android.widget.ImageButton;
+
 import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;

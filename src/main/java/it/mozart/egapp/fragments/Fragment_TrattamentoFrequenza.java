@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import app.tzdata.a_2;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.a.b.c;

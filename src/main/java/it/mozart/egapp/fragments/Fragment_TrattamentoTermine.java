@@ -30,6 +30,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import b.a.a.b_2;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mrengineer13.snackbar.SnackBar;
 

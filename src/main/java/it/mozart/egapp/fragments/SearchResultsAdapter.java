@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import com.applidium.headerlistview.SectionAdapter;
 
 import it.eglab.egapp.R;

@@ -24,6 +24,7 @@ import it.mozart.egapp.data.KeyValue;
 import it.mozart.egapp.data.SearchHit;
 import it.mozart.egapp.localdata.Trattamento;
 import b.a.a.b_2;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
