@@ -36,6 +36,7 @@ import butterknife.InjectView;
 import com.applidium.headerlistview.HeaderListView;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.DaoSession;
@@ -171,10 +172,10 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
         // the superclass.
         switch (item.getItemId()) {
             case R.id.action_edit:
-                de.a.b.c.a().c(new Review());
+                EventBus.getDefault().post(new Review());
                 return true;
             case R.id.action_delete:
-                de.a.b.c.a().c(new Farmacia());
+                EventBus.getDefault().post(new Farmacia());
                 return true;
             default:
                 return super.onContextItemSelected(item);

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.events.Farmacia;
 import it.mozart.egapp.events.Review;
@@ -114,10 +115,10 @@ public class Activity_FarmaciResults extends BaseActivity {
     public boolean onContextItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_edit:
-                de.a.b.c.a().c(new Review());
+                EventBus.getDefault().post(new Review());
                 return true;
             case R.id.action_delete:
-                de.a.b.c.a().c(new Farmacia());
+                EventBus.getDefault().post(new Farmacia());
                 return true;
             default:
                 return super.onContextItemSelected(item);

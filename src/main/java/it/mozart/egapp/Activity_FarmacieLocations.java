@@ -23,6 +23,7 @@ import com.balysv.materialmenu.a_2;
 import com.balysv.materialmenu.c;
 import com.balysv.materialmenu.e;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.events.LocationSelectedEvent;
 import it.mozart.egapp.util.UiUtils;
@@ -162,7 +163,7 @@ public class Activity_FarmacieLocations extends BaseActivity {
     public void myPositionClicked() {
 
         // The event is posted before finish so listeners get the choice as this screen closes.
-        de.a.b.c.a().c(new LocationSelectedEvent("", getResources().getString(R.string.mapLocation)));
+        EventBus.getDefault().post(new LocationSelectedEvent("", getResources().getString(R.string.mapLocation)));
         finish();
     }
 

@@ -15,6 +15,7 @@ import com.balysv.materialmenu.a_2;
 import com.balysv.materialmenu.c;
 import com.balysv.materialmenu.e;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmaco2;
@@ -92,12 +93,12 @@ public class Activity_FarmacoDetail extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_edit: {
 
-                de.a.b.c.a().c(new Review());
+                EventBus.getDefault().post(new Review());
                 break;
             }
             case R.id.action_delete: {
 
-                de.a.b.c.a().c(new Farmacia());
+                EventBus.getDefault().post(new Farmacia());
                 break;
             }
             default: {

@@ -23,6 +23,7 @@ import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.github.mrengineer13.snackbar.e;
 import com.github.mrengineer13.snackbar.f;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.events.Merchant;
@@ -179,10 +180,10 @@ public class Activity_Main extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_edit:
                 // The context menu actions are forwarded as events on the bus, not handled here.
-                de.a.b.c.a().c(new Merchant());
+                EventBus.getDefault().post(new Merchant());
                 return true;
             case R.id.action_delete:
-                de.a.b.c.a().c(new Notification());
+                EventBus.getDefault().post(new Notification());
                 return true;
         }
 
@@ -216,7 +217,7 @@ public class Activity_Main extends BaseActivity {
         AlarmBroadcastReceiver.getInstance().scheduleAlarms(this);
         // Registers for bus events such as onEvent. It is unregistered in onDestroy, and the two
         // must stay paired.
-        de.a.b.c.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Extras set by the intent factories above, e.g. when opened from a notification
         Bundle extras = getIntent().getExtras();
@@ -256,7 +257,7 @@ public class Activity_Main extends BaseActivity {
     @Override
     public void onDestroy() {
     	super.onDestroy();
-    	de.a.b.c.a().b(this);
+    	EventBus.getDefault().unregister(this);
     }
     
     public void onEvent(final RegistrationState event) {

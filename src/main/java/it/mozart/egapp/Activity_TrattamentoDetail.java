@@ -39,6 +39,7 @@ import com.flurry.android.FlurryAgent;
 import com.github.mrengineer13.snackbar.e;
 import com.github.mrengineer13.snackbar.f;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.data.AtcDao;
@@ -318,7 +319,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trattamento_dettaglio);
         ButterKnife.inject(this);
-        de.a.b.c.a().a(this);
+        EventBus.getDefault().register(this);
         a.a.a.a.a_2.a(this);
 
         setupToolbar("Trattamento", R.id.main_toolbar);
@@ -606,8 +607,8 @@ public class Activity_TrattamentoDetail extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy(), undoing the registration made in onCreate through the same
-        // de.a.b.c.a() instance.
-        de.a.b.c.a().b(this);
+        // EventBus.getDefault() instance.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -675,7 +676,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                                             @Override
                                             public void b(com.afollestad.materialdialogs.f dialog) {
                                                 DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().d(getIntent().getExtras().getLong("trattamento"));
-                                                de.a.b.c.a().c(new Location2());
+                                                EventBus.getDefault().post(new Location2());
                                                 Activity_TrattamentoDetail.this.finish();
                                             }
                                         }).c();
@@ -797,8 +798,8 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                         // Pressing OK posts Settings2 and Pharmacy and calls scheduleAlarms after
                         // getTrattamentoDao().c has already run, so the alarms are scheduled from the
                         // record as it was passed on.
-                        de.a.b.c.a().c(new Settings2());
-                        de.a.b.c.a().c(new Pharmacy());
+                        EventBus.getDefault().post(new Settings2());
+                        EventBus.getDefault().post(new Pharmacy());
                         AlarmBroadcastReceiver.getInstance().scheduleAlarms(getApplicationContext());
                         finish();
                     }

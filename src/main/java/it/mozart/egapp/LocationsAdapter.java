@@ -10,7 +10,7 @@ import it.mozart.egapp.events.LocationSelectedEvent;
 
 import java.util.List;
 
-import de.a.b.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists locations as buttons; tapping one submits it as the query and closes the screen.
@@ -65,7 +65,7 @@ class LocationsAdapter extends BaseAdapter {
 				// finishes.
 				activity.searchView.setQuery(holder.button.getText(), true);
 				// Carries both key and title to whoever subscribes to the event bus.
-				c.a().c(new LocationSelectedEvent(item.getKey(), item.getTitle()));				
+				EventBus.getDefault().post(new LocationSelectedEvent(item.getKey(), item.getTitle()));				
 				activity.finish();
 				
 			}

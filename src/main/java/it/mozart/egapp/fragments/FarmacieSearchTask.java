@@ -1,6 +1,7 @@
 package it.mozart.egapp.fragments;
 
 import android.os.AsyncTask;
+import de.greenrobot.event.EventBus;
 
 class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
     final Fragment_Farmacie farmacieFragment;
@@ -28,7 +29,7 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
             farmacieFragment.searchLng = farmacieFragment.myLng;
         }
 
-        de.a.b.c.a().c(new FarmacieLoadedEvent(farmacieFragment));
+        EventBus.getDefault().post(new FarmacieLoadedEvent(farmacieFragment));
 
         return null;
     }

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_FarmacieLocations;
 import it.mozart.egapp.App;
@@ -63,12 +64,12 @@ public class Fragment_Farmacie extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.a.b.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        de.a.b.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

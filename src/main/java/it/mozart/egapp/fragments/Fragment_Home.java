@@ -44,6 +44,7 @@ import com.d.a.b.e_2;
 import com.d.a.b.f_2;
 import com.d.a.b.g_2;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_FarmacoDetail;
 import it.mozart.egapp.Activity_GarzantinaResults;
@@ -835,7 +836,7 @@ public class Fragment_Home extends Fragment {
 			});
 		}
 		
-		de.a.b.c.a().a(this);
+		EventBus.getDefault().register(this);
 		
 		return root;
 	}
@@ -890,7 +891,7 @@ public class Fragment_Home extends Fragment {
 			mScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 		}
 		
-		de.a.b.c.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@OnClick(R.id.home_menu_note_legali)

@@ -3,7 +3,7 @@
  * the static selectedButton, which onCreateView sets to the home button. Clicks, selectMenuButton
  * and resetToHome all swap the same way: uncheck the stored button, check the new one, store it.
  * Before swapping, clicks and selectMenuButton pass a RegistrationState built from the button's
- * tag to c.a().c, with true for a click and false for a call from code. Clicks also log a Flurry
+ * tag to the EventBus, with true for a click and false for a call from code. Clicks also log a Flurry
  * "Menu" event. The static methods need onCreateView to have run first, because rootView and
  * selectedButton start null.
  */
@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.flurry.android.FlurryAgent;
 
-import de.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.events.RegistrationState;
@@ -53,7 +53,7 @@ public class Fragment_Menu extends Fragment {
     public static void selectMenuButton(int id) {
         // The id must belong to the menu layout, because the button's tag is read right away.
         RadioButton newButton = (RadioButton) ButterKnife.findById(rootView, id);
-        c.a().c(new RegistrationState((String) newButton.getTag(), false));
+        EventBus.getDefault().post(new RegistrationState((String) newButton.getTag(), false));
         selectedButton.setChecked(false);
         newButton.setChecked(true);
         selectedButton = newButton;
@@ -65,7 +65,7 @@ public class Fragment_Menu extends Fragment {
     public static void clearMenuSelection(Context context) {
         // Always reports the my-farmacia tag, whichever button was checked; selectedButton keeps
         // pointing at the now unchecked button, so the next swap just unchecks it again.
-        c.a().c(new RegistrationState(context.getString(R.string.button_my_farmacia_tag), false));
+        EventBus.getDefault().post(new RegistrationState(context.getString(R.string.button_my_farmacia_tag), false));
         selectedButton.setChecked(false);
     }
 
@@ -74,7 +74,7 @@ public class Fragment_Menu extends Fragment {
     }
 
     /**
-     * Unlike the other selection paths this sends nothing to c.a().c or Flurry; only the checked
+     * Unlike the other selection paths this sends nothing to the EventBus or Flurry; only the checked
      * states change.
      */
     public void resetToHome() {
@@ -88,7 +88,7 @@ public class Fragment_Menu extends Fragment {
             R.id.menu_button_garzantina})
     public void menuButtonClicked(RadioButton button) {
         // NOTIFICA LA SEZIONE SELEZIONATA
-        c.a().c(new RegistrationState((String) button.getTag(), true));
+        EventBus.getDefault().post(new RegistrationState((String) button.getTag(), true));
         selectedButton.setChecked(false);
         button.setChecked(true);
         selectedButton = button;

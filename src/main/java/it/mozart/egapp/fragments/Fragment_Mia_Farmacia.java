@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.Activity_ScegliMiaFarmacia;
@@ -78,14 +79,14 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	@Override
 	public void onResume() {
 		super.onResume();
-		de.a.b.c.a().a(this);
+		EventBus.getDefault().register(this);
 		showMyPharmacy();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		de.a.b.c.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/** The host's items go and the chooser's search is not added; only the removal is offered. */

@@ -3,7 +3,7 @@
  * mOrari holds one time per dose. onCreateView reads the start position and a ';'-joined times
  * string from the arguments and hands the split times to FrequenzaItemListener. On each selection
  * the listener rebuilds the rows and sets slotsPerDay, intervalDays and frequencyPosition. Saving
- * rejoins the row times and sends a Vote with the upper-cased label and those fields to c.a().c,
+ * rejoins the row times and sends a Vote with the upper-cased label and those fields to the EventBus,
  * then goes back. isConfirmed compares the current state with the starting one.
  */
 package it.mozart.egapp.fragments;
@@ -27,7 +27,7 @@ import butterknife.InjectView;
 
 import app.tzdata.a_2;
 
-import de.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
@@ -91,7 +91,7 @@ public class Fragment_TrattamentoFrequenza extends Fragment implements Confirmab
         }
         // The label is upper-cased with the Italian locale, so the result does not depend on the
         // device locale.
-        c.a().c(new Vote(mFrequenza.getSelectedItem().toString().toUpperCase(Locale.ITALIAN),
+        EventBus.getDefault().post(new Vote(mFrequenza.getSelectedItem().toString().toUpperCase(Locale.ITALIAN),
                 frequencyPosition, intervalDays, slotsPerDay, schedule));
         ((Activity_TrattamentoDetail) getActivity()).backWithTransition();
     }

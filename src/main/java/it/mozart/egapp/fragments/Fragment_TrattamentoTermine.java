@@ -2,7 +2,7 @@
  * Edits when a treatment ends: never, on a chosen date, or after a number of treatments. The
  * starting choice comes from the arguments set by newInstance. onCreateView restores the radio
  * selection, the date label and the count, and keeps each as a baseline. The save menu action
- * checks the selected option, hands an Entry to de.a.b.c.a().c and goes back through
+ * checks the selected option, hands an Entry to EventBus.getDefault().post and goes back through
  * Activity_TrattamentoDetail. isConfirmed compares the current state with the baselines. The host
  * must be an Activity_TrattamentoDetail for saving and going back, and a BaseActivity for the
  * toolbar title.
@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import b.a.a.b_2;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
 import it.mozart.egapp.BaseActivity;
@@ -170,13 +171,13 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 				} else {
 					// The same formatted string serves as both the display text and the value.
 					String value = date.a("dd/MM/yyyy", Locale.ITALIAN);
-					de.a.b.c.a().c(new Entry(selectedId, value, value));
+					EventBus.getDefault().post(new Entry(selectedId, value, value));
 					((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 				}
 				break;
 
 			case R.id.trattamento_termine_mai:
-				de.a.b.c.a().c(new Entry(selectedId, "MAI", ""));
+				EventBus.getDefault().post(new Entry(selectedId, "MAI", ""));
 				((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 				break;
 
@@ -193,7 +194,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 							s= "DOPO 1 TRATTAMENTO";
 						}
 						Integer num = Integer.parseInt(trattamenti);
-						de.a.b.c.a().c(new Entry(selectedId, s, num));
+						EventBus.getDefault().post(new Entry(selectedId, s, num));
 						((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 					} else {
 						new com.github.mrengineer13.snackbar.f(getActivity()).a("Il numero di trattamenti deve essere maggiore di 0").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();

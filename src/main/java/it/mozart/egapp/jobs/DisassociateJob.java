@@ -7,6 +7,7 @@ import android.util.Log;
 import com.e.a.a.d_2;
 import com.e.a.a.i;
 
+import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.events.DisassociationResult;
@@ -63,7 +64,7 @@ public class DisassociateJob extends d_2 {
     boolean disassociate = repository.disassociate(App.getContext());
 
     //notifica l'esito della disassociazione
-    de.a.b.c.a().c(new DisassociationResult(disassociate));
+    EventBus.getDefault().post(new DisassociationResult(disassociate));
 
     if (disassociate) {
 

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.e.a.a.d_2;
 import com.e.a.a.i;
 
+import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.api.SyncCallback;
@@ -784,7 +785,7 @@ public class SyncJob extends d_2 {
                 db.setTransactionSuccessful();
                 // SyncCompletedEvent is posted before endTransaction commits. It also fires only
                 // on this path, so users with neither identifier never get the event.
-                de.a.b.c.a().c(new SyncCompletedEvent());
+                EventBus.getDefault().post(new SyncCompletedEvent());
             } finally {
                 db.endTransaction();
             }

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.e.a.a.d_2;
 import com.e.a.a.i;
 
+import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.data.DaoSession;
@@ -173,7 +174,7 @@ public class SyncJob2 extends d_2 {
         dbTransaction.setTransactionSuccessful();
 
         // Posted before endTransaction, so listeners may run before the commit completes.
-        de.a.b.c.a().c(new SyncCompletedEvent());
+        EventBus.getDefault().post(new SyncCompletedEvent());
 
       } finally {
         dbTransaction.endTransaction();
