@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.path.android.jobqueue.JobManager;
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.api.SyncCallback;
@@ -85,7 +86,7 @@ public class Activity_Splash extends BaseActivity {
     private void initSync() {
         // init registration job
         RegisterJob registerJob = new RegisterJob(this);
-        new com.e.a.a.f_2(this).a(registerJob);
+        new JobManager(this).addJob(registerJob);
 
         // The callback only writes debug lines tagged with TAG; nothing here reacts to the outcome
         // of the sync.
@@ -110,7 +111,7 @@ public class Activity_Splash extends BaseActivity {
                 Log.d(TAG, "sync onFinish");
             }
         });
-        new com.e.a.a.f_2(this).a(syncJob);
+        new JobManager(this).addJob(syncJob);
     }
 
     private void initDefaults() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 
+import com.path.android.jobqueue.JobManager;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
@@ -194,9 +195,9 @@ public abstract class BaseActivity extends ActionBarActivity {
 				.putLong("farmaciaId", farmaciaId)
 				.putString("MerqurioId", merqurio ? merqurioId : "")
 				.commit();
-		com.e.a.a.f_2 jobs = new com.e.a.a.f_2(getApplicationContext());
-		jobs.a(new RegisterJob(getApplicationContext()));
-		jobs.a(merqurio ? new SyncJob2(merqurioId) : new SyncJob2(farmaciaId));
+		JobManager jobs = new JobManager(getApplicationContext());
+		jobs.addJob(new RegisterJob(getApplicationContext()));
+		jobs.addJob(merqurio ? new SyncJob2(merqurioId) : new SyncJob2(farmaciaId));
 	}
 
 	/**

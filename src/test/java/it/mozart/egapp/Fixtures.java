@@ -52,7 +52,7 @@ public final class Fixtures {
 
     /** The launch sync, run at once: the data database gets what the server holds. */
     public static void sync() throws Exception {
-        new SyncJob(QUIET).c();
+        new SyncJob(QUIET).onRun();
     }
 
     public static void idle() {

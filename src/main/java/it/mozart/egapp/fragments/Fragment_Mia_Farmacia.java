@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.path.android.jobqueue.JobManager;
 import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_News;
@@ -101,7 +102,7 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() != R.id.action_delete)
 			return super.onOptionsItemSelected(item);
-		new com.e.a.a.f_2(getActivity().getApplicationContext()).a(new DisassociateJob(getActivity().getApplicationContext()));
+		new JobManager(getActivity().getApplicationContext()).addJob(new DisassociateJob(getActivity().getApplicationContext()));
 		return true;
 	}
 

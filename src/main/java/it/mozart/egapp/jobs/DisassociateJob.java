@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
@@ -15,7 +15,7 @@ import it.mozart.egapp.events.DisassociationResult;
 /**
  * Questo job serve per la disassociazione delle farmacie.
  */
-public class DisassociateJob extends d_2 {
+public class DisassociateJob extends Job {
   /**
    * Two tries in total: the first failure still allows one retry, the second stops.
    */
@@ -24,15 +24,15 @@ public class DisassociateJob extends d_2 {
   private ApiClient repository;
 
   public DisassociateJob(Context context) {
-    super(new i(4).a());
+    super(new Params(4).requireNetwork());
     this.context = context;
     repository = ApiClient.getInstance();
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
 
-    // Called on each failure of c(); returning true asks for another run.
+    // Called on each failure of onRun(); returning true asks for another run.
     Log.d("DISASSOCIA_JOB", "Error: " + throwable.getMessage());
     throwable.printStackTrace();
 
@@ -54,12 +54,12 @@ public class DisassociateJob extends d_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdded() {
 
   }
 
   @Override
-  public void c() throws Exception {
+  public void onRun() throws Exception {
 
     boolean disassociate = repository.disassociate(App.getContext());
 
@@ -79,13 +79,13 @@ public class DisassociateJob extends d_2 {
       editor.putLong("farmaciaId", -1);
       editor.apply();
     } else {
-      // Throwing sends the failure to a(), which counts down attempts.
+      // Throwing sends the failure to shouldReRunOnThrowable(), which counts down attempts.
       throw new Exception("Disassociazione farmacie fallita.");
     }
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
 
   }
 }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.f_2;
-import com.e.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.JobManager;
+import com.path.android.jobqueue.Params;
 
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaPreferita;
@@ -18,10 +18,10 @@ import java.io.IOException;
 /**
  * Questo job serve per ottenere il token di registrazione.
  */
-public class RegisterJob extends d_2 {
+public class RegisterJob extends Job {
 
   /**
-   * Five tries in total before a() stops asking for retries.
+   * Five tries in total before shouldReRunOnThrowable() stops asking for retries.
    */
   private int retries = 5;
   private Context context;
@@ -29,12 +29,12 @@ public class RegisterJob extends d_2 {
   private String regId;
 
   public RegisterJob(Context context) {
-    super(new i(3).a());
+    super(new Params(3).requireNetwork());
     this.context = context;
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
     Log.d("RegisterJob", "Error: " + throwable.getMessage());
     throwable.printStackTrace();
 
@@ -54,12 +54,12 @@ public class RegisterJob extends d_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdded() {
 
   }
 
   @Override
-  public void c() throws IOException {
+  public void onRun() throws IOException {
     SharedPreferences preferences =
         context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
 
@@ -77,7 +77,7 @@ public class RegisterJob extends d_2 {
     if (MerqurioId.isEmpty()) {
       long farmaciaId = preferences.getLong("farmaciaId", -1);
       if (farmaciaId != -1) {
-        new f_2(context).a(new VoteJob(farmaciaId));
+        new JobManager(context).addJob(new VoteJob(farmaciaId));
       }
     } else {
       // Looks up the favourite pharmacy by MerqurioId; if none is found, no vote job is queued.
@@ -86,14 +86,14 @@ public class RegisterJob extends d_2 {
           .a(FarmaciaPreferitaDao.Properties.MerqurioId.a(MerqurioId))
           .g();
       if (farmacia != null) {
-        new f_2(context).a(
+        new JobManager(context).addJob(
             new VoteJob(MerqurioId, farmacia.getLatitude(), farmacia.getLongitude()));
       }
     }
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
 
   }
 
@@ -117,7 +117,7 @@ public class RegisterJob extends d_2 {
     if (gcm == null) {
       gcm = com.google.android.gms.b.a_2.a(context);
     }
-    // Stores the token so later runs of c() skip this fetch.
+    // Stores the token so later runs of onRun() skip this fetch.
     regId = gcm.a("YOUR_GCM_SENDER_ID");
 
     SharedPreferences preferences =

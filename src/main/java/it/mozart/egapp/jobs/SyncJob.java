@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
@@ -63,12 +63,12 @@ import org.json.JSONObject;
  * and the favorite pharmacy) and writes each one inside its own database transaction. A dataset
  * that fails part way rolls back its own pages, while datasets already committed stay stored.
  */
-public class SyncJob extends d_2 {
+public class SyncJob extends Job {
     private SyncCallback syncListener;
     private ApiClient syncTimestamps;
     /**
-     * This counter is decremented on every failure in a(Throwable). Retrying stops once it reaches
-     * zero, so it allows five attempts in all.
+     * This counter is decremented on every failure in shouldReRunOnThrowable. Retrying stops once it
+     * reaches zero, so it allows five attempts in all.
      */
     private int retryCount = 5;
     /**
@@ -84,7 +84,7 @@ public class SyncJob extends d_2 {
     public SyncJob(SyncCallback listener) {
         // The value 5 is passed to the base job configuration unchanged. Nothing in this class
         // ties it to retryCount.
-        super(new i(5).a());
+        super(new Params(5).requireNetwork());
         syncListener = listener;
         syncTimestamps = ApiClient.getInstance();
     }
@@ -623,7 +623,7 @@ public class SyncJob extends d_2 {
      * ends the sleep early.
      */
     @Override
-    protected boolean a(Throwable e) {
+    protected boolean shouldReRunOnThrowable(Throwable e) {
         // String.valueOf is used so that a null exception message logs as "null" rather than
         // throwing.
         Log.d("SYNC_JOB", String.valueOf(e.getMessage()));
@@ -640,7 +640,7 @@ public class SyncJob extends d_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdded() {
     }
 
     /**
@@ -648,7 +648,7 @@ public class SyncJob extends d_2 {
      */
     @Override
     @TargetApi(11)
-    public void c() throws PackageManager.NameNotFoundException, IOException, JSONException {
+    public void onRun() throws PackageManager.NameNotFoundException, IOException, JSONException {
         syncListener.onSuccess();
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         // All of the transactions below are opened on this single database handle taken from the
@@ -821,7 +821,7 @@ public class SyncJob extends d_2 {
      * Called when the job is cancelled or gives up, and it reports completion to the listener.
      */
     @Override
-    protected void d() {
+    protected void onCancel() {
         syncListener.onFinish();
     }
 }

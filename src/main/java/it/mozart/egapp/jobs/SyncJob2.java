@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SyncJob2 extends d_2 {
+public class SyncJob2 extends Job {
   /**
    * Five tries in total, with a 30-second wait between them.
    */
@@ -39,16 +39,16 @@ public class SyncJob2 extends d_2 {
   private ApiClient repository;
 
   public SyncJob2(long nid) {
-    super(new i(2).a());
+    super(new Params(2).requireNetwork());
     this.notificationId = nid;
     repository = ApiClient.getInstance();
   }
 
   /**
-   * Set this or a notification id; with neither, c() does nothing.
+   * Set this or a notification id; with neither, onRun() does nothing.
    */
   public SyncJob2(String mid) {
-    super(new i(2).a());
+    super(new Params(2).requireNetwork());
     this.merqurioId = mid;
     repository = ApiClient.getInstance();
   }
@@ -103,7 +103,7 @@ public class SyncJob2 extends d_2 {
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
     Log.d("SYNC_JOB", String.valueOf(throwable.getMessage()));
 
     retries--;
@@ -122,13 +122,13 @@ public class SyncJob2 extends d_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdded() {
 
   }
 
   @TargetApi(11)
   @Override
-  public void c() throws PackageManager.NameNotFoundException, IOException, JSONException {
+  public void onRun() throws PackageManager.NameNotFoundException, IOException, JSONException {
     DaoSession session = DatabaseManager.getInstance().getDaoSession();
     SQLiteDatabase dbTransaction = session.getDatabase();
 
@@ -183,7 +183,7 @@ public class SyncJob2 extends d_2 {
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
 
   }
 }

@@ -2,8 +2,8 @@ package it.mozart.egapp.jobs;
 
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
@@ -11,7 +11,7 @@ import it.mozart.egapp.api.ApiClient;
 /**
  * Questo job serve per la votazione delle farmacie.
  */
-public class VoteJob extends d_2 {
+public class VoteJob extends Job {
   /**
    * Five tries in total, 60 seconds apart.
    */
@@ -23,7 +23,7 @@ public class VoteJob extends d_2 {
   private long farmaciaId;
 
   public VoteJob(long farmaciaId) {
-    super(new i(4).a());
+    super(new Params(4).requireNetwork());
     this.farmaciaId = farmaciaId;
     repository = ApiClient.getInstance();
   }
@@ -32,7 +32,7 @@ public class VoteJob extends d_2 {
    * RegisterJob passes the pharmacy latitude as rating and longitude as weight.
    */
   public VoteJob(String merqurioId, double rating, double weight) {
-    super(new i(4).a());
+    super(new Params(4).requireNetwork());
     this.merqurioId = merqurioId;
     this.rating = rating;
     this.weight = weight;
@@ -40,7 +40,7 @@ public class VoteJob extends d_2 {
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
 
     Log.d("VOTE_JOB", "Error: " + throwable.getMessage());
     throwable.printStackTrace();
@@ -61,12 +61,12 @@ public class VoteJob extends d_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdded() {
 
   }
 
   @Override
-  public void c() throws Exception {
+  public void onRun() throws Exception {
     boolean success;
     // A null merqurioId means the farmaciaId constructor was used.
     if (merqurioId == null) {
@@ -83,7 +83,7 @@ public class VoteJob extends d_2 {
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
 
   }
 }

@@ -23,8 +23,8 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.a.d_2;
-import com.e.a.a.f_2;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.JobManager;
 import com.sun.net.httpserver.HttpsExchange;
 
 import de.greenrobot.event.EventBus;
@@ -94,8 +94,8 @@ public class SyncJobsTest {
     }
 
     /** Queues a job the way Activity_Splash does: a new JobManager for each. */
-    private static void queue(d_2 job) {
-        new f_2(App.getContext()).a(job);
+    private static void queue(Job job) {
+        new JobManager(App.getContext()).addJob(job);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -218,7 +218,7 @@ public class SyncJobsTest {
     private static Thread waitingToRetry() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
             for (StackTraceElement frame : thread.getValue())
-                if (frame.getClassName().equals(DisassociateJob.class.getName()) && frame.getMethodName().equals("a")
+                if (frame.getClassName().equals(DisassociateJob.class.getName()) && frame.getMethodName().equals("shouldReRunOnThrowable")
                         && thread.getKey().getState() == Thread.State.TIMED_WAITING)
                     return thread.getKey();
         return null;

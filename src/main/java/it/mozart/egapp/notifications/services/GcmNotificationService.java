@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.e.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_Main;
@@ -55,8 +55,8 @@ public class GcmNotificationService extends IntentService {
     }
 
     private void postPharmacyEvent(long pharmacyId) {
-        f_2 jobManager = new f_2(getApplicationContext());
-        jobManager.a(new SyncJob2(pharmacyId));
+        JobManager jobManager = new JobManager(getApplicationContext());
+        jobManager.addJob(new SyncJob2(pharmacyId));
     }
 
     private void showNotification(GcmPayload payload, boolean isFromMerqurio) {
@@ -110,8 +110,8 @@ public class GcmNotificationService extends IntentService {
     }
 
     private void postMerqurioEvent(String merqurioId) {
-        f_2 jobManager = new f_2(getApplicationContext());
-        jobManager.a(new SyncJob2(merqurioId));
+        JobManager jobManager = new JobManager(getApplicationContext());
+        jobManager.addJob(new SyncJob2(merqurioId));
     }
 
     @Override
