@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import com.balysv.materialmenu.c;
 import com.flurry.android.FlurryAgent;
@@ -64,6 +64,7 @@ import it.mozart.egapp.util.UiUtils;
 
 import java.util.Arrays;
 import java.util.Locale;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Every working field has an original* twin set at the same moment in onCreate, so a field added
@@ -120,8 +121,8 @@ public class Activity_TrattamentoDetail extends BaseActivity {
      * the displayed text and not against inizio.
      */
     private String originalInizioText = "";
-    b_2 inizio;
-    private b_2 originalInizio;
+    DateTime inizio;
+    private DateTime originalInizio;
 
     /**
      * Holds one of three layout ids, trattamento_termine_mai, _data or _num_trattamenti, and
@@ -237,24 +238,24 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                 if (datePicker.isShown()) {
                     // DatePickerDialog counts months from 0, so one is added before the month goes
                     // to g.
-                    inizio = inizio.f(year).g(monthOfYear + 1).h(dayOfMonth);
+                    inizio = inizio.withYear(year).withMonthOfYear(monthOfYear + 1).withDayOfMonth(dayOfMonth);
 
                     final TimePickerDialog timePickerDialog = new TimePickerDialog(Activity_TrattamentoDetail.this, new TimePickerDialog.OnTimeSetListener() {
                         @Override
                         public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                             if (timePicker.isShown()) {
-                                inizio = inizio.i(hourOfDay).j(minute);
+                                inizio = inizio.withHourOfDay(hourOfDay).withMinuteOfHour(minute);
                                 // The text is written in the same pattern that salvaTrattamento
                                 // later parses from mInizio, so both places must use the same
                                 // pattern.
-                                view.setText(inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN));
+                                view.setText(inizio.toString("dd/MM/yyyy HH:mm", Locale.ITALIAN));
                             }
                         }
-                    }, inizio.k(), inizio.m(), true);
+                    }, inizio.getHourOfDay(), inizio.getMinuteOfHour(), true);
                     timePickerDialog.show();
                 }
             }
-        }, inizio.f(), inizio.h() - 1, inizio.j());
+        }, inizio.getYear(), inizio.getMonthOfYear() - 1, inizio.getDayOfMonth());
         datePickerDialog.show();
     }
 
@@ -324,18 +325,18 @@ public class Activity_TrattamentoDetail extends BaseActivity {
 
         setupToolbar("Trattamento", R.id.main_toolbar);
 
-        // Starts from a new b_2 built with no arguments, which is the start value for a new record
+        // Starts from a new DateTime built with no arguments, which is the start value for a new record
         // and is replaced when editing.
-        inizio = new b_2();
+        inizio = new DateTime();
         Bundle extras = getIntent().getExtras();
         if (extras.getLong("trattamento", -1) != -1) {
             trattamentoId = extras.getLong("trattamento");
             Trattamento trattamento = (Trattamento) DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().a(trattamentoId);
             farmacoCode = trattamento.getFarmacoId();
             // popolare trattamento
-            inizio = new b_2(trattamento.getFromDate());
-            originalInizio = new b_2(trattamento.getFromDate());
-            originalInizioText = inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN);
+            inizio = new DateTime(trattamento.getFromDate());
+            originalInizio = new DateTime(trattamento.getFromDate());
+            originalInizioText = inizio.toString("dd/MM/yyyy HH:mm", Locale.ITALIAN);
             mInizio.setText(originalInizioText);
 
             // Picks the end mode in a fixed order. First comes "forever". Then comes a dose count
@@ -357,7 +358,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
             } else {
                 termineId = R.id.trattamento_termine_data;
                 originalTermineId = termineId;
-                termineData = new b_2(trattamento.getToDate()).a("dd/MM/yyyy", Locale.ITALIAN);
+                termineData = new DateTime(trattamento.getToDate()).toString("dd/MM/yyyy", Locale.ITALIAN);
                 originalTermineData = termineData;
                 mTermineText.setText(termineData);
             }
@@ -394,11 +395,9 @@ public class Activity_TrattamentoDetail extends BaseActivity {
             // 5 matches the default of 30 minutes.
             farmacoCode = ((Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(extras.getLong("farmaco"))).getCommercialName();
             mReminderText.setSelection(5);
-            mInizio.setText(inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN));
-            originalInizioText = inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN);
-            // originalInizio is a copy and not the same object as inizio, so later changes to
-            // inizio do not reach it.
-            originalInizio = new b_2(inizio);
+            mInizio.setText(inizio.toString("dd/MM/yyyy HH:mm", Locale.ITALIAN));
+            originalInizioText = inizio.toString("dd/MM/yyyy HH:mm", Locale.ITALIAN);
+            originalInizio = inizio;
             mTermineText.setText("Mai");
         }
 
@@ -722,19 +721,19 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         trattamento.setFrequenzaOrari(orari);
 
         String startFrase = "";
-        b_2 current = new b_2();
+        DateTime current = new DateTime();
         // The start is taken from the parsed text of mInizio when originalInizio is null or when
         // either comparison of inizio with the current moment passes. Otherwise the original start
         // is kept, and the sentence uses it too.
-        if (originalInizio == null || inizio.b_().b(current.b_())) {
-            startFrase = "A partire dal " + b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).a("dd/MM/yyyy", Locale.ITALIAN);
-            trattamento.setFromDate(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).q());
-        } else if (inizio.b_().c(current.b_())) {
-            startFrase = "A partire dal " + b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).a("dd/MM/yyyy", Locale.ITALIAN);
-            trattamento.setFromDate(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).q());
+        if (originalInizio == null || inizio.toLocalDate().isAfter(current.toLocalDate())) {
+            startFrase = "A partire dal " + DateTimeFormat.forPattern("dd/MM/yyyy HH:mm").parseDateTime(mInizio.getText().toString()).toString("dd/MM/yyyy", Locale.ITALIAN);
+            trattamento.setFromDate(DateTimeFormat.forPattern("dd/MM/yyyy HH:mm").parseDateTime(mInizio.getText().toString()).toDate());
+        } else if (inizio.toLocalDate().isBefore(current.toLocalDate())) {
+            startFrase = "A partire dal " + DateTimeFormat.forPattern("dd/MM/yyyy HH:mm").parseDateTime(mInizio.getText().toString()).toString("dd/MM/yyyy", Locale.ITALIAN);
+            trattamento.setFromDate(DateTimeFormat.forPattern("dd/MM/yyyy HH:mm").parseDateTime(mInizio.getText().toString()).toDate());
         } else {
-            startFrase = "A partire dal " + originalInizio.a("dd/MM/yyyy", Locale.ITALIAN);
-            trattamento.setFromDate(originalInizio.q());
+            startFrase = "A partire dal " + originalInizio.toString("dd/MM/yyyy", Locale.ITALIAN);
+            trattamento.setFromDate(originalInizio.toDate());
         }
 
         trattamento.setNotificaMinuti(promemoriaMinuti);
@@ -743,10 +742,10 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         String fraseTermine = "";
         if (termineId == R.id.trattamento_termine_mai) {
             // "Forever" stores a fixed end built from 2100, 12, 31 and marks the record perSempre.
-            trattamento.setToDate(new b_2().f(2100).g(12).h(31).q());
+            trattamento.setToDate(new DateTime().withYear(2100).withMonthOfYear(12).withDayOfMonth(31).toDate());
             trattamento.setIsForever(true);
         } else if (termineId == R.id.trattamento_termine_data) {
-            trattamento.setToDate(b.a.a.e.a_2.a("dd/MM/yyyy").b(termineData).a(0, 0, 0, 0).q());
+            trattamento.setToDate(DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime(termineData).withTime(0, 0, 0, 0).toDate());
             trattamento.setIsForever(false);
         } else {
             // Turns a dose count into a number of cycles. For example 10 doses with giorni 1 and
@@ -754,7 +753,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
             // float cast keeps the division from being cut down first, so 5 doses at giorni 1 and
             // volte 2 give 3 and not 2.
             int cicli = (int) Math.ceil((float) numeroTrattamenti * frequenzaGiorni / frequenzaVolte);
-            trattamento.setToDate(b.a.a.e.a_2.a("dd/MM/yyyy HH:mm").b(mInizio.getText().toString()).b(cicli - 1).a(0, 0, 0, 0).q());
+            trattamento.setToDate(DateTimeFormat.forPattern("dd/MM/yyyy HH:mm").parseDateTime(mInizio.getText().toString()).plusDays(cicli - 1).withTime(0, 0, 0, 0).toDate());
             trattamento.setIsForever(false);
         }
         // Builds the summary sentence. A dose count describes the interval, not the end date; for
@@ -762,7 +761,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         if (termineId == R.id.trattamento_termine_mai) {
             fraseTermine = startFrase + ", per sempre, ";
         } else if (termineId == R.id.trattamento_termine_data) {
-            fraseTermine = startFrase + ", fino al " + new b_2(trattamento.getToDate()).a("dd/MM/yyyy", Locale.ITALIAN) + ", ";
+            fraseTermine = startFrase + ", fino al " + new DateTime(trattamento.getToDate()).toString("dd/MM/yyyy", Locale.ITALIAN) + ", ";
         } else {
             if (frequenzaGiorni == 1) {
                 fraseTermine = startFrase + ", ogni giorno, ";

@@ -18,7 +18,7 @@ import it.mozart.egapp.data.FormFarmDao;
 import it.mozart.egapp.localdata.ConfezioneDao;
 import it.mozart.egapp.localdata.TrattamentoDao;
 import it.mozart.egapp.util.UiUtils;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Locale;
 
@@ -120,7 +120,7 @@ class FarmaciSearchAdapter extends e {
             // counted.
             long numeroTrattamenti = activity.localDaoSession.getTrattamentoDao().g().
                     a(TrattamentoDao.Properties.FarmacoId.a(farmaco.getCommercialName()),
-                            TrattamentoDao.Properties.ToDate.d(new b_2().q())).h();
+                            TrattamentoDao.Properties.ToDate.d(new DateTime().toDate())).h();
             if (numeroTrattamenti != 0) {
                 if (numeroTrattamenti == 1) {
                     holder.trattamenti.setText(numeroTrattamenti + " trattamento");

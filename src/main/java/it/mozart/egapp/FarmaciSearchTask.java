@@ -8,7 +8,7 @@ import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.localdata.TrattamentoDao;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
         if (params[0] == null || params[0].equals("")) {
             query = "";
             List<Confezione> confezioni = activity.localDaoSession.getConfezioneDao().e();
-            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().a(TrattamentoDao.Properties.ToDate.d(new b_2().q())).d();
+            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().a(TrattamentoDao.Properties.ToDate.d(new DateTime().toDate())).d();
 
             List<String> codiciFarmaci = new ArrayList<String>();
             for (Confezione confezione : confezioni) {

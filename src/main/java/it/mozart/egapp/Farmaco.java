@@ -16,6 +16,7 @@ import it.mozart.egapp.data.Notifica;
 import it.mozart.egapp.util.UiUtils;
 
 import java.util.List;
+import org.joda.time.DateTime;
 
 /**
  * Rows of Activity_News: one pharmacy notification each, with its text, its date after a clock
@@ -63,7 +64,7 @@ class Farmaco extends BaseAdapter {
 		holder.desc.setText(news.getBody());
 
 		// the first three characters are drawn as the clock icon
-		Spannable text = new SpannableString("%    " + UiUtils.formatDateLabel(new b.a.a.b_2(news.getDate())));
+		Spannable text = new SpannableString("%    " + UiUtils.formatDateLabel(new DateTime(news.getDate())));
 		Drawable d = activity.getResources().getDrawable(R.drawable.icon_orologio);
 		d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 		text.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BASELINE), 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -1,21 +1,22 @@
 package it.mozart.egapp.data;
+import org.joda.time.DateTime;
 
 /**
  * distanceMeters is a primitive long, so it is never null, unlike the Double fields of the
  * entities.
  */
 public class SearchHit {
-	private b.a.a.b_2 location;
+	private DateTime location;
 	private String title;
 	private long distanceMeters;
 	private String snippet;
-	public SearchHit(b.a.a.b_2 location, String title, long distanceMeters, String snippet) {
+	public SearchHit(DateTime location, String title, long distanceMeters, String snippet) {
 		this.location = location;
 		this.title = title;
 		this.distanceMeters = distanceMeters;
 		this.snippet = snippet;
 	}
-	public b.a.a.b_2 getLocation() {
+	public DateTime getLocation() {
 		return location;
 	}
 	public String getTitle() {

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.AsyncTask;
 import android.view.View;
 
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 import de.a.a.c.m;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaDao;
@@ -28,7 +28,7 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
         FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
         this.query = query[0];
-        b_2 settings = new b_2();
+        DateTime settings = new DateTime();
         //get location
         if (fragment.locationTracker.canGetLocation()) {
             Location location = fragment.locationTracker.getLocation();
@@ -52,20 +52,20 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
                     .g()
                     .a(
                             farmaciaDao.g().b(FarmaciaDao.Properties.ragioneSociale1.a(pattern), FarmaciaDao.Properties.ragioneSociale2.a(pattern)),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.toDate())}
                     ).f();
 
             fragment.cityResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.citta.a(pattern),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.toDate())}
                     )
                     .f();
 
             fragment.addressResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.indirizzo.a(pattern),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.toDate())}
                     )
                     .f();
         } else {
@@ -85,14 +85,14 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
             // A row is kept when the cosine of its angular distance from the device is above
             // maxcos, which means it is closer. At most 5 rows are returned.
             fragment.nearbyResults = farmaciaDao.a("WHERE " + FarmaciaDao.Properties.attivo.e_3 + " = 1 AND " +
-                    FarmaciaDao.Properties.dataScadenzaIniziativa.e_3 + " >= " + settings.c() +
+                    FarmaciaDao.Properties.dataScadenzaIniziativa.e_3 + " >= " + settings.getMillis() +
                     " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.e_3 + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.e_3 + " * (" + FarmaciaDao.Properties.cosLonRad.e_3 + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.e_3 + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
 
             // all active pharmacies go in the second list
             fragment.cityResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.attivo.a(1),
-                            new m[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new m[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.toDate())}
                     )
                     .f();
 

@@ -86,6 +86,7 @@ import it.mozart.egapp.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.joda.time.DateTime;
 
 public class Fragment_Home extends Fragment {
 	@InjectView(R.id.home_mia_farmacia) FrameLayout mMyFarmacia;
@@ -281,7 +282,7 @@ public class Fragment_Home extends Fragment {
 					
 					// The first three characters of "%    " are reserved for the clock icon span
 					// set below. The remaining spaces separate the icon from the date.
-					Spannable text = new SpannableString("%    " + UiUtils.formatDateLabel(new b.a.a.b_2(news.getDate())));
+					Spannable text = new SpannableString("%    " + UiUtils.formatDateLabel(new DateTime(news.getDate())));
 					
 					Drawable d = getResources().getDrawable(R.drawable.icon_orologio);
 					d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -392,16 +393,16 @@ public class Fragment_Home extends Fragment {
 						descAssistente.setVisibility(View.GONE);
 					}
 					
-					b.a.a.b_2 dateTime = farmaciaMatch.getRoute();
+					DateTime dateTime = farmaciaMatch.getRoute();
 					String prossima = "";
 					// Doses on today's date read "Oggi", doses on tomorrow's date read "Domani",
 					// and any other date shows the full date and time.
-					if (dateTime.b_().d(new b.a.a.b_2().b_())) {
-						prossima = "Oggi, " + dateTime.a("HH:mm");
-					} else if (dateTime.b_().d(new b.a.a.b_2().b(1).b_())) {
-						prossima = "Domani, " + dateTime.a("HH:mm");
+					if (dateTime.toLocalDate().isEqual(new DateTime().toLocalDate())) {
+						prossima = "Oggi, " + dateTime.toString("HH:mm");
+					} else if (dateTime.toLocalDate().isEqual(new DateTime().plusDays(1).toLocalDate())) {
+						prossima = "Domani, " + dateTime.toString("HH:mm");
 					} else {
-						prossima = dateTime.a("dd/MM/yyyy, HH:mm");
+						prossima = dateTime.toString("dd/MM/yyyy, HH:mm");
 					}
 					
 					int color = Color.BLACK;
@@ -687,14 +688,14 @@ public class Fragment_Home extends Fragment {
 		FarmaciaMatch alarm0 = null, alarm1 = null, alarm2 = null;
 		
 		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().g()
-				.a(TrattamentoDao.Properties.ToDate.d(new b.a.a.b_2().b_().d())).d();
+				.a(TrattamentoDao.Properties.ToDate.d(new DateTime().toLocalDate().toDate())).d();
 		
 		for (Trattamento t : trattamenti) {
-			List<b.a.a.b_2> doses = t.nextDoses(new b.a.a.b_2());
-			for (b.a.a.b_2 d : doses) {
+			List<DateTime> doses = t.nextDoses(new DateTime());
+			for (DateTime d : doses) {
 				if (alarm0 == null) {
 					alarm0 = new FarmaciaMatch(t, d);
-				} else if (alarm0.getRoute().c(d)) {
+				} else if (alarm0.getRoute().isAfter(d)) {
 					if (alarm1 != null) {
 						// This copy has to happen before alarm1 is overwritten on the next line.
 						// Otherwise the old second entry would be lost instead of shifting to
@@ -705,12 +706,12 @@ public class Fragment_Home extends Fragment {
 					alarm0 = new FarmaciaMatch(t, d);
 				} else if (alarm1 == null) {
 					alarm1 = new FarmaciaMatch(t, d);
-				} else if (alarm1.getRoute().c(d)) {
+				} else if (alarm1.getRoute().isAfter(d)) {
 					alarm2 = new FarmaciaMatch(alarm1.getFarmacia(), alarm1.getRoute());
 					alarm1 = new FarmaciaMatch(t, d);
 				} else if (alarm2 == null) {
 					alarm2 = new FarmaciaMatch(t, d);
-				} else if (alarm2.getRoute().c(d)) {
+				} else if (alarm2.getRoute().isAfter(d)) {
 					alarm2 = new FarmaciaMatch(t, d);
 				}
 			}

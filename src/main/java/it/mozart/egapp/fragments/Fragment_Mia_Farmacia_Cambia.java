@@ -67,6 +67,7 @@ import it.mozart.egapp.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.joda.time.DateTime;
 
 /**
  * Fragment to choose and change the registered pharmacy.
@@ -562,7 +563,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().g()
 				.a(FarmaciaDao.Properties.attivo.a(1),
 						FarmaciaDao.Properties.dataScadenzaIniziativa
-								.d(new b.a.a.b_2().q())).d();
+								.d(new DateTime().toDate())).d();
 
 		com.google.android.gms.maps.model.h builder = addMarkers(farmacie);
 

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
@@ -39,6 +39,7 @@ import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.events.Entry;
 
 import java.util.Locale;
+import org.joda.time.format.DateTimeFormat;
 
 public class Fragment_TrattamentoTermine extends Fragment implements Confirmable {
 	@InjectView(R.id.trattamento_termine) RadioGroup  mRadioGroup;
@@ -48,13 +49,13 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 	 * Holds the value for the date option; it is replaced by parsing the text argument and by each
 	 * date chosen in the picker.
 	 */
-	b_2 date;
+	DateTime date;
 
 	private int numTrattamenti = 0;
 	/**
 	 * Baselines that isConfirmed compares against to detect edits.
 	 */
-	private b_2 originalDate;
+	private DateTime originalDate;
 	private int initialNumTrattamenti = 0;
 
 	public Fragment_TrattamentoTermine() {
@@ -110,8 +111,8 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 		setHasOptionsMenu(true);
 		// Both start as fresh instances so isConfirmed can format them even when no text argument
 		// was given.
-		date = new b_2();
-		originalDate = new b_2();
+		date = new DateTime();
+		originalDate = new DateTime();
 
 		// The listener is registered before the check call below, so restoring the id also goes
 		// through it; every later tap on a radio button updates selectedId.
@@ -135,8 +136,8 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 				mData.setText("Il  " + args.getString("text"));
 				// The same text is parsed twice with the same dd/MM/yyyy pattern, once as the
 				// editable value and once as the baseline.
-				date = b.a.a.e.a_2.a("dd/MM/yyyy").b(args.getString("text"));
-				originalDate = b.a.a.e.a_2.a("dd/MM/yyyy").b(args.getString("text"));
+				date = DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime(args.getString("text"));
+				originalDate = DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime(args.getString("text"));
 			}
 		}
 		// -1 marks the count as missing, so an explicit -1 is ignored as well; without a count the
@@ -170,7 +171,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 					new com.github.mrengineer13.snackbar.f(getActivity()).a("Inserire la data").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();
 				} else {
 					// The same formatted string serves as both the display text and the value.
-					String value = date.a("dd/MM/yyyy", Locale.ITALIAN);
+					String value = date.toString("dd/MM/yyyy", Locale.ITALIAN);
 					EventBus.getDefault().post(new Entry(selectedId, value, value));
 					((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 				}
@@ -218,8 +219,8 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 		// Dates are compared by their dd/MM/yyyy text, so only a different day, month or year
 		// counts as a change.
 		if (initialId != selectedId  ||
-				!originalDate.b_().a("dd/MM/yyyy", Locale.ITALIAN).equals(
-				date.b_().a("dd/MM/yyyy", Locale.ITALIAN)  ) || initialNumTrattamenti!=numTrattamenti) {
+				!originalDate.toLocalDate().toString("dd/MM/yyyy", Locale.ITALIAN).equals(
+				date.toLocalDate().toString("dd/MM/yyyy", Locale.ITALIAN)  ) || initialNumTrattamenti!=numTrattamenti) {
 			// The overridden callback b goes back via backWithTransition without saving.
 			new com.afollestad.materialdialogs.g(getActivity())
 					.a("Termine")
@@ -273,12 +274,12 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 			public void onDateSet(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
 				// Callbacks from a picker that is no longer on screen are ignored.
 				if (picker.isShown()) {
-					date = date.f(year).g(monthOfYear + 1).h(dayOfMonth).a(0, 0, 0, 0);
-					view.setText("Il  " + date.a("dd/MM/yyyy", Locale.ITALIAN));
+					date = date.withYear(year).withMonthOfYear(monthOfYear + 1).withDayOfMonth(dayOfMonth).withTime(0, 0, 0, 0);
+					view.setText("Il  " + date.toString("dd/MM/yyyy", Locale.ITALIAN));
 				}
 
 			}
-		}, date.f(), date.h() - 1, date.j());
+		}, date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
 		dialog.show();
 	}
 

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import b.a.a.b_2;
-import b.a.a.e.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 import it.eglab.egapp.R;
 
@@ -107,29 +107,29 @@ class FrequenzaItemListener implements AdapterView.OnItemSelectedListener {
         fragment.mOrari.removeAllViews();
         // Integer division: 3 slots give 8, and 5 slots give 4 (24/5 truncated).
         int intervalHours = 24 / fragment.slotsPerDay;
-        b_2 time = new b_2();
+        DateTime time = new DateTime();
         for (int i = 0; i < fragment.slotsPerDay; i++) {
             final LinearLayout layout = (LinearLayout) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.general_trattamento_frequenza_orario, fragment.mOrari, false);
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    b_2 time;
-                    // An empty row opens the picker from a fresh b_2; otherwise the row text is
+                    DateTime time;
+                    // An empty row opens the picker from a fresh DateTime; otherwise the row text is
                     // parsed with the HH:mm pattern.
                     if (((TextView) layout.getChildAt(0)).getText().toString().isEmpty())
-                        time = new b_2();
+                        time = new DateTime();
                     else
-                        time = a_2.a("HH:mm").b(((TextView) layout.getChildAt(0)).getText().toString());
+                        time = DateTimeFormat.forPattern("HH:mm").parseDateTime(((TextView) layout.getChildAt(0)).getText().toString());
                     new TimePickerDialog(fragment.getActivity(), new TimePickerDialog.OnTimeSetListener() {
                         @Override
                         public void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
                             // After a pick, the row text becomes the chosen time and the row's
                             // second child is made visible.
-                            b_2 time = new b_2().i(hourOfDay).j(minute);
-                            ((TextView) ((LinearLayout) view).getChildAt(0)).setText(time.a("HH:mm", Locale.ITALIAN));
+                            DateTime time = new DateTime().withHourOfDay(hourOfDay).withMinuteOfHour(minute);
+                            ((TextView) ((LinearLayout) view).getChildAt(0)).setText(time.toString("HH:mm", Locale.ITALIAN));
                             ((LinearLayout) view).getChildAt(1).setVisibility(View.VISIBLE);
                         }
-                    }, time.k(), time.m(), true).show();
+                    }, time.getHourOfDay(), time.getMinuteOfHour(), true).show();
                 }
             });
             // The saved list must have at least slotsPerDay entries for the position restored from
@@ -139,8 +139,8 @@ class FrequenzaItemListener implements AdapterView.OnItemSelectedListener {
             else {
                 // The value for slot i is intervalHours*i + intervalHours - intervalHours/2: with
                 // 3 slots (interval 8) this gives 4, 12 and 20, and with one slot it gives 12.
-                time = time.i((intervalHours * i) + intervalHours - (intervalHours / 2)).j(0);
-                String text = time.a("HH:mm", Locale.ITALIAN);
+                time = time.withHourOfDay((intervalHours * i) + intervalHours - (intervalHours / 2)).withMinuteOfHour(0);
+                String text = time.toString("HH:mm", Locale.ITALIAN);
                 ((TextView) layout.getChildAt(0)).setText(text);
             }
             fragment.mOrari.addView(layout);

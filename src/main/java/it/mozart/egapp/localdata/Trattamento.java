@@ -1,12 +1,13 @@
 package it.mozart.egapp.localdata;
 
-import b.a.a.b_2;
-import b.a.a.k;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Entity mapped to table Trattamento.
@@ -64,13 +65,13 @@ public class Trattamento {
     /**
      * Returns at most the first three sorted doses.
      */
-    public List<b_2> nextDoses(b_2 from) {
+    public List<DateTime> nextDoses(DateTime from) {
         // Results are sorted before the first three are taken, because computeDoses appends days
         // out of order.
-        List<b_2> nextDoses = computeDoses(from, true, true);
+        List<DateTime> nextDoses = computeDoses(from, true, true);
         Collections.sort(nextDoses);
 
-        List<b_2> resultList = new ArrayList<b_2>();
+        List<DateTime> resultList = new ArrayList<DateTime>();
 
         // Guards make a list with fewer than three doses return all of them, or an empty list when
         // there are none.
@@ -87,19 +88,19 @@ public class Trattamento {
     /**
      * Returns the times for a given day
      */
-    public List<b_2> timesOnDay(b_2 day, boolean onlyFuture) {
-        List<b_2> times =new ArrayList<b_2>();
+    public List<DateTime> timesOnDay(DateTime day, boolean onlyFuture) {
+        List<DateTime> times =new ArrayList<DateTime>();
         // Expects entries such as "08:00;20:00"; a null frequenzaOrari throws here.
         String[] hours = getFrequenzaOrari().split(";");
         for (String hhmm: hours) {
-            b_2 time = b.a.a.e.a_2.a("HH:mm").b(hhmm);
+            DateTime time = DateTimeFormat.forPattern("HH:mm").parseDateTime(hhmm);
 
             // With onlyFuture, times of day earlier than the clock time of day are skipped.
-            if (onlyFuture && !time.c_().c(day.c_())) {
+            if (onlyFuture && !time.toLocalTime().isBefore(day.toLocalTime())) {
                 // Parsed hour and minute are moved onto day's date components.
-                times.add(time.a(day.f(), day.h(), day.j()));
+                times.add(time.withDate(day.getYear(), day.getMonthOfYear(), day.getDayOfMonth()));
             } else if (!onlyFuture) {
-                times.add(time.a(day.f(), day.h(), day.j()));
+                times.add(time.withDate(day.getYear(), day.getMonthOfYear(), day.getDayOfMonth()));
             }
         }
         return times;
@@ -108,23 +109,23 @@ public class Trattamento {
     /**
      * Returns the dose times starting from the given date.
      */
-    public List<b_2> computeDoses(b_2 creationDate, boolean isExact, boolean untilLastDay) {
-        final List<b_2> doses =  new ArrayList<b_2>();
+    public List<DateTime> computeDoses(DateTime creationDate, boolean isExact, boolean untilLastDay) {
+        final List<DateTime> doses =  new ArrayList<DateTime>();
         // fromDate must be set; the treatment start drives every branch below.
-        final b_2 startTreatment = new b_2(getFromDate());
-        final b_2 endDate = creationDate;
+        final DateTime startTreatment = new DateTime(getFromDate());
+        final DateTime endDate = creationDate;
 
-        // Branch taken when the start lies relative to creationDate as c() tests; the original
+        // Branch taken when the start lies relative to creationDate as isAfter tests; the original
         // creationDate is kept in endDate.
-        if(startTreatment.c(endDate)) {
+        if(startTreatment.isAfter(endDate)) {
             if(getNumeroTrattamenti() != null)
-                creationDate = endDate.a(startTreatment.k(), startTreatment.m(), startTreatment.n(), startTreatment.o());
+                creationDate = endDate.withTime(startTreatment.getHourOfDay(), startTreatment.getMinuteOfHour(), startTreatment.getSecondOfMinute(), startTreatment.getMillisOfSecond());
 
             int i = 0;
-            for(b_2 time: timesOnDay(startTreatment, false)) {
+            for(DateTime time: timesOnDay(startTreatment, false)) {
                 // At most numeroTrattamenti start-day times pass.
                 if(getNumeroTrattamenti() == null || i < getNumeroTrattamenti()) {
-                    b_2 doseTime = time.e(minutesOffset(isExact));
+                    DateTime doseTime = time.minusMinutes(minutesOffset(isExact));
 
                     if (untilLastDay) {
                         doses.add(doseTime);
@@ -132,8 +133,8 @@ public class Trattamento {
                         int incDays = 1;
 
                         while (n) {
-                            for(b_2 singleDayTime: timesOnDay(startTreatment.b(incDays), false))
-                                if (doses.size() < getFrequenzaVolteAlGiorno() * 3 && !startTreatment.b(incDays).b_().b(new b_2(getToDate()).b_())) {
+                            for(DateTime singleDayTime: timesOnDay(startTreatment.plusDays(incDays), false))
+                                if (doses.size() < getFrequenzaVolteAlGiorno() * 3 && !startTreatment.plusDays(incDays).toLocalDate().isAfter(new DateTime(getToDate()).toLocalDate())) {
                                     doses.add(singleDayTime);
                                 } else {
                                     n = false;
@@ -142,7 +143,7 @@ public class Trattamento {
 
                             incDays++;
                         }
-                    } else if(!doseTime.b_().b(creationDate.b_()) && !doseTime.a(creationDate))
+                    } else if(!doseTime.toLocalDate().isAfter(creationDate.toLocalDate()) && !doseTime.isBefore(creationDate))
                         doses.add(doseTime);
 
                 } else {
@@ -154,10 +155,10 @@ public class Trattamento {
         } else {
             // Daily treatment with no dose limit: remaining times today, then later days.
             if(getNumeroTrattamenti() == null && getFrequenzaGiorni() == 1) {
-                for(b_2 singleDayTime: timesOnDay(creationDate, true)) {
-                    b_2 doseTime = singleDayTime.e(minutesOffset(isExact));
+                for(DateTime singleDayTime: timesOnDay(creationDate, true)) {
+                    DateTime doseTime = singleDayTime.minusMinutes(minutesOffset(isExact));
 
-                    if(!doseTime.a(creationDate))
+                    if(!doseTime.isBefore(creationDate))
                         doses.add(doseTime);
                 }
 
@@ -167,10 +168,10 @@ public class Trattamento {
 
                     while (n) {
                         // toDate must be set in this mode; a null toDate cannot be wrapped here.
-                        if (creationDate.b(incDays).b_().b(new b_2(getToDate()).b_()))
+                        if (creationDate.plusDays(incDays).toLocalDate().isAfter(new DateTime(getToDate()).toLocalDate()))
                             break; // User reached the last day of treatment
 
-                        for(b_2 nextDayTime: timesOnDay(creationDate.b(incDays), false)) {
+                        for(DateTime nextDayTime: timesOnDay(creationDate.plusDays(incDays), false)) {
                             // Caps at three times the daily count, the same limit used in every
                             // untilLastDay loop.
                             if (doses.size() < getFrequenzaVolteAlGiorno() * 3)
@@ -185,26 +186,26 @@ public class Trattamento {
                     }
                     return doses;
                 } else {
-                    if(!creationDate.b(1).b_().b(new b_2(getToDate()).b_()))
-                        for(b_2 nextDayTime: timesOnDay(creationDate.b(1), false)) {
-                            b_2 nextDayDoseTime = nextDayTime.e(minutesOffset(isExact));
+                    if(!creationDate.plusDays(1).toLocalDate().isAfter(new DateTime(getToDate()).toLocalDate()))
+                        for(DateTime nextDayTime: timesOnDay(creationDate.plusDays(1), false)) {
+                            DateTime nextDayDoseTime = nextDayTime.minusMinutes(minutesOffset(isExact));
 
                             // The date check keeps only times whose day equals creationDate's.
-                            if(!nextDayDoseTime.a(creationDate) && nextDayDoseTime.b_().equals(creationDate.b_()))
+                            if(!nextDayDoseTime.isBefore(creationDate) && nextDayDoseTime.toLocalDate().equals(creationDate.toLocalDate()))
                                 doses.add(nextDayDoseTime);
                         }
                 }
 
             } else if(getNumeroTrattamenti() == null) {
                 // Whole days since the start decide whether a day is on cycle.
-                int computedDays = k.a(startTreatment.b_(), creationDate.b_()).c();
+                int computedDays = Days.daysBetween(startTreatment.toLocalDate(), creationDate.toLocalDate()).getDays();
 
                 // With frequenzaGiorni 3, days 0, 3 and 6 after the start carry doses.
                 if(computedDays % getFrequenzaGiorni() == 0) {
-                    for(b_2 time: timesOnDay(creationDate, true)) {
-                        b_2 actualTime = time.e(minutesOffset(isExact));
+                    for(DateTime time: timesOnDay(creationDate, true)) {
+                        DateTime actualTime = time.minusMinutes(minutesOffset(isExact));
 
-                        if(!actualTime.a(creationDate))
+                        if(!actualTime.isBefore(creationDate))
                             doses.add(actualTime);
                     }
                 }
@@ -214,12 +215,12 @@ public class Trattamento {
                     int incDays = 1;
 
                     while (n) {
-                        int computedDaysUntilMax = k.a(startTreatment.b_(), creationDate.b(incDays).b_()).c();
+                        int computedDaysUntilMax = Days.daysBetween(startTreatment.toLocalDate(), creationDate.plusDays(incDays).toLocalDate()).getDays();
 
-                        if (creationDate.b(incDays).b_().b(new b_2(getToDate()).b_()))
+                        if (creationDate.plusDays(incDays).toLocalDate().isAfter(new DateTime(getToDate()).toLocalDate()))
                             break; // User reached the last day of treatment
                         else if (computedDaysUntilMax % getFrequenzaGiorni() == 0) {
-                            for(b_2 singleDayTime: timesOnDay(creationDate.b(incDays), false))
+                            for(DateTime singleDayTime: timesOnDay(creationDate.plusDays(incDays), false))
                                 if (doses.size() < getFrequenzaVolteAlGiorno() * 3)
                                     doses.add(singleDayTime);
                                 else {
@@ -234,11 +235,11 @@ public class Trattamento {
                 } else {
                     // Remainder frequenzaGiorni - 1 means the next day is an on-cycle day.
                     if((computedDays + 1) % getFrequenzaGiorni() == 0) {
-                        if(!creationDate.b(1).b_().b(new b_2(getToDate()).b_()))
-                            for(b_2 nextDayTime: timesOnDay(creationDate.b(1), false)) {
-                                b_2 nextDayDoseTime = nextDayTime.e(minutesOffset(isExact));
+                        if(!creationDate.plusDays(1).toLocalDate().isAfter(new DateTime(getToDate()).toLocalDate()))
+                            for(DateTime nextDayTime: timesOnDay(creationDate.plusDays(1), false)) {
+                                DateTime nextDayDoseTime = nextDayTime.minusMinutes(minutesOffset(isExact));
 
-                                if(!nextDayDoseTime.a(creationDate) && nextDayDoseTime.b_().equals(creationDate.b_()))
+                                if(!nextDayDoseTime.isBefore(creationDate) && nextDayDoseTime.toLocalDate().equals(creationDate.toLocalDate()))
                                     doses.add(nextDayDoseTime);
                             }
                     }
@@ -248,56 +249,56 @@ public class Trattamento {
 
                 // Position of the day within the frequency cycle, -1 for daily treatments
                 if(getFrequenzaGiorni() != 1)
-                    computedDays = k.a(startTreatment.b_(), creationDate.b_()).c() % getFrequenzaGiorni();
+                    computedDays = Days.daysBetween(startTreatment.toLocalDate(), creationDate.toLocalDate()).getDays() % getFrequenzaGiorni();
                 else
                     computedDays = -1;
 
                 int doseCount;
                 boolean continueseDosesAdd;
 
-                if(startTreatment.b_().equals(creationDate.b_())) {
+                if(startTreatment.toLocalDate().equals(creationDate.toLocalDate())) {
                     doseCount = 0;
                     continueseDosesAdd = true;
-                    for(b_2 time: timesOnDay(creationDate, true)) {
+                    for(DateTime time: timesOnDay(creationDate, true)) {
                         if(doseCount >= getNumeroTrattamenti()) break;
 
                         doseCount++;
-                        b_2 actualTime = time.e(minutesOffset(isExact));
+                        DateTime actualTime = time.minusMinutes(minutesOffset(isExact));
 
-                        if(!actualTime.a(creationDate) && continueseDosesAdd)
+                        if(!actualTime.isBefore(creationDate) && continueseDosesAdd)
                             doses.add(actualTime);
                     }
                 } else {
                     continueseDosesAdd = true;
                     // Estimated doses already taken: days elapsed times doses per day; refined
                     // below for cycles.
-                    doseCount = k.a(startTreatment.b_(), creationDate.b_()).c() * getFrequenzaVolteAlGiorno();
+                    doseCount = Days.daysBetween(startTreatment.toLocalDate(), creationDate.toLocalDate()).getDays() * getFrequenzaVolteAlGiorno();
 
                     if(computedDays == 0) {
                         // On cycle days, divides by the cycle length; with 6 days, 2 per day and a
                         // 3-day cycle: 6*2/3 = 4.
-                        doseCount = (k.a(startTreatment.b_(), creationDate.b_()).c() * getFrequenzaVolteAlGiorno()) / getFrequenzaGiorni();
+                        doseCount = (Days.daysBetween(startTreatment.toLocalDate(), creationDate.toLocalDate()).getDays() * getFrequenzaVolteAlGiorno()) / getFrequenzaGiorni();
                         continueseDosesAdd = true;
                     } else if (computedDays == 1) {
-                        doseCount = (k.a(startTreatment.b_(), creationDate.d(1).b_()).c() * getFrequenzaVolteAlGiorno()) / getFrequenzaGiorni();
+                        doseCount = (Days.daysBetween(startTreatment.toLocalDate(), creationDate.minusDays(1).toLocalDate()).getDays() * getFrequenzaVolteAlGiorno()) / getFrequenzaGiorni();
                         // Remainder 1 counts the doses but adds none today.
                         continueseDosesAdd = false;
                     }
 
                     // Remainders 2 and up leave today without doses.
                     if(computedDays < 2)
-                        for(b_2 time: timesOnDay(creationDate, false)) {
+                        for(DateTime time: timesOnDay(creationDate, false)) {
                             // Times earlier in the day than the start's time were not in the
                             // count, so it is reduced.
-                            if(time.c_().c(startTreatment.c_()))
+                            if(time.toLocalTime().isBefore(startTreatment.toLocalTime()))
                                 doseCount--;
                             if(continueseDosesAdd) {
                                 if(doseCount >= getNumeroTrattamenti()) break;
 
                                 doseCount++;
-                                b_2 actualTime = time.e(minutesOffset(isExact));
+                                DateTime actualTime = time.minusMinutes(minutesOffset(isExact));
 
-                                if(!actualTime.a(creationDate) && continueseDosesAdd)
+                                if(!actualTime.isBefore(creationDate) && continueseDosesAdd)
                                     doses.add(actualTime);
                             }
                         }
@@ -310,12 +311,12 @@ public class Trattamento {
 
                     while (n) {
                         if(computedDays != -1)
-                            computedDays = k.a(startTreatment.b_(), creationDate.b(incDays).b_()).c() % getFrequenzaGiorni();
+                            computedDays = Days.daysBetween(startTreatment.toLocalDate(), creationDate.plusDays(incDays).toLocalDate()).getDays() % getFrequenzaGiorni();
 
-                        if (creationDate.b(incDays).b_().b(new b_2(getToDate()).b_()))
+                        if (creationDate.plusDays(incDays).toLocalDate().isAfter(new DateTime(getToDate()).toLocalDate()))
                             break; // User reached the last day of treatment
                         else if (computedDays == -1 || computedDays == 0) {
-                            for(b_2 singleDayTime: timesOnDay(creationDate.b(incDays), false)) {
+                            for(DateTime singleDayTime: timesOnDay(creationDate.plusDays(incDays), false)) {
                                 // Stops when the total given reaches numeroTrattamenti, even
                                 // before the three-day cap.
                                 if(doseCount >= getNumeroTrattamenti()) {
@@ -341,14 +342,14 @@ public class Trattamento {
                     // -1 is a daily treatment and 1 follows an on-cycle day; only then may
                     // next-day times apply.
                     if(computedDays == -1 || computedDays == 1) {
-                        if(!creationDate.b(1).b_().b(new b_2(getToDate()).b_())) {
-                            for(b_2 nextDayTime: timesOnDay(creationDate.b(1), false)) {
+                        if(!creationDate.plusDays(1).toLocalDate().isAfter(new DateTime(getToDate()).toLocalDate())) {
+                            for(DateTime nextDayTime: timesOnDay(creationDate.plusDays(1), false)) {
                                 if (doseCount >= getNumeroTrattamenti()) break;
 
                                 doseCount++;
-                                b_2 nextDayDoseTime = nextDayTime.e(minutesOffset(isExact));
+                                DateTime nextDayDoseTime = nextDayTime.minusMinutes(minutesOffset(isExact));
 
-                                if(!nextDayDoseTime.a(creationDate) && nextDayDoseTime.b_().equals(creationDate.b_()))
+                                if(!nextDayDoseTime.isBefore(creationDate) && nextDayDoseTime.toLocalDate().equals(creationDate.toLocalDate()))
                                     doses.add(nextDayDoseTime);
                             }
                         }

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.regex.Pattern;
 
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 public final class UiUtils {
 
@@ -50,24 +50,24 @@ public final class UiUtils {
         }
     }
 
-    public static String formatDateLabel(b_2 date) {
+    public static String formatDateLabel(DateTime date) {
         String dateText = "";
-        b_2 today = new b_2();
+        DateTime today = new DateTime();
         // A prefix is chosen only when f and h both match today's. Equal i gives the first prefix,
         // and today's i exactly one greater gives the second. Either prefix is followed by the
         // time only, while no prefix means the full date and time pattern.
-        if (today.f() == date.f() && today.h() == date.h()) {
-            if (today.i() == date.i()) {
+        if (today.getYear() == date.getYear() && today.getMonthOfYear() == date.getMonthOfYear()) {
+            if (today.getDayOfYear() == date.getDayOfYear()) {
                 dateText = "Oggi, ";
-            } else if (today.i() == date.i() + 1) {
+            } else if (today.getDayOfYear() == date.getDayOfYear() + 1) {
                 dateText = "Ieri, ";
             }
         }
 
         if (!dateText.equals("")) {
-            dateText += date.a("HH:mm");
+            dateText += date.toString("HH:mm");
         } else {
-            dateText = date.a("dd/MM/yyyy HH:mm");
+            dateText = date.toString("dd/MM/yyyy HH:mm");
         }
         return dateText;
     }

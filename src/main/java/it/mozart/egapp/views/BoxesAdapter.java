@@ -17,7 +17,7 @@ import it.mozart.egapp.data.FormFarm;
 import it.mozart.egapp.data.FormFarmDao;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.util.UiUtils;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 import java.util.Locale;
@@ -64,7 +64,7 @@ class BoxesAdapter extends BaseAdapter {
 
       Confezione box = (Confezione) getItem(position);
 
-      b_2 date = new b_2(box.getDate());
+      DateTime date = new DateTime(box.getDate());
       Farmaco2 farmaco;
       FormFarm formfarmaco;
       Ditta ditta;
@@ -79,7 +79,7 @@ class BoxesAdapter extends BaseAdapter {
       holder.conf.setText("");
       holder.ditta.setText("");
       holder.type.setImageDrawable(null);
-      holder.scadenza.setText(date.a("dd/MM/yyyy", Locale.ITALIAN));
+      holder.scadenza.setText(date.toString("dd/MM/yyyy", Locale.ITALIAN));
       if (farmaco != null) {
         formfarmaco = session.getFormFarmDao().g()
                 .a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory()))
@@ -98,9 +98,9 @@ class BoxesAdapter extends BaseAdapter {
 
       // Red when the date has already passed, orange when it falls within the five days ahead,
       // green otherwise.
-      if (date.r())
+      if (date.isBeforeNow())
         holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_red));
-      else if (date.b(-5).r())
+      else if (date.plusDays(-5).isBeforeNow())
         holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_orange));
       else
         holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_green));

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.SearchHit;
-import b.a.a.b_2;
-import b.a.a.k;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,11 +36,11 @@ class DayStripPagerAdapter extends PagerAdapter {
     }
 
     public int daysBetween(Date start, Date end) {
-      return k.a(new b_2(start), new b_2(end)).c();
+      return Days.daysBetween(new DateTime(start), new DateTime(end)).getDays();
     }
 
     public Date dateAt(int after) {
-      return new b_2(startDate).b(after).q();
+      return new DateTime(startDate).plusDays(after).toDate();
     }
 
     @Override public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
@@ -75,7 +75,7 @@ class DayStripPagerAdapter extends PagerAdapter {
               .inflate(R.layout.assistente_virtuale_calendar_days_item, null);
       ((TextView) ButterKnife.findById(itemView, R.id.item_day)).setText(days);
 
-      b_2 date = new b_2(currentDate);
+      DateTime date = new DateTime(currentDate);
       // Every day cell queries its treatments when it is built, just to show the badge count.
       List<SearchHit> trattamenti = calendarView.getEventsForDay(date);
       if (trattamenti.size() != 0)

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.SearchHit;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class LoadCalendarTask extends AsyncTask<Integer, Void, List<SearchHit>> {
 
       // The selected day sits two pages right of the strip's current item, with the time cleared
       // to midnight.
-      calendarView.today = new b_2(adapter.dateAt(offset+2)).a(0,0,0,0);
+      calendarView.today = new DateTime(adapter.dateAt(offset+2)).withTime(0,0,0,0);
 
       // Search for all treatments of that day
       return calendarView.getEventsForDay(calendarView.today);
@@ -38,14 +38,14 @@ class LoadCalendarTask extends AsyncTask<Integer, Void, List<SearchHit>> {
 
     @Override
     protected void onPostExecute(List<SearchHit> hits) {
-      calendarView.dateLabel.setText(calendarView.today.a("EEEE dd/MM/yyyy"));
+      calendarView.dateLabel.setText(calendarView.today.toString("EEEE dd/MM/yyyy"));
 
       final Animation in;
       final Animation out;
       // The first load skips the animation, then turns it on for every later change.
       if (calendarView.firstLoad) {
         // Slide direction depends on whether the previous date is earlier than the new one.
-        if (calendarView.now.c(calendarView.today)) {
+        if (calendarView.now.isAfter(calendarView.today)) {
           in = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_in_left_anim_calendar);
           out = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_out_right_anim_calendar);
           calendarView.viewSwitcher.setInAnimation(in);
@@ -61,8 +61,7 @@ class LoadCalendarTask extends AsyncTask<Integer, Void, List<SearchHit>> {
         calendarView.viewSwitcher.setOutAnimation(null);
         calendarView.firstLoad = true;
       }
-      // Stores a separate copy so later changes to the selection do not alter the previous date.
-      calendarView.now = new b_2(calendarView.today);
+      calendarView.now = calendarView.today;
 
       // The view tagged "first" is on screen, so the second pager is filled and shown, and the
       // other way around.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.b_2;
-import b.a.a.u;
+import org.joda.time.DateTime;
+import org.joda.time.Months;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,10 +33,10 @@ class MonthPagerAdapter extends PagerAdapter {
     }
 
     public int monthsBetween(Date start, Date end) {
-      return u.a(new b_2(start), new b_2(end)).c();
+      return Months.monthsBetween(new DateTime(start), new DateTime(end)).getMonths();
     }
 
-    public Date monthAt(int after) { return new b_2(startDate).a(after).q(); }
+    public Date monthAt(int after) { return new DateTime(startDate).plusMonths(after).toDate(); }
 
     @Override public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
 

@@ -23,7 +23,7 @@ import it.mozart.egapp.data.GarzantinaCategoria;
 import it.mozart.egapp.data.KeyValue;
 import it.mozart.egapp.data.SearchHit;
 import it.mozart.egapp.localdata.Trattamento;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,14 +37,14 @@ import java.util.Locale;
 class TreatmentPagerAdapter extends PagerAdapter {
 
     final VirtualAssistantCalendarView calendarView;
-    private List<b_2> dates;
-    private HashMap<b_2, List<SearchHit>> treatmentsByDate;
+    private List<DateTime> dates;
+    private HashMap<DateTime, List<SearchHit>> treatmentsByDate;
 
     /**
      * The rewind flag picks which of the two pagers and indicators this adapter binds, matching
      * the view the switcher moves to.
      */
-    public TreatmentPagerAdapter(VirtualAssistantCalendarView calendarView, HashMap<b_2, List<SearchHit>> map, List<b_2> keys, boolean rewind) {
+    public TreatmentPagerAdapter(VirtualAssistantCalendarView calendarView, HashMap<DateTime, List<SearchHit>> map, List<DateTime> keys, boolean rewind) {
       this.calendarView = calendarView;
       treatmentsByDate = map;
       dates = keys;
@@ -121,7 +121,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
             holder.desc.setTextColor(color);
             holder.desc.setHintTextColor(color);
 
-            String now = "Ore " + hit.getLocation().a("HH:mm", Locale.ITALIAN);
+            String now = "Ore " + hit.getLocation().toString("HH:mm", Locale.ITALIAN);
             Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().a(hit.getDistanceMeters());
             if (trattamento_data.getNotifica()) {
               // The first three characters are only placeholders; the alarm image span below

@@ -26,6 +26,8 @@ import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.ConfezioneDao;
 
 import java.util.List;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Lists the stored boxes. The context must be an Activity, because init, the menu code and the
@@ -151,7 +153,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
 
     public void showDatePicker(){
         // The date view's text must follow dd/MM/yyyy.
-        final b.a.a.b_2 date = b.a.a.e.a_2.a("dd/MM/yyyy").b(dateText.getText().toString());
+        final DateTime date = DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime(dateText.getText().toString());
 
         // DatePickerDialog months start at 0, hence +1 when storing and -1 when seeding: a stored
         // month of 3 opens at index 2.
@@ -159,12 +161,12 @@ public class VirtualAssistantBoxes extends RelativeLayout {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Nothing is saved unless the picker view is still shown.
                 if(view.isShown()){
-                    b.a.a.b_2 newDate = date.f(year);
-                    newDate = newDate.g(monthOfYear+1);
-                    newDate = newDate.h(dayOfMonth);
+                    DateTime newDate = date.withYear(year);
+                    newDate = newDate.withMonthOfYear(monthOfYear+1);
+                    newDate = newDate.withDayOfMonth(dayOfMonth);
 
                     Confezione confezione = (Confezione)DatabaseManager.getInstance().getLocalDao().getConfezioneDao().a(itemId);
-                    confezione.setDate(newDate.q());
+                    confezione.setDate(newDate.toDate());
 
                     DatabaseManager.getInstance().getLocalDao().getConfezioneDao().e(confezione);
 
@@ -181,7 +183,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
                     boxesList.setSelection(listPosition);
                 }
             }
-        }, date.f(), date.h()-1, date.j());
+        }, date.getYear(), date.getMonthOfYear()-1, date.getDayOfMonth());
 
         datePickerDialog.show();
     }

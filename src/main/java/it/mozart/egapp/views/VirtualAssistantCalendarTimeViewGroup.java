@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import org.joda.time.DateTime;
 
 /**
  * Vertical timeline of fixed hours and event times, linked to a VerticalViewPager. Call setHeight
@@ -239,7 +240,7 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		}
 	}
 
-	public void setEvents(List<b.a.a.b_2> list, VerticalViewPager viewPager) {
+	public void setEvents(List<DateTime> list, VerticalViewPager viewPager) {
 		this.viewPager = viewPager;
 
 		// The fixed marks sit at 0.05 + k * 0.25, the same 0.05 shift added to each event.
@@ -253,14 +254,14 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		timeMarks.add(3, new CalendarSlot("18:00", 0.8f, false));
 		timeMarks.add(4, new CalendarSlot("24:00", 1.05f, false));
 
-		for (b.a.a.b_2 c : list) {
+		for (DateTime c : list) {
 			// 5 perchè del 5%
-			double marker = c.l()/1440.f + 0.05f;
+			double marker = c.getMinuteOfDay()/1440.f + 0.05f;
 			// Example: a value of 360 gives 360 / 1440 + 0.05 = 0.30, which replaces the 06:00
 			// mark instead of adding one. The comparison is in float, so only an exact match
 			// replaces, and 24:00 is never replaced. A mark that an earlier event already replaced
 			// stays, and the next event on that hour is added.
-			CalendarSlot calendarSlot = new CalendarSlot(c.a("HH:mm"),marker, true);
+			CalendarSlot calendarSlot = new CalendarSlot(c.toString("HH:mm"),marker, true);
 
 			if((float)marker == .05f && !timeMarks.get(0).isEvent())
 				timeMarks.set(0, calendarSlot);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import app.tzdata.a_2;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -50,8 +50,8 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     VerticalViewPager hoursPagerBis;
 
     ViewSwitcher viewSwitcher;
-    b_2 today;
-    b_2 now;
+    DateTime today;
+    DateTime now;
     Context context;
     boolean firstLoad = true;
 
@@ -70,10 +70,10 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
 
     /**
      * Buckets hits by getLocation(), keeping input order inside each bucket. Grouping relies on
-     * b_2 equals and hashCode; empty input gives an empty map.
+     * DateTime equals and hashCode; empty input gives an empty map.
      */
-    HashMap<b_2, List<SearchHit>> groupByDate(List<SearchHit> trattamenti) {
-        HashMap<b_2, List<SearchHit>> result = new HashMap<>();
+    HashMap<DateTime, List<SearchHit>> groupByDate(List<SearchHit> trattamenti) {
+        HashMap<DateTime, List<SearchHit>> result = new HashMap<>();
         for(SearchHit trattamento : trattamenti) {
             if(result.get(trattamento.getLocation()) != null) {
                 result.get(trattamento.getLocation()).add(trattamento);
@@ -87,11 +87,11 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     }
 
     /**
-     * Distinct getLocation() values in b_2's natural order. Duplicates are dropped with a linear
+     * Distinct getLocation() values in DateTime's natural order. Duplicates are dropped with a linear
      * contains() check, so cost grows with the square of the hit count.
      */
-    final List<b_2> collectDays(List<SearchHit> trattamenti) {
-        List<b_2> days = new ArrayList<>();
+    final List<DateTime> collectDays(List<SearchHit> trattamenti) {
+        List<DateTime> days = new ArrayList<>();
         for(SearchHit trattamento : trattamenti) {
             if(!days.contains(trattamento.getLocation())) {
                 days.add(trattamento.getLocation());
@@ -105,18 +105,18 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
      * Hits for the day containing date. Treatments are narrowed by fromDate and toDate, then each
      * is expanded into doses and only doses on that day are kept.
      */
-    public List<SearchHit> getEventsForDay(b_2 date) {
-        b_2 day = date.a(0, 0, 0, 0);
+    public List<SearchHit> getEventsForDay(DateTime date) {
+        DateTime day = date.withTime(0, 0, 0, 0);
         List<Trattamento> localTrattamenti = localDataSession.getTrattamentoDao().g().a(
-                TrattamentoDao.Properties.FromDate.c(day.b(1).b_().d()),
-                TrattamentoDao.Properties.ToDate.d(day.b_().d())
+                TrattamentoDao.Properties.FromDate.c(day.plusDays(1).toLocalDate().toDate()),
+                TrattamentoDao.Properties.ToDate.d(day.toLocalDate().toDate())
         ).d();
         List<SearchHit> trattamenti = new ArrayList<>();
         for(Trattamento trattamento : localTrattamenti) {
-            // Only doses whose b_() equals the day's b_() survive the check below.
-            List<b_2> doses = trattamento.computeDoses(day, true, false);
-            for(b_2 dose : doses) {
-                if(dose.b_().equals(day.b_())) {
+            // Only doses whose toLocalDate() equals the day's survive the check below.
+            List<DateTime> doses = trattamento.computeDoses(day, true, false);
+            for(DateTime dose : doses) {
+                if(dose.toLocalDate().equals(day.toLocalDate())) {
                     // One farmaco query per kept dose. A missing farmaco row drops the dose
                     // without any error.
                     Farmaco2 farmaco = dataSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(trattamento.getFarmacoId())).g();
@@ -139,13 +139,13 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
         localDataSession.clearIdentityScopes();
         // Must match the range used in init: the saved position is reused in the new adapter, so a
         // different range would shift the strip.
-        b_2 minDate = new b_2(1900, 1, 1, 0, 0, 0);
-        b_2 maxDate = new b_2(2100, 12, 31, 0, 0, 0);
+        DateTime minDate = new DateTime(1900, 1, 1, 0, 0, 0);
+        DateTime maxDate = new DateTime(2100, 12, 31, 0, 0, 0);
         // Saved before the adapter swap and restored right after, so the strip keeps its place.
         int currentDayPosition = daysPager.getCurrentItem();
-        daysPager.setAdapter(new DayStripPagerAdapter(this, minDate.q(), maxDate.q()));
+        daysPager.setAdapter(new DayStripPagerAdapter(this, minDate.toDate(), maxDate.toDate()));
         daysPager.setCurrentItem(currentDayPosition);
-        dateLabel.setText(today.a("EEEE dd/MM/yyyy"));
+        dateLabel.setText(today.toString("EEEE dd/MM/yyyy"));
     }
 
     public void scrollToDay(final int position) {
@@ -224,14 +224,14 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
 
         a_2.a(context);
 
-        b_2 minDate = new b_2(1900, 1, 1, 0, 0, 0);
-        b_2 maxDate = new b_2(2100, 12, 31, 0, 0, 0);
-        b_2 currentTime = new b_2();
-        today = currentTime.a(0, 0, 0, 0);
-        now = new b_2();
+        DateTime minDate = new DateTime(1900, 1, 1, 0, 0, 0);
+        DateTime maxDate = new DateTime(2100, 12, 31, 0, 0, 0);
+        DateTime currentTime = new DateTime();
+        today = currentTime.withTime(0, 0, 0, 0);
+        now = new DateTime();
         // Events are loaded once, for today only, and both hour adapters are built from this same
         // list.
-        final List<SearchHit> events = getEventsForDay(currentTime.a(0, 0, 0, 0));
+        final List<SearchHit> events = getEventsForDay(currentTime.withTime(0, 0, 0, 0));
         // the hour views take the measured height of the hours pager
         final Runnable configureViewPager = new Runnable() {
             @Override
@@ -244,14 +244,14 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
         };
         AlarmHighlighter.runAfterLayout(hoursPager, configureViewPager);
-        dateLabel.setText(currentTime.a("EEEE dd/MM/yyyy"));
+        dateLabel.setText(currentTime.toString("EEEE dd/MM/yyyy"));
 
-        final MonthPagerAdapter monthAdapter = new MonthPagerAdapter(this, minDate.q(), maxDate.q());
+        final MonthPagerAdapter monthAdapter = new MonthPagerAdapter(this, minDate.toDate(), maxDate.toDate());
         monthsPager.setAdapter(monthAdapter);
         // The month pager starts at the month of the current system time.
         monthsPager.setCurrentItem(monthAdapter.getItemPosition(Calendar.getInstance().getTime()));
 
-        final DayStripPagerAdapter dayAdapter = new DayStripPagerAdapter(this, minDate.q(), maxDate.q());
+        final DayStripPagerAdapter dayAdapter = new DayStripPagerAdapter(this, minDate.toDate(), maxDate.toDate());
         daysPager.setAdapter(dayAdapter);
         // The strip's current item sits two positions before the highlighted day, so "+ 2"
         // converts back everywhere below. Example: today at adapter position 1000 gives current
@@ -276,13 +276,13 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                         // When month paging settles, the strip moves to the same day number in the
                         // new month, clamped to maxDaysInMonth. Example: day 31 with
                         // maxDaysInMonth 30 lands on day 30.
-                        b_2 referenceDate = new b_2(monthAdapter.monthAt(lastPosition));
-                        b_2 currentDate = new b_2(dayAdapter.dateAt(daysPager.getCurrentItem() + 2));
-                        int maxDaysInMonth = referenceDate.d().d().j();
-                        b_2 newDate = currentDate.j() > maxDaysInMonth ? referenceDate.h(maxDaysInMonth) : referenceDate.h(currentDate.j());
+                        DateTime referenceDate = new DateTime(monthAdapter.monthAt(lastPosition));
+                        DateTime currentDate = new DateTime(dayAdapter.dateAt(daysPager.getCurrentItem() + 2));
+                        int maxDaysInMonth = referenceDate.dayOfMonth().withMaximumValue().getDayOfMonth();
+                        DateTime newDate = currentDate.getDayOfMonth() > maxDaysInMonth ? referenceDate.withDayOfMonth(maxDaysInMonth) : referenceDate.withDayOfMonth(currentDate.getDayOfMonth());
                         // Subtracts 2 again so the target day ends up highlighted, not first in
                         // the strip.
-                        daysPager.scrollToItem(dayAdapter.getItemPosition(newDate.q()) - 2, true);
+                        daysPager.scrollToItem(dayAdapter.getItemPosition(newDate.toDate()) - 2, true);
                         break;
                 }
             }

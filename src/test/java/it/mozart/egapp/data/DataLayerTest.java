@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 import de.a.a.c.h;
 import de.a.a.c.m;
 import it.mozart.egapp.localdata.Confezione;
@@ -157,7 +157,7 @@ public class DataLayerTest {
     }
 
     private static Date at(int day, int hour) {
-        return new b_2(2024, 3, day, hour, 0, 0).q();
+        return new DateTime(2024, 3, day, hour, 0, 0).toDate();
     }
 
     @Test
@@ -259,15 +259,15 @@ public class DataLayerTest {
     @Test
     public void dosesOfATreatmentStartingLaterToday() {
         // One dose in all: only the 08:00 alarm is set, not the 20:00 one too
-        List<b_2> doses = twiceADay(at(10, 7), 1).computeDoses(new b_2(2024, 3, 10, 6, 0, 0), false, false);
+        List<DateTime> doses = twiceADay(at(10, 7), 1).computeDoses(new DateTime(2024, 3, 10, 6, 0, 0), false, false);
         assertEquals(1, doses.size());
-        assertEquals(at(10, 8), doses.get(0).q());
+        assertEquals(at(10, 8), doses.get(0).toDate());
     }
 
     @Test
     public void nextDosesOfATreatmentStartingTomorrowBeginOnItsFirstDay() {
-        List<b_2> next = twiceADay(at(11, 8), null).nextDoses(new b_2(2024, 3, 10, 6, 0, 0));
+        List<DateTime> next = twiceADay(at(11, 8), null).nextDoses(new DateTime(2024, 3, 10, 6, 0, 0));
         assertEquals(Arrays.asList(at(11, 8), at(11, 20), at(12, 8)),
-                Arrays.asList(next.get(0).q(), next.get(1).q(), next.get(2).q()));
+                Arrays.asList(next.get(0).toDate(), next.get(1).toDate(), next.get(2).toDate()));
     }
 }

@@ -63,7 +63,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import b.a.a.b_2;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_AssistenteVirtualeSearch;
 import it.mozart.egapp.Activity_FarmacoDetail;
@@ -361,15 +360,15 @@ public class TherapyTest {
 
     @Test
     public void doseRulesByFrequencyAndNumberOfDoses() {
-        b_2 start = new b_2(NOW.withTimeAtStartOfDay());
+        DateTime start = NOW.withTimeAtStartOfDay();
         // Every 3 days from yesterday: the day after tomorrow, not tomorrow
         Trattamento every3 = treatment(1, 3, "09:00", null);
-        assertEquals(0, every3.computeDoses(start.b(1), true, false).size());
-        assertEquals(new b_2(NOW.plusDays(2).withTime(9, 0, 0, 0)), every3.computeDoses(start.b(2), true, false).get(0));
+        assertEquals(0, every3.computeDoses(start.plusDays(1), true, false).size());
+        assertEquals(NOW.plusDays(2).withTime(9, 0, 0, 0), every3.computeDoses(start.plusDays(2), true, false).get(0));
         // Three doses twice a day from yesterday: two yesterday, one today, then no more
         Trattamento three = treatment(2, 1, "08:00;20:00", 3);
-        assertEquals(Arrays.asList(new b_2(NOW.withTime(8, 0, 0, 0))), three.computeDoses(start, true, false));
-        assertEquals(0, three.computeDoses(start.b(1), true, false).size());
+        assertEquals(Arrays.asList(NOW.withTime(8, 0, 0, 0)), three.computeDoses(start, true, false));
+        assertEquals(0, three.computeDoses(start.plusDays(1), true, false).size());
     }
 
     /** Expiry icon and date of the boxes list's row at a position, headers counted. */
@@ -499,7 +498,7 @@ public class TherapyTest {
 
     /** A page of the hour pager for TACHIPIRINA doses at 08:00, with drug codes in the given order. */
     static LinearLayout dosePage(VirtualAssistantCalendarView calendar, String... codes) {
-        b_2 dose = new b_2(NOW.withTime(8, 0, 0, 0));
+        DateTime dose = NOW.withTime(8, 0, 0, 0);
         List<SearchHit> hits = new ArrayList<>();
         for (String code : codes) hits.add(new SearchHit(dose, code, treatment(1, 1, "08:00", null).getId(), "dopo pranzo"));
         TreatmentPagerAdapter adapter = new TreatmentPagerAdapter(calendar, calendar.groupByDate(hits), calendar.collectDays(hits), true);
@@ -535,7 +534,7 @@ public class TherapyTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         VirtualAssistantCalendarTimeViewGroup hours = new VirtualAssistantCalendarTimeViewGroup(activity);
         hours.setHeight(800);
-        hours.setEvents(Arrays.asList(new b_2(NOW.withTime(6, 0, 0, 0)), new b_2(NOW.plusDays(1).withTime(6, 0, 0, 0))),
+        hours.setEvents(Arrays.asList(NOW.withTime(6, 0, 0, 0), NOW.plusDays(1).withTime(6, 0, 0, 0)),
                 new VerticalViewPager(activity));
         // 00:00, the two doses, 12:00, 18:00 and 24:00: a left label, a right label and a ball each
         assertEquals(6 * 3, hours.getChildCount());

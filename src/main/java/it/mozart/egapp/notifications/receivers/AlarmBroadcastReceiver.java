@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import it.mozart.egapp.App;
 import it.mozart.egapp.data.DatabaseManager;
@@ -47,7 +47,7 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
                 .getLocalDao()
                 .getTrattamentoDao()
                 .g()
-                .a(TrattamentoDao.Properties.ToDate.d(new b_2().b_().d()), TrattamentoDao.Properties.FromDate.e(new b_2().b(1).b_().d()), TrattamentoDao.Properties.Notifica.a(true))
+                .a(TrattamentoDao.Properties.ToDate.d(new DateTime().toLocalDate().toDate()), TrattamentoDao.Properties.FromDate.e(new DateTime().plusDays(1).toLocalDate().toDate()), TrattamentoDao.Properties.Notifica.a(true))
                 .d();
     }
 
@@ -63,8 +63,8 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
         a_2.a(context);
         int alarmId = 0;
         for (Trattamento trattamento : this.queryActiveTreatments()) {
-            List<b_2> dosesTime = trattamento.computeDoses(new b_2(), false, false);
-            for (b_2 dt : dosesTime) {
+            List<DateTime> dosesTime = trattamento.computeDoses(new DateTime(), false, false);
+            for (DateTime dt : dosesTime) {
                 Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
                 intent.putExtra("farmacoId", trattamento.getFarmacoId());
                 intent.putExtra("trattamentoId", trattamento.getId());
@@ -72,8 +72,8 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
                 // Each dose needs its own request code; with a shared code FLAG_UPDATE_CURRENT
                 // would overwrite the earlier PendingIntent.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmManager.set(AlarmManager.RTC_WAKEUP, dt.c(), pendingIntent);
-                Log.d("AlarmBroadcastReceiver", "Timer: " + dt.a("dd/MM/yyyy HH:mm", Locale.ITALIAN));
+                alarmManager.set(AlarmManager.RTC_WAKEUP, dt.getMillis(), pendingIntent);
+                Log.d("AlarmBroadcastReceiver", "Timer: " + dt.toString("dd/MM/yyyy HH:mm", Locale.ITALIAN));
                 alarmId++;
             }
         }
@@ -84,8 +84,8 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
         // Takes the next free request code, alarmId, so it does not clash with any dose alarm.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, rescheduleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        b_2 tomorrowTime = new b_2().b(1).i(0).j(0).k(1);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, tomorrowTime.c(), pendingIntent);
+        DateTime tomorrowTime = new DateTime().plusDays(1).withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(1);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, tomorrowTime.getMillis(), pendingIntent);
 
         // Enable SampleBootReceiver
         ComponentName receiver = new ComponentName(context, SampleBootReceiver.class);
