@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import net.danlew.android.joda.JodaTimeAndroid;
 import org.joda.time.DateTime;
 
 import com.balysv.materialmenu.c;
@@ -321,7 +322,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         setContentView(R.layout.activity_trattamento_dettaglio);
         ButterKnife.inject(this);
         EventBus.getDefault().register(this);
-        a.a.a.a.a_2.a(this);
+        JodaTimeAndroid.init(this);
 
         setupToolbar("Trattamento", R.id.main_toolbar);
 

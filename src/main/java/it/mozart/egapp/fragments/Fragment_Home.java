@@ -86,6 +86,7 @@ import it.mozart.egapp.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import net.danlew.android.joda.JodaTimeAndroid;
 import org.joda.time.DateTime;
 
 public class Fragment_Home extends Fragment {
@@ -814,7 +815,7 @@ public class Fragment_Home extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.home_main_fragment, container, false);
 		ButterKnife.inject(this, root);
-		a.a.a.a.a_2.a(getActivity());
+		JodaTimeAndroid.init(getActivity());
 		setHasOptionsMenu(true);
 		
 		initImageLoader();

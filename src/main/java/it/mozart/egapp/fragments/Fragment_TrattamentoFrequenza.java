@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import app.tzdata.a_2;
+import net.danlew.android.joda.JodaTimeAndroid;
 
 import de.greenrobot.event.EventBus;
 
@@ -163,7 +163,7 @@ public class Fragment_TrattamentoFrequenza extends Fragment implements Confirmab
         View rootView = inflater.inflate(R.layout.general_trattamento_frequenza, container, false);
         ButterKnife.inject(this, rootView);
 
-        a_2.a(getActivity());
+        JodaTimeAndroid.init(getActivity());
 
         setHasOptionsMenu(true);
         String[] l_orari = null;

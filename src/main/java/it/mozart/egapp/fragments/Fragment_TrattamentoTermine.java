@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import net.danlew.android.joda.JodaTimeAndroid;
 import org.joda.time.DateTime;
 
 import de.greenrobot.event.EventBus;
@@ -104,7 +105,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.general_trattamento_termine, root, false);
 		ButterKnife.inject(this, view);
-		a.a.a.a.a_2.a(getActivity());
+		JodaTimeAndroid.init(getActivity());
 
 		// Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
 		// fragment.

@@ -54,6 +54,7 @@ import it.mozart.egapp.util.AlarmHighlighter;
 
 import java.io.IOException;
 
+import net.danlew.android.joda.JodaTimeAndroid;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -691,7 +692,7 @@ public class SyncJob extends Job {
         try {
             // This call runs inside the pharmacies transaction before the download. If it throws,
             // the pharmacies, garzantina and ricette steps are all skipped.
-            a.a.a.a.a_2.a(App.getContext());
+            JodaTimeAndroid.init(App.getContext());
             String farmaciesResp = syncTimestamps.fetchFarmacie(App.getContext(), syncTimestamps.getLastUpdateFarmacie());
             if (farmaciesResp != null) {
                 JSONObject farmacie = new JSONObject(farmaciesResp);

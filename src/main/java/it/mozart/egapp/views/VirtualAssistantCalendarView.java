@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import app.tzdata.a_2;
+import net.danlew.android.joda.JodaTimeAndroid;
 import org.joda.time.DateTime;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -222,7 +222,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         calendarSelection.getLayoutParams().width = metrics.widthPixels / 6;
 
-        a_2.a(context);
+        JodaTimeAndroid.init(context);
 
         DateTime minDate = new DateTime(1900, 1, 1, 0, 0, 0);
         DateTime maxDate = new DateTime(2100, 12, 31, 0, 0, 0);

@@ -1,6 +1,6 @@
 package it.mozart.egapp.notifications.receivers;
 
-import a.a.a.a.a_2;
+import net.danlew.android.joda.JodaTimeAndroid;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -60,7 +60,7 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
         this.cancelAlarms(context);
 
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        a_2.a(context);
+        JodaTimeAndroid.init(context);
         int alarmId = 0;
         for (Trattamento trattamento : this.queryActiveTreatments()) {
             List<DateTime> dosesTime = trattamento.computeDoses(new DateTime(), false, false);
