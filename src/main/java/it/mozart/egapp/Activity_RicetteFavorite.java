@@ -16,8 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
@@ -34,8 +37,8 @@ public class Activity_RicetteFavorite extends BaseActivity {
     @InjectView(R.id.ricette_favorite_no_favorite)
     TextView mNoFavorite;
 
-    com.d.a.b.f_2 imageLoader;
-    com.d.a.b.d_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 
     DaoSession daoSession;
     it.mozart.egapp.localdata.DaoSession localDataManager;
@@ -110,18 +113,18 @@ public class Activity_RicetteFavorite extends BaseActivity {
         setupToolbar("Preferiti", R.id.main_toolbar);
 
         // The loader is configured with this context before any image is requested.
-        imageLoader = com.d.a.b.f_2.a();
-        imageLoader.a(g_2.a(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-        displayOptions = new com.d.a.b.e_2()
-                .a(android.R.color.transparent)
-                .b(android.R.color.transparent)
-                .c(android.R.color.transparent)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.b_2(200))
-                .b(true)
-                .c(true)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(android.R.color.transparent)
+                .showImageForEmptyUri(android.R.color.transparent)
+                .showImageOnFail(android.R.color.transparent)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(200))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         // Reads favourites from the local database, not from the main session.
         List<HistoryGarzantina> preferiti = localDataManager.getPreferitiRicettaDao().e();

@@ -26,10 +26,13 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.balysv.materialmenu.c;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.flurry.android.FlurryAgent;
 import com.martinappl.components.ui.containers.FeatureCoverFlow;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Ricetta;
@@ -44,8 +47,8 @@ public class Activity_RicetteGallery extends BaseActivity {
 	@InjectView(R.id.ricette_coverflow_subtitle) TextView mSubTitle;
 	@InjectView(R.id.ricette_coverflow_background) ImageView mBackground;
 
-	com.d.a.b.f_2 imageLoader;
-	com.d.a.b.d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	int coverWidth;
 	int coverHeight;
 	/**
@@ -159,17 +162,17 @@ public class Activity_RicetteGallery extends BaseActivity {
 
 		setupToolbar("Ricette", R.id.main_toolbar);
 
-		imageLoader = com.d.a.b.f_2.a();
-		imageLoader.a(g_2.a(this));
-		displayOptions = new com.d.a.b.e_2()
-				.a(android.R.color.transparent)
-				.b(android.R.color.transparent)
-				.c(android.R.color.transparent)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.b_2(200))
-				.b(true)
-				.c(true)
-				.a();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(android.R.color.transparent)
+				.showImageForEmptyUri(android.R.color.transparent)
+				.showImageOnFail(android.R.color.transparent)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(200))
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
         initCoverFlow();
 

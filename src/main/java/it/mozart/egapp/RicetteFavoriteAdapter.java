@@ -91,7 +91,7 @@ class RicetteFavoriteAdapter extends BaseAdapter {
 	        
 	        // The image URL depends on recipe id, platform and screen density bucket, and no load
 	        // listener is attached.
-	        activity.imageLoader.a(
+	        activity.imageLoader.displayImage(
 	        		ApiClient.getInstance()
 	        		.buildRecipeImageUrl(
 	        				ricetta.getId(), "android", UiUtils.getDensityBucket(activity)), 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.data.Ricetta;
@@ -68,20 +70,20 @@ class RicetteGalleryAdapter extends BaseAdapter {
 				gallery.startActivity(Activity_Ricetta.createIntent(item.getId()));
 			}
 		});
-		gallery.imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(item.getId(), "android", UiUtils.getDensityBucket(gallery)), 
-				holder.image, gallery.displayOptions, new com.d.a.b.f.a_2() {
+		gallery.imageLoader.displayImage(ApiClient.getInstance().buildRecipeImageUrl(item.getId(), "android", UiUtils.getDensityBucket(gallery)), 
+				holder.image, gallery.displayOptions, new ImageLoadingListener() {
 				
 				@Override
-				public void a(String imageUri, View view) {
+				public void onLoadingStarted(String imageUri, View view) {
 				}
 				
 				@Override
-				public void a(String imageUri, View view,
-						com.d.a.b.a.b_2 failReason) {	
+				public void onLoadingFailed(String imageUri, View view,
+						FailReason failReason) {	
 				}
 				
 				@Override
-				public void a(String imageUri, View view,
+				public void onLoadingComplete(String imageUri, View view,
 						Bitmap loadedImage) {
 					// Refreshes the cover-flow item at this position once its image has loaded;
 					// start, failure and cancel callbacks do nothing.
@@ -89,7 +91,7 @@ class RicetteGalleryAdapter extends BaseAdapter {
 				}
 				
 				@Override
-				public void b(String imageUri, View view) {
+				public void onLoadingCancelled(String imageUri, View view) {
 				}
 		});	
 		

@@ -39,11 +39,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_FarmacoDetail;
@@ -123,8 +123,8 @@ public class Fragment_Home extends Fragment {
 	float titleScale = 0;
 	boolean parallaxEnabled = false;
 	
-	private f_2 imageLoader;
-	private d_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 	
 	ViewTreeObserver.OnScrollChangedListener scrollListener;
 
@@ -331,11 +331,11 @@ public class Fragment_Home extends Fragment {
 	}
 	
 	private void initImageLoader() {
-		imageLoader = f_2.a();
-		imageLoader.a(g_2.a(getActivity()));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 
-		imageOptions = new e_2().a(true).a(android.R.color.transparent).b(android.R.color.transparent).c(android.R.color.transparent).b(true).c(true).d(true).a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.b_2(200)).a();
+		imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(200)).build();
 	}
 
 	/**
@@ -644,7 +644,7 @@ public class Fragment_Home extends Fragment {
 					// row is still added, without its image.
 					try {
 						ImageView image = findById(mRow, R.id.home_ricette_image);
-						imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(
+						imageLoader.displayImage(ApiClient.getInstance().buildRecipeImageUrl(
 								myRicetta.getId().longValue(), "android", UiUtils.getDensityBucket(getActivity())), image, imageOptions);
 					} catch (Exception e) {
 						e.printStackTrace();

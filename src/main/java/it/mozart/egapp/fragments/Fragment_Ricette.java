@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_RicetteGallery;
@@ -52,10 +54,10 @@ public class Fragment_Ricette extends Fragment {
         setHasOptionsMenu(true);
         v.setPadding(0, ((BaseActivity) getActivity()).getMainToolbarHeight(), 0, 0);
 
-        com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
-        imageLoader.a(g_2.a(getActivity()));
-        com.d.a.b.d_2 displayOptions = new com.d.a.b.e_2().a(android.R.color.transparent).b(android.R.color.transparent)
-                .c(android.R.color.transparent).a(Bitmap.Config.RGB_565).b(true).c(true).a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent)
+                .showImageOnFail(android.R.color.transparent).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
 
         LinearLayout list = (LinearLayout) v.findViewById(R.id.ricette_categorie_list);
         List<Farmaco> categorie = DatabaseManager.getInstance().getDaoSession().getCategoriaRicettaDao()
@@ -63,7 +65,7 @@ public class Fragment_Ricette extends Fragment {
         for (final Farmaco categoria : categorie) {
             View row = inflater.inflate(R.layout.ricette_categoria_item, list, false);
             ((TextView) row.findViewById(R.id.ricette_categoria_nome)).setText(categoria.getName());
-            imageLoader.a(ApiClient.getInstance().buildCategoryImageUrl(categoria.getId(), "android", UiUtils.getDensityBucket(getActivity())),
+            imageLoader.displayImage(ApiClient.getInstance().buildCategoryImageUrl(categoria.getId(), "android", UiUtils.getDensityBucket(getActivity())),
                     (ImageView) row.findViewById(R.id.ricette_categoria_image), displayOptions);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,8 +10,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.data.DatabaseManager;
@@ -48,12 +51,12 @@ public class Fragment_RicetteDetail extends Fragment {
         ((TextView) v.findViewById(R.id.ricette_detail_subtitle)).setText(ricetta.getDescription());
         ((TextView) v.findViewById(R.id.ricette_detail_content)).setText(ricetta.getSteps());
 
-        com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
-        imageLoader.a(g_2.a(getActivity()));
-        imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(id, "android", UiUtils.getDensityBucket(getActivity())),
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        imageLoader.displayImage(ApiClient.getInstance().buildRecipeImageUrl(id, "android", UiUtils.getDensityBucket(getActivity())),
                 (ImageView) v.findViewById(R.id.ricette_detail_image),
-                new com.d.a.b.e_2().a(android.R.color.transparent).b(android.R.color.transparent).c(android.R.color.transparent)
-                        .a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.b_2(200)).b(true).c(true).a());
+                new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent)
+                        .bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(200)).cacheInMemory(true).cacheOnDisk(true).build());
 
         final DaoSession localDaoSession = DatabaseManager.getInstance().getLocalDao();
         localDaoSession.getHistoryRicettaDao().c(new PreferitiGarzantina(id, new Date()));
