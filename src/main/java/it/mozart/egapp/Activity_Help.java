@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
+import com.nineoldandroids.view.ViewHelper;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import it.eglab.egapp.R;
@@ -100,11 +101,11 @@ public class Activity_Help extends BaseActivity {
             @Override
             public void transformPage(View view, float position) {
                 if (position <= -1f || position >= 1f)
-                    com.c.c.a_2.a(view, 0f);
+                    ViewHelper.setAlpha(view, 0f);
                 else if (position == 0f)
-                    com.c.c.a_2.a(view, 1f);
+                    ViewHelper.setAlpha(view, 1f);
                 else
-                    com.c.c.a_2.a(view, 1f - Math.abs(position));
+                    ViewHelper.setAlpha(view, 1f - Math.abs(position));
 
             }
         });

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.balysv.materialmenu.c;
+import com.nineoldandroids.view.ViewHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -111,9 +112,9 @@ public class Activity_RicetteGallery extends BaseActivity {
 		// The title receives the screen centre plus half a cover, 960 + 495 = 1455 in the example;
 		// the subtitle's value is derived from the title's value plus its height, so the title
 		// must be handled first, and measured, as it has had no layout pass yet.
-		com.c.c.a_2.h(mTitle, height / 2 + coverHeight / 2);
+		ViewHelper.setTranslationY(mTitle, height / 2 + coverHeight / 2);
 		mTitle.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-		com.c.c.a_2.h(mSubTitle, com.c.c.a_2.b(mTitle) + mTitle.getMeasuredHeight());
+		ViewHelper.setTranslationY(mSubTitle, ViewHelper.getTranslationY(mTitle) + mTitle.getMeasuredHeight());
 		mCoverFlow.a(mTitle, mSubTitle);
 
         setBackgroundAlpha(mBackground);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 
+import com.nineoldandroids.view.ViewHelper;
 import com.path.android.jobqueue.JobManager;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DaoSession;
@@ -37,7 +38,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	 * @param alpha alpha channel
 	 */
 	public void setToolbarShadow (float alpha) {
-		com.c.c.a_2.a(findViewById(R.id.toolbar_shadow), alpha);
+		ViewHelper.setAlpha(findViewById(R.id.toolbar_shadow), alpha);
 	}
 
 	/**

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.applidium.headerlistview.HeaderListView;
 import com.flurry.android.FlurryAgent;
 
+import com.nineoldandroids.view.ViewHelper;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_FarmacoDetail;
 import it.mozart.egapp.BaseActivity;
@@ -682,14 +683,14 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        com.c.c.a_2.a(mButtonFarmaco, 1);
-                        com.c.c.a_2.a(mButtonFormFarm, 0.5f);
+                        ViewHelper.setAlpha(mButtonFarmaco, 1);
+                        ViewHelper.setAlpha(mButtonFormFarm, 0.5f);
                         mLineFarmaco.setBackgroundColor(getActivity().getResources().getColor(R.color.secondary_color));
                         mLineFormFarm.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     case 1:
-                        com.c.c.a_2.a(mButtonFormFarm, 1);
-                        com.c.c.a_2.a(mButtonFarmaco, 0.5f);
+                        ViewHelper.setAlpha(mButtonFormFarm, 1);
+                        ViewHelper.setAlpha(mButtonFarmaco, 0.5f);
                         mLineFormFarm.setBackgroundColor(getActivity().getResources().getColor(R.color.secondary_color));
                         mLineFarmaco.setBackgroundColor(Color.TRANSPARENT);
                         break;
@@ -777,8 +778,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
     @OnClick(R.id.farmaci_results_tab_farmaco)
     public void tabFarmacoClicked(Button button) {
-        com.c.c.a_2.a(button, 1);
-        com.c.c.a_2.a(mButtonFormFarm, 0.5f);
+        ViewHelper.setAlpha(button, 1);
+        ViewHelper.setAlpha(mButtonFormFarm, 0.5f);
         mLineFarmaco.setBackgroundColor(getActivity().getResources().getColor(R.color.secondary_color));
         mLineFormFarm.setBackgroundColor(Color.TRANSPARENT);
         mViewPager.setCurrentItem(0, true);
@@ -787,8 +788,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
     @OnClick(R.id.farmaci_results_tab_formfarm)
     public void tabFormFarmClicked(Button button) {
-        com.c.c.a_2.a(button, 1);
-        com.c.c.a_2.a(mButtonFarmaco, 0.5f);
+        ViewHelper.setAlpha(button, 1);
+        ViewHelper.setAlpha(mButtonFarmaco, 0.5f);
         mLineFormFarm.setBackgroundColor(getActivity().getResources().getColor(R.color.secondary_color));
         mLineFarmaco.setBackgroundColor(Color.TRANSPARENT);
         mViewPager.setCurrentItem(1, true);

@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.nineoldandroids.view.ViewHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -672,13 +673,13 @@ public class Fragment_Home extends Fragment {
 	}
 	
 	/**
-	 * This builds a 1 px full-width grey line, which is passed through to com.c.c.a_2.a with 0.5f.
+	 * This builds a 1 px full-width grey line, given alpha 0.5f through ViewHelper.setAlpha.
 	 */
 	private View createDivider() {
 		ImageView mDivider = new ImageView(getActivity());
 		mDivider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		mDivider.setBackgroundColor(Color.parseColor("#CCCCCC"));
-		com.c.c.a_2.a(mDivider, 0.5f);
+		ViewHelper.setAlpha(mDivider, 0.5f);
 		return mDivider;
 	}
 	
@@ -747,7 +748,7 @@ public class Fragment_Home extends Fragment {
 		
 		// The title starts offset by 50 dp, matching the unscrolled value used in the scroll
 		// listener.
-		com.c.c.a_2.h(mTitleContainer, 50 * density);
+		ViewHelper.setTranslationY(mTitleContainer, 50 * density);
 		
 		// Scrolling to the top and applying the translation wait until the title has been laid
 		// out, so they act on measured views.
@@ -761,9 +762,9 @@ public class Fragment_Home extends Fragment {
 					// Before the first scroll event, the saved parallaxEnabled state decides
 					// whether the content starts shifted up or sits at zero. This keeps a restored
 					// layout in line with the last computed parallax.
-					com.c.c.a_2.h(mParallaxLayout, -parallaxFactor);
+					ViewHelper.setTranslationY(mParallaxLayout, -parallaxFactor);
 				} else {
-					com.c.c.a_2.h(mParallaxLayout, 0);
+					ViewHelper.setTranslationY(mParallaxLayout, 0);
 				}
 			}
 		});
@@ -793,14 +794,14 @@ public class Fragment_Home extends Fragment {
 				titleScale = remap(0, 1000, 1f, 0f, mScrollY);
 				
 				if (parallaxEnabled) {
-					com.c.c.a_2.h(mParallaxLayout, -parallaxFactor);
+					ViewHelper.setTranslationY(mParallaxLayout, -parallaxFactor);
 					// The title offset shrinks from 50 dp toward 0 as the user scrolls. For
 					// example, at density 2 and scrollY 500 it is 50*2*0.5 = 50 px.
-					com.c.c.a_2.h(mTitleContainer, 50 * density * Math.max(titleScale, 0));
+					ViewHelper.setTranslationY(mTitleContainer, 50 * density * Math.max(titleScale, 0));
 				} else {
-					com.c.c.a_2.h(mParallaxLayout, 0);
+					ViewHelper.setTranslationY(mParallaxLayout, 0);
 					// At the top the title is reset to the full 50 dp offset set at setup time.
-					com.c.c.a_2.h(mTitleContainer, 50 * density);
+					ViewHelper.setTranslationY(mTitleContainer, 50 * density);
 				}
 			}
 		};

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.nineoldandroids.view.ViewHelper;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.SearchHit;
 import org.joda.time.DateTime;
@@ -97,7 +98,7 @@ class DayStripPagerAdapter extends PagerAdapter {
       // The cell in the middle slot gets full alpha; other cells keep the alpha set by their
       // layout.
       if (calendarView.daysPager.getCurrentItem() == position - 2)
-        com.c.c.a_2.a(itemView, 1);
+        ViewHelper.setAlpha(itemView, 1);
 
       container.addView(itemView);
       return itemView;

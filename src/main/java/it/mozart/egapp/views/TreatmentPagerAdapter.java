@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
 import it.mozart.egapp.data.AtcDao;
@@ -98,10 +99,10 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
             if (hit.getSnippet() != null && !hit.getSnippet().isEmpty()) {
               holder.desc.setText(hit.getSnippet());
-              com.c.c.a_2.a(holder.desc, 1);
+              ViewHelper.setAlpha(holder.desc, 1);
             } else {
               holder.desc.setText("");
-              com.c.c.a_2.a(holder.desc, (float) 0.8);
+              ViewHelper.setAlpha(holder.desc, (float) 0.8);
             }
 
             // One colour is chosen per row and applied to all its texts and to the alarm icon.

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.CalendarSlot;
 import it.mozart.egapp.util.AlarmHighlighter;
@@ -210,27 +211,27 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
                     alpha = 1;
                 }
 
-				com.c.c.a_2.h(textView, (float) (toMove - labelHeight / 2));
-				com.c.c.a_2.e(textView, (float) scale);
-				com.c.c.a_2.f(textView, (float) scale);
+				ViewHelper.setTranslationY(textView, (float) (toMove - labelHeight / 2));
+				ViewHelper.setScaleX(textView, (float) scale);
+				ViewHelper.setScaleY(textView, (float) scale);
 
-				com.c.c.a_2.h(textViewRight, (float) (toMove - labelHeight / 2));
-				com.c.c.a_2.a(textViewRight, (float) alpha);
-				com.c.c.a_2.f(textViewRight, (float) scale);
+				ViewHelper.setTranslationY(textViewRight, (float) (toMove - labelHeight / 2));
+				ViewHelper.setAlpha(textViewRight, (float) alpha);
+				ViewHelper.setScaleY(textViewRight, (float) scale);
 
 				// 8 * density is the ball size set in setEvents.
-				com.c.c.a_2.h(ball, (float) (toMove - labelHeight / 2 + (labelHeight - 8*density) / 2 * scale));
-                com.c.c.a_2.e(ball, (float) scale);
-                com.c.c.a_2.f(ball, (float) scale);
+				ViewHelper.setTranslationY(ball, (float) (toMove - labelHeight / 2 + (labelHeight - 8*density) / 2 * scale));
+                ViewHelper.setScaleX(ball, (float) scale);
+                ViewHelper.setScaleY(ball, (float) scale);
 
 				// Views are sized and added only on the first pass; later passes only move them.
 				if(onInit) {
-					com.c.c.a_2.b(textView, (float) labelWidth);
-					com.c.c.a_2.b(textViewRight, (float) labelWidth);
-					com.c.c.a_2.c(textViewRight, -10);
-					com.c.c.a_2.g(textView, (float) ((80 * density) - labelWidth));
-					com.c.c.a_2.g(textViewRight, 0);
-					com.c.c.a_2.g(ball, (83 + 8) * density);
+					ViewHelper.setPivotX(textView, (float) labelWidth);
+					ViewHelper.setPivotX(textViewRight, (float) labelWidth);
+					ViewHelper.setPivotY(textViewRight, -10);
+					ViewHelper.setTranslationX(textView, (float) ((80 * density) - labelWidth));
+					ViewHelper.setTranslationX(textViewRight, 0);
+					ViewHelper.setTranslationX(ball, (83 + 8) * density);
 
 					this.addView(textViewRight);
 					this.addView(textView);

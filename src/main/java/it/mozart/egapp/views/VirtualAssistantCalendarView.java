@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.nineoldandroids.view.ViewHelper;
 import net.danlew.android.joda.JodaTimeAndroid;
 import org.joda.time.DateTime;
 import butterknife.ButterKnife;
@@ -319,9 +320,9 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                         for(int x = 0; x < childCount; x++) {
                             RelativeLayout child = (RelativeLayout)daysPager.getChildAt(x);
                             if(child.getTag().equals(daysPager.getCurrentItem() + 2)) {
-                                com.c.c.a_2.a(child, 1.0f);
+                                ViewHelper.setAlpha(child, 1.0f);
                             } else {
-                                com.c.c.a_2.a(child, 0.4f);
+                                ViewHelper.setAlpha(child, 0.4f);
                             }
                         }
                         break;
@@ -342,9 +343,9 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                 for(int x = 0; x < childCount; x++) {
                     RelativeLayout child = (RelativeLayout)daysPager.getChildAt(x);
                     if(child.getTag().equals(currentDay)) {
-                        com.c.c.a_2.a(child, 1.0f);
+                        ViewHelper.setAlpha(child, 1.0f);
                     } else {
-                        com.c.c.a_2.a(child, 0.4f);
+                        ViewHelper.setAlpha(child, 0.4f);
                     }
                 }
             }
