@@ -5,17 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import com.mobsandgeeks.adapters.Sectionizer;
+import com.mobsandgeeks.adapters.SimpleSectionAdapter;
 
 /**
  * Wraps the boxes adapter so only section header rows, not the item rows, get the click listener
  * and a fixed height.
  */
-class ClickableBoxesAdapterWrapper extends com.b.a.b_2 {
+class ClickableBoxesAdapterWrapper extends SimpleSectionAdapter {
     final VirtualAssistantBoxes boxes;
     private View.OnClickListener clickListener;
     private int clickViewId;
 
-    public ClickableBoxesAdapterWrapper(VirtualAssistantBoxes boxes, Context context, BaseAdapter adapterToWrap, int cellWidth, int cellHeight, int clickViewId, com.b.a.a_2<?> labelFormatter, View.OnClickListener clickListener) {
+    public ClickableBoxesAdapterWrapper(VirtualAssistantBoxes boxes, Context context, BaseAdapter adapterToWrap, int cellWidth, int cellHeight, int clickViewId, Sectionizer<?> labelFormatter, View.OnClickListener clickListener) {
       super(context, adapterToWrap, cellWidth, cellHeight, labelFormatter);
       this.boxes = boxes;
       this.clickViewId = clickViewId;

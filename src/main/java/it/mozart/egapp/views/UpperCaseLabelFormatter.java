@@ -1,5 +1,6 @@
 package it.mozart.egapp.views;
 
+import com.mobsandgeeks.adapters.Sectionizer;
 import it.mozart.egapp.localdata.Confezione;
 
 import java.util.Locale;
@@ -7,7 +8,7 @@ import java.util.Locale;
 /**
  * Label formatter that shows each box name in upper case.
  */
-class UpperCaseLabelFormatter implements com.b.a.a_2<Confezione> {
+class UpperCaseLabelFormatter implements Sectionizer<Confezione> {
 
     final VirtualAssistantBoxes boxes;
 
@@ -16,7 +17,7 @@ class UpperCaseLabelFormatter implements com.b.a.a_2<Confezione> {
     }
 
     @Override
-    public String a(Confezione value) {
+    public String getSectionTitleForItem(Confezione value) {
       // Italian locale keeps the upper-casing independent of the device locale; a null name would
       // throw here.
       return value.getName().toUpperCase(Locale.ITALIAN);
