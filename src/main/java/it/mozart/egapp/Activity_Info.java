@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import java.lang.reflect.Method;
 
 import butterknife.ButterKnife;
@@ -40,7 +41,7 @@ public class Activity_Info extends BaseActivity {
         AlertDialog.Builder licenses = new AlertDialog.Builder(this);
         // The message is built from the context by a library call, and the dialog is shown at
         // once.
-        licenses.setTitle("Licenze open source").setMessage(com.google.android.gms.common.g.c(this)).create().show();
+        licenses.setTitle("Licenze open source").setMessage(GooglePlayServicesUtil.getOpenSourceSoftwareLicenseInfo(this)).create().show();
     }
 
     @Override

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -44,7 +47,7 @@ import org.json.JSONObject;
  * FarmacieMapTask loads and draws the places.
  */
 public class Fragment_Farmacie extends Fragment
-        implements com.google.android.gms.common.c, com.google.android.gms.common.d {
+        implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener {
 
     /** Device position, searchLat/searchLng the centre of the search (the device or a place). */
     double myLat, myLng;
@@ -56,7 +59,7 @@ public class Fragment_Farmacie extends Fragment
     Map<Marker, Pharmacy> markerPharmacies = new HashMap<>();
 
     com.google.android.gms.maps.c map;
-    com.google.android.gms.location.a_2 locationClient;
+    LocationClient locationClient;
     TextView mIndirizzo;
     RecyclerView mRecyclerView;
     LoadingView mLoading;
@@ -107,15 +110,15 @@ public class Fragment_Farmacie extends Fragment
         });
 
         // The first search starts from the device's position, once the location client is there.
-        locationClient = new com.google.android.gms.location.a_2(getActivity(), this, this);
-        locationClient.b();
+        locationClient = new LocationClient(getActivity(), this, this);
+        locationClient.connect();
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        locationClient.c();
+        locationClient.disconnect();
     }
 
     @Override
@@ -125,12 +128,12 @@ public class Fragment_Farmacie extends Fragment
     }
 
     @Override
-    public void a(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         search("");
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     /** A place, or "my position" (empty key), was chosen on Activity_FarmacieLocations. */
@@ -146,7 +149,7 @@ public class Fragment_Farmacie extends Fragment
 
     /** The device position is read anew on each search, so "my position" is never stale. */
     private void search(String placeKey) {
-        Location location = locationClient.a();
+        Location location = locationClient.getLastLocation();
         if (location != null) {
             myLat = location.getLatitude();
             myLng = location.getLongitude();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.location.LocationClient;
 import com.path.android.jobqueue.JobManager;
 import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
@@ -53,8 +54,8 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		getChildFragmentManager().beginTransaction().replace(R.id.mapView, mapFragment).commit();
 		setUpMap();
 		// The position is the start point of the directions.
-		locationClient = new com.google.android.gms.location.a_2(getActivity(), this, this);
-		locationClient.b();
+		locationClient = new LocationClient(getActivity(), this, this);
+		locationClient.connect();
 		return rootView;
 	}
 

@@ -48,6 +48,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.applidium.headerlistview.HeaderListView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -74,7 +78,7 @@ import org.joda.time.DateTime;
  */
 public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		implements LocationListener,
-                   com.google.android.gms.common.c, com.google.android.gms.common.d, Confirmable {
+                   GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener, Confirmable {
 	/**
 	 * Sentinel -1 means no pharmacy id is held; isConfirmed only steps back through panel and list
 	 * states while it is -1.
@@ -83,7 +87,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	int pageIndex = 1;
 	int pageSize = 5;
 	/**
-	 * Last known position, filled by onLocationChanged or by the connection callback a(Bundle);
+	 * Last known position, filled by onLocationChanged or by the connection callback onConnected;
 	 * both stay null until a fix arrives, and the directions link then has no start point.
 	 */
 	Double latitude = null;
@@ -154,7 +158,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * just done it.
 	 */
 	private boolean firstResume;
-	com.google.android.gms.location.a_2 locationClient;
+	LocationClient locationClient;
 	LocationTracker locationTracker;
 	boolean playServicesAvailable;
 
@@ -269,10 +273,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		});
 		locationTracker = new LocationTracker(getActivity());
 		// Connect to Google Api
-		locationClient = new com.google.android.gms.location.a_2(getActivity(), this, this);
-		// The fragment itself is passed as both connection callbacks, so a(Bundle) and a(a_2)
-		// below receive the outcome of this call.
-		locationClient.b();
+		locationClient = new LocationClient(getActivity(), this, this);
+		// The fragment itself is passed as both connection callbacks, so onConnected and
+		// onConnectionFailed below receive the outcome of this call.
+		locationClient.connect();
 
 		// Prepare database query
 		final FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
@@ -606,15 +610,15 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 	// Check if Google Play Services are available.
 	private boolean checkPlayServices() {
-		int googlePlayServicesAvailable = com.google.android.gms.common.g.a(getActivity());
+		int googlePlayServicesAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 		boolean success = true;
 
 		// Any nonzero status counts as failure. A status accepted by g.b gets the library dialog
 		// with request code 1001, any other gets a snackbar, and both return false.
 		if (googlePlayServicesAvailable != 0) {
 			int requestCode = 1001;
-			if (com.google.android.gms.common.g.b(googlePlayServicesAvailable)) {
-				Dialog dialog = com.google.android.gms.common.g.a(googlePlayServicesAvailable,
+			if (GooglePlayServicesUtil.isUserRecoverableError(googlePlayServicesAvailable)) {
+				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(googlePlayServicesAvailable,
 						getActivity(),
 						requestCode);
 				dialog.show();
@@ -863,12 +867,12 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	}
 
 	@Override
-	public void a(Bundle connectionHint) {
-		// The Location returned by locationClient.a(), when not null, seeds latitude and longitude
-		// before any onLocationChanged call.
-		locationClient.a();
+	public void onConnected(Bundle connectionHint) {
+		// The Location returned by locationClient.getLastLocation(), when not null, seeds latitude
+		// and longitude before any onLocationChanged call.
+		locationClient.getLastLocation();
 		// Check if we have last location/position stored
-		Location location = locationClient.a();
+		Location location = locationClient.getLastLocation();
 		if (location != null) {
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
@@ -883,13 +887,13 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a_2 connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		int requestCode = 9000;
-		// connectionResult.a(activity, 9000) is tried only when connectionResult.a() holds; a
+		// startResolutionForResult(activity, 9000) is tried only when hasResolution() holds; a
 		// SendIntentException from it is printed and otherwise ignored.
-		if (connectionResult.a()) {
+		if (connectionResult.hasResolution()) {
 			try {
-				connectionResult.a(getActivity(), requestCode);
+				connectionResult.startResolutionForResult(getActivity(), requestCode);
 			} catch (IntentSender.SendIntentException e) {
 				e.printStackTrace();
 			}
@@ -900,7 +904,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	public void onDestroyView() {
 		super.onDestroyView();
 		// When the view is torn down, each query is closed if it was created, and
-		// locationClient.c() is called.
+		// locationClient.disconnect() is called.
 		if (listQuery != null) {
 			listQuery.close();
 		}
@@ -910,7 +914,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		if (searchQuery != null) {
 			searchQuery.close();
 		}
-		locationClient.c();
+		locationClient.disconnect();
 	}
 
 	@Override

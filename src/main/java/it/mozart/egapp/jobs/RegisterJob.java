@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.JobManager;
 import com.path.android.jobqueue.Params;
@@ -25,7 +26,7 @@ public class RegisterJob extends Job {
    */
   private int retries = 5;
   private Context context;
-  private com.google.android.gms.b.a_2 gcm;
+  private GoogleCloudMessaging gcm;
   private String regId;
 
   public RegisterJob(Context context) {
@@ -106,7 +107,7 @@ public class RegisterJob extends Job {
   public String getToken() throws IOException {
 
     // Always makes a new client, so registerToken's null check only helps direct calls.
-    gcm = com.google.android.gms.b.a_2.a(context);
+    gcm = GoogleCloudMessaging.getInstance(context);
 
     registerToken();
 
@@ -115,10 +116,10 @@ public class RegisterJob extends Job {
 
   private void registerToken() throws IOException {
     if (gcm == null) {
-      gcm = com.google.android.gms.b.a_2.a(context);
+      gcm = GoogleCloudMessaging.getInstance(context);
     }
     // Stores the token so later runs of onRun() skip this fetch.
-    regId = gcm.a("YOUR_GCM_SENDER_ID");
+    regId = gcm.register("YOUR_GCM_SENDER_ID");
 
     SharedPreferences preferences =
         context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);

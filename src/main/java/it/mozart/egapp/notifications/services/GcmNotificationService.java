@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.path.android.jobqueue.JobManager;
 
 import it.eglab.egapp.R;
@@ -117,9 +118,9 @@ public class GcmNotificationService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        com.google.android.gms.b.a_2 gcm = com.google.android.gms.b.a_2.a(this);
+        GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
         // The check below accepts only messages whose type is "gcm".
-        String messageType = gcm.a(intent);
+        String messageType = gcm.getMessageType(intent);
 
         if (!extras.isEmpty()) {  // has effect of unparcelling Bundle
 

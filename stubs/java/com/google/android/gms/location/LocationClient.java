@@ -1,7 +1,7 @@
 /*
- * Plain stand-in for Google Play services' LocationClient (not served) under its obfuscated name.
- * Its location source is the device's own: the newest last known fix of the enabled providers of
- * the system LocationManager.
+ * Plain stand-in for Google Play services' LocationClient (not served). Its location source is
+ * the device's own: the newest last known fix of the enabled providers of the system
+ * LocationManager.
  */
 package com.google.android.gms.location;
 
@@ -10,34 +10,34 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
-import com.google.android.gms.common.c;
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GooglePlayServicesClient.ConnectionCallbacks;
+import com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailedListener;
 
-public class a_2 {
+public class LocationClient {
     private final Context context;
-    private final c callbacks;
+    private final ConnectionCallbacks callbacks;
     private boolean connected;
 
-    public a_2(Context context, c callbacks, d failedListener) {
+    public LocationClient(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         this.context = context;
         this.callbacks = callbacks;
     }
 
-    /** connect(): onConnected follows on the main thread, as with the real client. */
-    public void b() {
+    /** onConnected follows on the main thread, as with the real client. */
+    public void connect() {
         connected = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (connected) {
-                    callbacks.a(null);
+                    callbacks.onConnected(null);
                 }
             }
         });
     }
 
-    /** getLastLocation(): the newest known fix, or null when the device has none. */
-    public Location a() {
+    /** The newest known fix, or null when the device has none. */
+    public Location getLastLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         for (String provider : manager.getProviders(true)) {
@@ -49,6 +49,5 @@ public class a_2 {
         return newest;
     }
 
-    /** disconnect() */
-    public void c() { connected = false; }
+    public void disconnect() { connected = false; }
 }
