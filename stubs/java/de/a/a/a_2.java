@@ -73,8 +73,8 @@ public abstract class a_2<T, K> extends AbstractDao<T, K> {
     }
 
     /** queryRawCreate(where, args) */
-    public de.a.a.c.j<T> a(String where, Object... selectionArgs) {
-        return new de.a.a.c.j<T>(queryRawCreate(where, selectionArgs));
+    public de.greenrobot.dao.query.Query<T> a(String where, Object... selectionArgs) {
+        return queryRawCreate(where, selectionArgs);
     }
 
     /** readEntity(cursor, offset) */

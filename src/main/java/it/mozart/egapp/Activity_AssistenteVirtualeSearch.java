@@ -63,8 +63,8 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
     /**
      * Closed in onDestroy when it is non-null.
      */
-    de.a.a.c.h<Farmaco2> farmaci;
-    de.a.a.c.h<Farmaco2> farmaciInUso;
+    de.greenrobot.dao.query.LazyList<Farmaco2> farmaci;
+    de.greenrobot.dao.query.LazyList<Farmaco2> farmaciInUso;
 
     /**
      * Last query seen by onQueryTextChange or restored from saved state. While it is null,

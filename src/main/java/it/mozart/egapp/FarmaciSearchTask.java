@@ -20,7 +20,7 @@ import java.util.List;
 class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
 
     private String query = "";
-    private de.a.a.c.h<Farmaco2> farmaci, farmaciInUso;
+    private de.greenrobot.dao.query.LazyList<Farmaco2> farmaci, farmaciInUso;
     final Activity_AssistenteVirtualeSearch activity;
 
     FarmaciSearchTask(Activity_AssistenteVirtualeSearch activity) {
@@ -69,7 +69,7 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
             // the search text is bound as a parameter, not concatenated into the SQL
     		String rawQuery = "WHERE " + FarmacoDao.Properties.marchio.e_3 + " like ? ORDER BY " + FarmacoDao.Properties.marchio.e_3 + ", " + FarmacoDao.Properties.dittaId.e_3;
     		// Matches the text anywhere in the active ingredient, e.g. "para" becomes "%para%".
-    		farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").d();
+    		farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").listLazy();
     		// Clearing the in-use list makes the adapter fall back to the search results.
     		farmaciInUso = activity.daoSession.getFarmacoDao().g().a(0).f();
       	}

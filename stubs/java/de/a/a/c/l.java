@@ -5,6 +5,7 @@ import java.util.List;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.query.DeleteQuery;
+import de.greenrobot.dao.query.LazyList;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
@@ -63,8 +64,8 @@ public class l<T> extends QueryBuilder<T> {
     }
 
     /** listLazy() */
-    public h<T> f() {
-        return new h<T>(listLazy());
+    public LazyList<T> f() {
+        return listLazy();
     }
 
     /** unique() */

@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import de.greenrobot.dao.query.LazyList;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.Ditta;
 import it.mozart.egapp.data.Farmaco2;
@@ -199,24 +201,24 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
     Object item = null;
     switch (section) {
       case 0:
-        if (!fragment.farmaciResults.c() && fragment.farmaciResults.size() != 0) {
+        if (isOpen(fragment.farmaciResults) && fragment.farmaciResults.size() != 0) {
           item = fragment.farmaciResults.get(position);
         } else {
-          if (!fragment.principiAttiviResults.c()
+          if (isOpen(fragment.principiAttiviResults)
               && fragment.principiAttiviResults.size() != 0) item = fragment.principiAttiviResults.get(position);
           else {
-            if (!fragment.dittaResults.c()) item = fragment.dittaResults.get(position);
+            if (isOpen(fragment.dittaResults)) item = fragment.dittaResults.get(position);
           }
         }
         break;
       case 1:
-        if (!fragment.farmaciResults.c() && fragment.farmaciResults.size() != 0) {
-          if (!fragment.principiAttiviResults.c() && fragment.principiAttiviResults.size() != 0) {
+        if (isOpen(fragment.farmaciResults) && fragment.farmaciResults.size() != 0) {
+          if (isOpen(fragment.principiAttiviResults) && fragment.principiAttiviResults.size() != 0) {
             item = fragment.principiAttiviResults.get(position);
             break;
           }
 
-          if (!fragment.dittaResults.c() && fragment.dittaResults.size() != 0) {
+          if (isOpen(fragment.dittaResults) && fragment.dittaResults.size() != 0) {
             item = fragment.dittaResults.get(position);
             break;
           }
@@ -224,18 +226,26 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
 
         // The same fall-through as the title and row count: section 1 maps to the company list,
         // read here without a size check.
-        if (!fragment.dittaResults.c()) {
+        if (isOpen(fragment.dittaResults)) {
           item = fragment.dittaResults.get(position);
         }
 
         break;
       case 2:
-        if (!fragment.dittaResults.c()) {
+        if (isOpen(fragment.dittaResults)) {
           item = fragment.dittaResults.get(position);
         }
         break;
     }
 
     return item;
+  }
+
+  /**
+   * False once the fragment has closed the list before all its rows were loaded. A list also
+   * closes its cursor by itself once every row is loaded, and its rows are still read then.
+   */
+  private static boolean isOpen(LazyList<?> list) {
+    return !list.isClosed() || list.isLoadedCompletely();
   }
 }

@@ -60,9 +60,9 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
      * Written by runSearch on the background thread and read by updateViews on the main thread
      * after onPostExecute.
      */
-    de.a.a.c.h<Farmaco2> farmaciResults;
-    de.a.a.c.h<PrincipioAttivo> principiAttiviResults;
-    de.a.a.c.h<Ditta> dittaResults;
+    de.greenrobot.dao.query.LazyList<Farmaco2> farmaciResults;
+    de.greenrobot.dao.query.LazyList<PrincipioAttivo> principiAttiviResults;
+    de.greenrobot.dao.query.LazyList<Ditta> dittaResults;
     private String searchText;
     /**
      * True until the first background search runs; only that search waits 400 ms before querying.
@@ -133,21 +133,21 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
             String farmaciWhere = "WHERE " + FarmacoDao.Properties.marchio.e_3 + " like '%" + escapedQuery + "%' GROUP BY " +
                     FarmacoDao.Properties.marchio.e_3 + " ORDER BY " + FarmacoDao.Properties.marchio.e_3;
 
-            farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(farmaciWhere).d();
+            farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(farmaciWhere).listLazy();
 
 
             //PRINCIPI ATTIVI
             String principiAttiviWhere = "WHERE " + PAttiviDao.Properties.Nome.e_3 + " like '%" + escapedQuery + "%' AND " +
                     PAttiviDao.Properties.NumFarmaci.e_3 + " > 0 ORDER BY " + PAttiviDao.Properties.Nome.e_3;
 
-            principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().a(principiAttiviWhere).d();
+            principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().a(principiAttiviWhere).listLazy();
 
             //DITTE
             String ditteWhere =
                     "WHERE " + DittaDao.Properties.nome.e_3 + " like '%" + escapedQuery + "%' AND " +
                     DittaDao.Properties.numFarmaci.e_3 + " > 0 ORDER BY " +
                             DittaDao.Properties.nome.e_3;
-            dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().a(ditteWhere).d();
+            dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().a(ditteWhere).listLazy();
         }
         else {
             farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g().a(0).f();

@@ -60,9 +60,9 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
      * The three lazy result lists stay open while the fragment's view exists and are closed when
      * a reload replaces them and in onDestroyView.
      */
-    de.a.a.c.h<Farmaco2> primaryResults;
-    de.a.a.c.h<Farmaco2> secondaryResults;
-    de.a.a.c.h<Farmaco2> tertiaryResults;
+    de.greenrobot.dao.query.LazyList<Farmaco2> primaryResults;
+    de.greenrobot.dao.query.LazyList<Farmaco2> secondaryResults;
+    de.greenrobot.dao.query.LazyList<Farmaco2> tertiaryResults;
     RadioGroup formFarmFilterGroup;
     RadioGroup farmacoFilterGroup;
     Integer farmacoFilterId;
@@ -138,7 +138,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
     private void loadResults(final Bundle savedInstanceState) {
 
         new AsyncTask<Void, Void, Void>() {
-            final de.a.a.c.h<?>[] replaced = {primaryResults, secondaryResults, tertiaryResults};
+            final de.greenrobot.dao.query.LazyList<?>[] replaced = {primaryResults, secondaryResults, tertiaryResults};
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -147,7 +147,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
             @Override
             protected void onPostExecute(Void farmaco2List) {
-                for (de.a.a.c.h<?> list : replaced)
+                for (de.greenrobot.dao.query.LazyList<?> list : replaced)
                     if (list != null) list.close();
                 if (getView() == null) {
                     primaryResults.close();

@@ -31,7 +31,7 @@ import it.mozart.egapp.data.GarzantinaDomanda;
 public class Fragment_Garzantina extends Fragment {
     DaoSession daoSession;
     boolean delaySearch;
-    de.a.a.c.h<GarzantinaDomanda> searchResults;
+    de.greenrobot.dao.query.LazyList<GarzantinaDomanda> searchResults;
     ListView mSearchList;
     SearchView searchView;
     View mNoItem;
@@ -47,8 +47,8 @@ public class Fragment_Garzantina extends Fragment {
         mNoItem = v.findViewById(R.id.garzantina_no_item);
         daoSession = DatabaseManager.getInstance().getDaoSession();
 
-        de.a.a.c.h<GarzantinaCategoria2> rootCategories = daoSession.getGarzantinaCategoriaDao()
-                .a("WHERE T.PARENT_ID IS NULL ORDER BY T.ORDINE").d();
+        de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> rootCategories = daoSession.getGarzantinaCategoriaDao()
+                .a("WHERE T.PARENT_ID IS NULL ORDER BY T.ORDINE").listLazy();
         ((ListView) v.findViewById(R.id.garzantina_list))
                 .setAdapter(new GarzantinaCategoryAdapter(this, rootCategories));
         return v;

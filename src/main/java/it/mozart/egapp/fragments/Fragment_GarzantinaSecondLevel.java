@@ -26,7 +26,7 @@ import it.mozart.egapp.data.GarzantinaDomandaDao;
 public class Fragment_GarzantinaSecondLevel extends Fragment {
     DaoSession daoSession;
     boolean delaySearch;
-    de.a.a.c.h<GarzantinaDomanda> searchResults;
+    de.greenrobot.dao.query.LazyList<GarzantinaDomanda> searchResults;
     ListView mSearchList;
     SearchView searchView;
     View mNoItem;
@@ -52,7 +52,7 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
         int color = getArguments().getInt("color");
 
         ListView list = (ListView) v.findViewById(R.id.garzantina_list);
-        de.a.a.c.h<GarzantinaCategoria2> children = daoSession.getGarzantinaCategoriaDao().g()
+        de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> children = daoSession.getGarzantinaCategoriaDao().g()
                 .a(GarzantinaCategoriaDao$Properties.parentId.a(id))
                 .a(GarzantinaCategoriaDao$Properties.ordine).f();
         if (children.size() > 0) {

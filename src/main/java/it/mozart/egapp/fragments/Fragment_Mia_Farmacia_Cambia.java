@@ -163,9 +163,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	/**
 	 * The three queries are built the same way in onCreateView and are closed in onDestroyView.
 	 */
-	de.a.a.c.h<Farmacia> listQuery;
-	de.a.a.c.h<Farmacia> mapQuery;
-	de.a.a.c.h<Farmacia> searchQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> listQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> mapQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> searchQuery;
 
 
 	@Override

@@ -19,10 +19,10 @@ import java.util.Locale;
 class GarzantinaCategoryAdapter extends BaseAdapter {
 
 	final Fragment_Garzantina fragment;
-	private de.a.a.c.h<GarzantinaCategoria2> categories;
+	private de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> categories;
 
 	public GarzantinaCategoryAdapter(Fragment_Garzantina fragment,
-			de.a.a.c.h<GarzantinaCategoria2> categories) {
+			de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> categories) {
 		this.fragment = fragment;
 		this.categories = categories;
 	}
@@ -34,9 +34,9 @@ class GarzantinaCategoryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Returns no item while the list state checked by c() and d() holds; getView then leaves
+		// Returns no item once the list was closed before all its rows were loaded; getView then leaves
 		// the recycled row's old content in place.
-		if (categories.c() && !categories.d()) {
+		if (categories.isClosed() && !categories.isLoadedCompletely()) {
 			return null;
 		}
 		return this.categories.get(position);

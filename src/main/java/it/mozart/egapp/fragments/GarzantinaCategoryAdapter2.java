@@ -16,10 +16,10 @@ import java.util.Locale;
 class GarzantinaCategoryAdapter2 extends BaseAdapter {
     final Fragment_GarzantinaSecondLevel fragment;
     int color;
-    private de.a.a.c.h<GarzantinaCategoria2> categories;
+    private de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> categories;
 
     public GarzantinaCategoryAdapter2(Fragment_GarzantinaSecondLevel fragment,
-                                      de.a.a.c.h categories, int color) {
+                                      de.greenrobot.dao.query.LazyList categories, int color) {
         this.fragment = fragment;
         this.categories = categories;
         this.color = color;

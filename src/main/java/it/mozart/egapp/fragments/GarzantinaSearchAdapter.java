@@ -36,7 +36,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 
 	final Fragment_Garzantina fragment;
 
-	private de.a.a.c.h<GarzantinaDomanda> results;
+	private de.greenrobot.dao.query.LazyList<GarzantinaDomanda> results;
 
 	/**
 	 * Border colours keyed by category id, so the parent walk runs once per category rather than
@@ -47,7 +47,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 	private String query;
 
 	public GarzantinaSearchAdapter(Fragment_Garzantina fragment,
-			de.a.a.c.h<GarzantinaDomanda> results, String query) {
+			de.greenrobot.dao.query.LazyList<GarzantinaDomanda> results, String query) {
 		this.fragment = fragment;
 		this.results = results;
 		this.query = query;

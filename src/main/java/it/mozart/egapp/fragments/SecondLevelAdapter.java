@@ -34,7 +34,7 @@ import java.util.Map;
  */
 class SecondLevelAdapter extends BaseAdapter {
     final Fragment_GarzantinaSecondLevel fragment;
-    private de.a.a.c.h<GarzantinaDomanda> results;
+    private de.greenrobot.dao.query.LazyList<GarzantinaDomanda> results;
     private ColorDrawable background;
     private boolean useFixedColor;
     private String query;
@@ -86,7 +86,7 @@ class SecondLevelAdapter extends BaseAdapter {
     }
 
     public SecondLevelAdapter(Fragment_GarzantinaSecondLevel fragment,
-                              de.a.a.c.h results, int color) {
+                              de.greenrobot.dao.query.LazyList results, int color) {
         this.fragment = fragment;
         this.results = results;
         // Only this constructor sets the background; colorFor is used when it is null.
@@ -95,7 +95,7 @@ class SecondLevelAdapter extends BaseAdapter {
     }
 
     public SecondLevelAdapter(Fragment_GarzantinaSecondLevel fragment,
-                              de.a.a.c.h results, String query) {
+                              de.greenrobot.dao.query.LazyList results, String query) {
         this.fragment = fragment;
         this.results = results;
         this.query = query;

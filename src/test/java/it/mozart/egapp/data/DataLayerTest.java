@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import b.a.a.b_2;
-import de.a.a.c.h;
+import de.greenrobot.dao.query.LazyList;
 import de.a.a.c.m;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.ConfezioneDao;
@@ -110,15 +110,15 @@ public class DataLayerTest {
                 names(dao.g().b(FarmacoDao.Properties.marchio).a(1).d()));
         assertEquals(0, dao.g().a(0).f().size());
 
-        h<Farmaco2> lazy = dao.g().a(FarmacoDao.Properties.tipoprodId.a("G"))
+        LazyList<Farmaco2> lazy = dao.g().a(FarmacoDao.Properties.tipoprodId.a("G"))
                 .a(FarmacoDao.Properties.marchio).f();
         assertEquals(2, lazy.size());
         assertEquals("Tachipirina", lazy.get(1).getActiveIngredient());
         lazy.close();
-        assertTrue(lazy.c());
+        assertTrue(lazy.isClosed());
 
         // Fragment_Farmaci's raw WHERE and FarmaciaSearchTask's raw list
-        h<Farmaco2> raw = dao.a("WHERE " + FarmacoDao.Properties.marchio.e_3 + " like ?", "%brufen%").d();
+        LazyList<Farmaco2> raw = dao.a("WHERE " + FarmacoDao.Properties.marchio.e_3 + " like ?", "%brufen%").listLazy();
         assertEquals("F3", raw.get(0).getCommercialName());
         raw.close();
         assertEquals(1, dao.a("WHERE " + FarmacoDao.Properties.tipoprodId.e_3 + " = 'C'", new String[0]).size());

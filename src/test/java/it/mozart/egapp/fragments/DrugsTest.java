@@ -168,12 +168,12 @@ public class DrugsTest {
         type(host, "zzz");
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.INVISIBLE, list.getVisibility());
-        de.a.a.c.h<?> replaced = ((Fragment_Farmaci) host.getSupportFragmentManager().findFragmentById(R.id.main_fragment)).farmaciResults;
+        de.greenrobot.dao.query.LazyList<?> replaced = ((Fragment_Farmaci) host.getSupportFragmentManager().findFragmentById(R.id.main_fragment)).farmaciResults;
         // Only companies match: the first section is theirs; a company row opens its drugs
         type(host, "compagnia");
         assertEquals(Arrays.asList("#Casa farmaceutica", "Compagnia Uno"), cells(list));
         // the lists a search replaces are closed
-        assertTrue(replaced.c());
+        assertTrue(replaced.isClosed());
         clickRow(list, 1);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(Category.DITTA, next.getSerializableExtra("type"));
@@ -247,11 +247,11 @@ public class DrugsTest {
         Activity_FarmaciResults results = openResults(Category.FARMACO, "TACHIPIRINA", "000000001");
         HeaderListView list = find(results, R.id.farmaci_result_layout);
         Fragment_FarmaciResults fr = resultsFragment(results);
-        de.a.a.c.h<?> unfiltered = fr.primaryResults;
+        de.greenrobot.dao.query.LazyList<?> unfiltered = fr.primaryResults;
         filter(results, "Equivalente EG");
         assertEquals(Arrays.asList("#1", "PARACETAMOLO EG"), cells(list));
         // the lists a reload replaces are closed
-        assertTrue(unfiltered.c());
+        assertTrue(unfiltered.isClosed());
         View remove = find(results, R.id.farmaci_results_remove_filter);
         assertEquals(View.VISIBLE, remove.getVisibility());
         remove.performClick();
