@@ -2,7 +2,7 @@ package de.a.a;
 
 import java.util.Collection;
 
-import de.a.a.c.m;
+import de.greenrobot.dao.query.WhereCondition;
 import de.greenrobot.dao.Property;
 
 /**
@@ -19,47 +19,47 @@ public class g extends Property {
     }
 
     /** eq(value) */
-    public m a(Object value) {
-        return new m(eq(value));
+    public WhereCondition a(Object value) {
+        return eq(value);
     }
 
     /** like(value) */
-    public m a(String value) {
-        return new m(like(value));
+    public WhereCondition a(String value) {
+        return like(value);
     }
 
     /** in(values) */
-    public m a(Collection<?> values) {
-        return new m(in(values));
+    public WhereCondition a(Collection<?> values) {
+        return in(values);
     }
 
     /** isNotNull() */
-    public m a() {
-        return new m(isNotNull());
+    public WhereCondition a() {
+        return isNotNull();
     }
 
     /** notEq(value) */
-    public m b(Object value) {
-        return new m(notEq(value));
+    public WhereCondition b(Object value) {
+        return notEq(value);
     }
 
     /** notIn(values) */
-    public m b(Collection<?> values) {
-        return new m(notIn(values));
+    public WhereCondition b(Collection<?> values) {
+        return notIn(values);
     }
 
     /** lt(value) */
-    public m c(Object value) {
-        return new m(lt(value));
+    public WhereCondition c(Object value) {
+        return lt(value);
     }
 
     /** ge(value) */
-    public m d(Object value) {
-        return new m(ge(value));
+    public WhereCondition d(Object value) {
+        return ge(value);
     }
 
     /** le(value) */
-    public m e(Object value) {
-        return new m(le(value));
+    public WhereCondition e(Object value) {
+        return le(value);
     }
 }

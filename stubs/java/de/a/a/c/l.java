@@ -21,7 +21,7 @@ public class l<T> extends QueryBuilder<T> {
 
     @Override
     public l<T> where(WhereCondition cond, WhereCondition... condMore) {
-        super.where(m.unwrap(cond), m.unwrap(condMore));
+        super.where(cond, condMore);
         return this;
     }
 
@@ -31,8 +31,8 @@ public class l<T> extends QueryBuilder<T> {
     }
 
     /** or(cond1, cond2, condMore...) */
-    public m b(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
-        return new m(or(m.unwrap(cond1), m.unwrap(cond2), m.unwrap(condMore)));
+    public WhereCondition b(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
+        return or(cond1, cond2, condMore);
     }
 
     /** limit(limit) */

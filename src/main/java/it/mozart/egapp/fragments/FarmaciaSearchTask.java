@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import b.a.a.b_2;
-import de.a.a.c.m;
+import de.greenrobot.dao.query.WhereCondition;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaDao;
 
@@ -52,20 +52,20 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
                     .g()
                     .a(
                             farmaciaDao.g().b(FarmaciaDao.Properties.ragioneSociale1.a(pattern), FarmaciaDao.Properties.ragioneSociale2.a(pattern)),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
                     ).f();
 
             fragment.cityResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.citta.a(pattern),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
                     )
                     .f();
 
             fragment.addressResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.indirizzo.a(pattern),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
                     )
                     .f();
         } else {
@@ -92,7 +92,7 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
             fragment.cityResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.attivo.a(1),
-                            new m[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new WhereCondition[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
                     )
                     .f();
 

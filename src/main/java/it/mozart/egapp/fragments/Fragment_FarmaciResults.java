@@ -170,7 +170,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         DaoSession daoSession =
                 DatabaseManager.getInstance().getDaoSession();
 
-        de.a.a.c.m formFarmQuery = null;
+        de.greenrobot.dao.query.WhereCondition formFarmQuery = null;
         // An empty formFarmFilter means no form restriction, and the no-argument condition is used
         // instead.
         if (!formFarmFilter.equals("")) {
@@ -182,7 +182,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         switch ((Category) getArguments().getSerializable("type")) {
 
             case FARMACO: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.marchio.a(getArguments().getString("name"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.marchio.a(getArguments().getString("name"));
 
                 List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().g().a(farmacoQuery).d();
 
@@ -203,26 +203,26 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 // (G registration only), "NOT_EQ" (not G), or empty (no restriction). The
                 // comparison ignores case.
                 if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G"),
                             FarmacoDao.Properties.dittaId.a("2089")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("EQ")) {
-                    primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.b("G")
                     }
                     );
                 } else {
-                    primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery
                     }
                     );
@@ -230,15 +230,15 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 this.primaryResults = primaryQuery.a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.confezione).f();
 
 
-                de.a.a.c.m principioQuery = FarmacoDao.Properties.farmacoId.b(principiAttivi);
-                de.a.a.c.m dittaQuery = FarmacoDao.Properties.pattivoId.a(dittas);
+                de.greenrobot.dao.query.WhereCondition principioQuery = FarmacoDao.Properties.farmacoId.b(principiAttivi);
+                de.greenrobot.dao.query.WhereCondition dittaQuery = FarmacoDao.Properties.pattivoId.a(dittas);
                 de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 // With the EG or EQ filter, the non-G section is forced empty by a zero-limit
                 // query.
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
                     this.secondaryResults = secondaryQuery.a(0).f();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(principioQuery, new de.a.a.c.m[]{
+                    this.secondaryResults = secondaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.b("G")
@@ -255,7 +255,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.a(0).f();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G"),
@@ -266,7 +266,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     }
                     ).f();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G")
@@ -280,7 +280,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 break;
             }
             case PRINCIPIO: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.pattivoId.a(getArguments().getLong("longId"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.pattivoId.a(getArguments().getLong("longId"));
 
                 // In PRINCIPIO and DITTA searches the primary section is always empty, so section
                 // 0 on screen is the secondary list.
@@ -290,7 +290,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
                     this.secondaryResults = secondaryQuery.a(0).f();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.b("G")
                     }
@@ -306,7 +306,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.a(0).f();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G"),
                             FarmacoDao.Properties.dittaId.a("2089")
@@ -316,7 +316,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     }
                     ).f();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G")
                     }
@@ -328,7 +328,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 break;
             }
             case DITTA: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.dittaId.a(getArguments().getString("stringId"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.dittaId.a(getArguments().getString("stringId"));
 
                 this.primaryResults = daoSession.getFarmacoDao().g().a(0).f();
 
@@ -336,7 +336,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
                     this.secondaryResults = secondaryQuery.a(0).f();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.b("G")
                     }
@@ -351,7 +351,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.a(0).f();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G"),
                             FarmacoDao.Properties.dittaId.a("2089")
@@ -361,7 +361,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     }
                     ).f();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G")
                     }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import b.a.a.b_2;
 import de.greenrobot.dao.query.LazyList;
-import de.a.a.c.m;
+import de.greenrobot.dao.query.WhereCondition;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.ConfezioneDao;
 import it.mozart.egapp.localdata.PreferitiGarzantinaDomandaDao;
@@ -219,7 +219,7 @@ public class DataLayerTest {
         String pattern = "farmacia %";
         // FarmaciaSearchTask: by name
         List<Farmacia> found = dao.g().a(dao.g().b(FarmaciaDao.Properties.ragioneSociale1.a(pattern),
-                FarmaciaDao.Properties.ragioneSociale2.a(pattern)), new m[]{
+                FarmaciaDao.Properties.ragioneSociale2.a(pattern)), new WhereCondition[]{
                 FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(new Date(now))})
                 .a(FarmaciaDao.Properties.id).d();
         assertEquals(2, found.size());
