@@ -113,13 +113,13 @@ public class AtcDao extends de.a.a.a_2<GarzantinaCategoria, Long> {
     		 * The first argument is the column ordinal and must match the offsets used in
     		 * AtcDao.readEntity.
     		 */
-    		public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");;
+    		public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");;
     		/**
     		 * ATC_ID is the UNIQUE column of the table.
     		 */
-    		public final static de.a.a.g atcId = new de.a.a.g(1, String.class, "atc_id", false, "ATC_ID");;
-    		public final static de.a.a.g descrizione = new de.a.a.g(2, String.class, "descrizione", false, "DESCRIZIONE");;
-    		public final static de.a.a.g colore = new de.a.a.g(3, String.class, "colore", false, "COLORE");;
+    		public final static de.greenrobot.dao.Property atcId = new de.greenrobot.dao.Property(1, String.class, "atc_id", false, "ATC_ID");;
+    		public final static de.greenrobot.dao.Property descrizione = new de.greenrobot.dao.Property(2, String.class, "descrizione", false, "DESCRIZIONE");;
+    		public final static de.greenrobot.dao.Property colore = new de.greenrobot.dao.Property(3, String.class, "colore", false, "COLORE");;
     }
 
 }

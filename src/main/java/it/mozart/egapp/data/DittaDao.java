@@ -108,13 +108,13 @@ public class DittaDao extends de.a.a.a_2<Ditta, Long> {
     		/**
     		 * Ordinals match the offsets used in DittaDao.readEntity.
     		 */
-    		public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");;
+    		public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");;
     		/**
     		 * DITTA_ID carries a UNIQUE constraint in the table.
     		 */
-    		public final static de.a.a.g dittaId = new de.a.a.g(1, String.class, "ditta_id", false, "DITTA_ID");;
-    		public final static de.a.a.g nome = new de.a.a.g(2, String.class, "nome", false, "NOME");;
-    		public final static de.a.a.g numFarmaci = new de.a.a.g(3, Integer.class, "num_farmaci", false, "NUM_FARMACI");;
+    		public final static de.greenrobot.dao.Property dittaId = new de.greenrobot.dao.Property(1, String.class, "ditta_id", false, "DITTA_ID");;
+    		public final static de.greenrobot.dao.Property nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");;
+    		public final static de.greenrobot.dao.Property numFarmaci = new de.greenrobot.dao.Property(3, Integer.class, "num_farmaci", false, "NUM_FARMACI");;
     }
 
 }

@@ -235,41 +235,41 @@ public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
     		 * Each ordinal must equal the cursor offset used for that column in
     		 * FarmaciaDao.readEntity. The last column string must match the name used in createTable.
     		 */
-    		public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");;
-    		public final static de.a.a.g merqurioId = new de.a.a.g(1, String.class, "merqurio_id", false, "MERQURIO_ID");;
-    		public final static de.a.a.g email = new de.a.a.g(2, String.class, "email", false, "EMAIL");;
-    		public final static de.a.a.g codiceSap = new de.a.a.g(3, String.class, "codice_sap", false, "CODICE_SAP");;
-    		public final static de.a.a.g ragioneSociale1 = new de.a.a.g(4, String.class, "ragione_sociale_1", false, "RAGIONE_SOCIALE_1");;
-    		public final static de.a.a.g ragioneSociale2 = new de.a.a.g(5, String.class, "ragione_sociale_2", false, "RAGIONE_SOCIALE_2");;
-    		public final static de.a.a.g responsabile = new de.a.a.g(6, String.class, "responsabile", false, "RESPONSABILE");;
-    		public final static de.a.a.g indirizzo = new de.a.a.g(7, String.class, "indirizzo", false, "INDIRIZZO");;
-    		public final static de.a.a.g codiceProvincia = new de.a.a.g(8, String.class, "codice_provincia", false, "CODICE_PROVINCIA");;
-    		public final static de.a.a.g cap = new de.a.a.g(9, String.class, "cap", false, "CAP");;
-    		public final static de.a.a.g citta = new de.a.a.g(10, String.class, "citta", false, "CITTA");;
+    		public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");;
+    		public final static de.greenrobot.dao.Property merqurioId = new de.greenrobot.dao.Property(1, String.class, "merqurio_id", false, "MERQURIO_ID");;
+    		public final static de.greenrobot.dao.Property email = new de.greenrobot.dao.Property(2, String.class, "email", false, "EMAIL");;
+    		public final static de.greenrobot.dao.Property codiceSap = new de.greenrobot.dao.Property(3, String.class, "codice_sap", false, "CODICE_SAP");;
+    		public final static de.greenrobot.dao.Property ragioneSociale1 = new de.greenrobot.dao.Property(4, String.class, "ragione_sociale_1", false, "RAGIONE_SOCIALE_1");;
+    		public final static de.greenrobot.dao.Property ragioneSociale2 = new de.greenrobot.dao.Property(5, String.class, "ragione_sociale_2", false, "RAGIONE_SOCIALE_2");;
+    		public final static de.greenrobot.dao.Property responsabile = new de.greenrobot.dao.Property(6, String.class, "responsabile", false, "RESPONSABILE");;
+    		public final static de.greenrobot.dao.Property indirizzo = new de.greenrobot.dao.Property(7, String.class, "indirizzo", false, "INDIRIZZO");;
+    		public final static de.greenrobot.dao.Property codiceProvincia = new de.greenrobot.dao.Property(8, String.class, "codice_provincia", false, "CODICE_PROVINCIA");;
+    		public final static de.greenrobot.dao.Property cap = new de.greenrobot.dao.Property(9, String.class, "cap", false, "CAP");;
+    		public final static de.greenrobot.dao.Property citta = new de.greenrobot.dao.Property(10, String.class, "citta", false, "CITTA");;
     		/**
     		 * LAT and LNG are Double properties backed by REAL columns.
     		 */
-    		public final static de.a.a.g lat = new de.a.a.g(11, Double.class, "lat", false, "LAT");;
-    		public final static de.a.a.g lng = new de.a.a.g(12, Double.class, "lng", false, "LNG");;
-    		public final static de.a.a.g telefono = new de.a.a.g(13, String.class, "telefono", false, "TELEFONO");;
-    		public final static de.a.a.g fax = new de.a.a.g(14, String.class, "fax", false, "FAX");;
+    		public final static de.greenrobot.dao.Property lat = new de.greenrobot.dao.Property(11, Double.class, "lat", false, "LAT");;
+    		public final static de.greenrobot.dao.Property lng = new de.greenrobot.dao.Property(12, Double.class, "lng", false, "LNG");;
+    		public final static de.greenrobot.dao.Property telefono = new de.greenrobot.dao.Property(13, String.class, "telefono", false, "TELEFONO");;
+    		public final static de.greenrobot.dao.Property fax = new de.greenrobot.dao.Property(14, String.class, "fax", false, "FAX");;
     		/**
     		 * The Date property is backed by an INTEGER column holding epoch milliseconds. Query
     		 * values for it are compared as those millisecond numbers.
     		 */
-    		public final static de.a.a.g dataScadenzaIniziativa = new de.a.a.g(15, java.util.Date.class, "data_scadenza_iniziativa", false, "DATA_SCADENZA_INIZIATIVA");;
+    		public final static de.greenrobot.dao.Property dataScadenzaIniziativa = new de.greenrobot.dao.Property(15, java.util.Date.class, "data_scadenza_iniziativa", false, "DATA_SCADENZA_INIZIATIVA");;
     		/**
     		 * These four REAL columns, ordinals 16 to 19, hold whatever Double values the DAO binds to
     		 * them.
     		 */
-    		public final static de.a.a.g sinLatRad = new de.a.a.g(16, Double.class, "sin_lat_rad", false, "SIN_LAT_RAD");;
-    		public final static de.a.a.g sinLonRad = new de.a.a.g(17, Double.class, "sin_lon_rad", false, "SIN_LON_RAD");;
-    		public final static de.a.a.g cosLatRad = new de.a.a.g(18, Double.class, "cos_lat_rad", false, "COS_LAT_RAD");;
-    		public final static de.a.a.g cosLonRad = new de.a.a.g(19, Double.class, "cos_lon_rad", false, "COS_LON_RAD");;
+    		public final static de.greenrobot.dao.Property sinLatRad = new de.greenrobot.dao.Property(16, Double.class, "sin_lat_rad", false, "SIN_LAT_RAD");;
+    		public final static de.greenrobot.dao.Property sinLonRad = new de.greenrobot.dao.Property(17, Double.class, "sin_lon_rad", false, "SIN_LON_RAD");;
+    		public final static de.greenrobot.dao.Property cosLatRad = new de.greenrobot.dao.Property(18, Double.class, "cos_lat_rad", false, "COS_LAT_RAD");;
+    		public final static de.greenrobot.dao.Property cosLonRad = new de.greenrobot.dao.Property(19, Double.class, "cos_lon_rad", false, "COS_LON_RAD");;
     		/**
     		 * Integer property over an INTEGER column, read back with getInt.
     		 */
-    		public final static de.a.a.g attivo = new de.a.a.g(20, Integer.class, "attivo", false, "ATTIVO");;
+    		public final static de.greenrobot.dao.Property attivo = new de.greenrobot.dao.Property(20, Integer.class, "attivo", false, "ATTIVO");;
     }
 
 }

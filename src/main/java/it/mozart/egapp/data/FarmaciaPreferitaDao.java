@@ -108,27 +108,27 @@ public class FarmaciaPreferitaDao extends de.a.a.a_2<FarmaciaPreferita, Long> {
 
     /** Properties of entity FarmaciaPreferita, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g MerqurioId = new de.a.a.g(1, String.class, "merqurioId", false, "MERQURIO_ID");
-        public final static de.a.a.g Email = new de.a.a.g(2, String.class, "email", false, "EMAIL");
-        public final static de.a.a.g CodiceSap = new de.a.a.g(3, String.class, "codiceSap", false, "CODICE_SAP");
-        public final static de.a.a.g RagioneSociale1 = new de.a.a.g(4, String.class, "ragioneSociale1", false, "RAGIONE_SOCIALE_1");
-        public final static de.a.a.g RagioneSociale2 = new de.a.a.g(5, String.class, "ragioneSociale2", false, "RAGIONE_SOCIALE_2");
-        public final static de.a.a.g Responsabile = new de.a.a.g(6, String.class, "responsabile", false, "RESPONSABILE");
-        public final static de.a.a.g Indirizzo = new de.a.a.g(7, String.class, "indirizzo", false, "INDIRIZZO");
-        public final static de.a.a.g CodiceProvincia = new de.a.a.g(8, String.class, "codiceProvincia", false, "CODICE_PROVINCIA");
-        public final static de.a.a.g Cap = new de.a.a.g(9, String.class, "cap", false, "CAP");
-        public final static de.a.a.g Citta = new de.a.a.g(10, String.class, "citta", false, "CITTA");
-        public final static de.a.a.g Lat = new de.a.a.g(11, Double.class, "lat", false, "LAT");
-        public final static de.a.a.g Lng = new de.a.a.g(12, Double.class, "lng", false, "LNG");
-        public final static de.a.a.g Telefono = new de.a.a.g(13, String.class, "telefono", false, "TELEFONO");
-        public final static de.a.a.g Fax = new de.a.a.g(14, String.class, "fax", false, "FAX");
-        public final static de.a.a.g DataScadenzaIniziativa = new de.a.a.g(15, Date.class, "dataScadenzaIniziativa", false, "DATA_SCADENZA_INIZIATIVA");
-        public final static de.a.a.g SinLatRad = new de.a.a.g(16, Double.class, "sinLatRad", false, "SIN_LAT_RAD");
-        public final static de.a.a.g SinLonRad = new de.a.a.g(17, Double.class, "sinLonRad", false, "SIN_LON_RAD");
-        public final static de.a.a.g CosLatRad = new de.a.a.g(18, Double.class, "cosLatRad", false, "COS_LAT_RAD");
-        public final static de.a.a.g CosLonRad = new de.a.a.g(19, Double.class, "cosLonRad", false, "COS_LON_RAD");
-        public final static de.a.a.g Attivo = new de.a.a.g(20, Integer.class, "attivo", false, "ATTIVO");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property MerqurioId = new de.greenrobot.dao.Property(1, String.class, "merqurioId", false, "MERQURIO_ID");
+        public final static de.greenrobot.dao.Property Email = new de.greenrobot.dao.Property(2, String.class, "email", false, "EMAIL");
+        public final static de.greenrobot.dao.Property CodiceSap = new de.greenrobot.dao.Property(3, String.class, "codiceSap", false, "CODICE_SAP");
+        public final static de.greenrobot.dao.Property RagioneSociale1 = new de.greenrobot.dao.Property(4, String.class, "ragioneSociale1", false, "RAGIONE_SOCIALE_1");
+        public final static de.greenrobot.dao.Property RagioneSociale2 = new de.greenrobot.dao.Property(5, String.class, "ragioneSociale2", false, "RAGIONE_SOCIALE_2");
+        public final static de.greenrobot.dao.Property Responsabile = new de.greenrobot.dao.Property(6, String.class, "responsabile", false, "RESPONSABILE");
+        public final static de.greenrobot.dao.Property Indirizzo = new de.greenrobot.dao.Property(7, String.class, "indirizzo", false, "INDIRIZZO");
+        public final static de.greenrobot.dao.Property CodiceProvincia = new de.greenrobot.dao.Property(8, String.class, "codiceProvincia", false, "CODICE_PROVINCIA");
+        public final static de.greenrobot.dao.Property Cap = new de.greenrobot.dao.Property(9, String.class, "cap", false, "CAP");
+        public final static de.greenrobot.dao.Property Citta = new de.greenrobot.dao.Property(10, String.class, "citta", false, "CITTA");
+        public final static de.greenrobot.dao.Property Lat = new de.greenrobot.dao.Property(11, Double.class, "lat", false, "LAT");
+        public final static de.greenrobot.dao.Property Lng = new de.greenrobot.dao.Property(12, Double.class, "lng", false, "LNG");
+        public final static de.greenrobot.dao.Property Telefono = new de.greenrobot.dao.Property(13, String.class, "telefono", false, "TELEFONO");
+        public final static de.greenrobot.dao.Property Fax = new de.greenrobot.dao.Property(14, String.class, "fax", false, "FAX");
+        public final static de.greenrobot.dao.Property DataScadenzaIniziativa = new de.greenrobot.dao.Property(15, Date.class, "dataScadenzaIniziativa", false, "DATA_SCADENZA_INIZIATIVA");
+        public final static de.greenrobot.dao.Property SinLatRad = new de.greenrobot.dao.Property(16, Double.class, "sinLatRad", false, "SIN_LAT_RAD");
+        public final static de.greenrobot.dao.Property SinLonRad = new de.greenrobot.dao.Property(17, Double.class, "sinLonRad", false, "SIN_LON_RAD");
+        public final static de.greenrobot.dao.Property CosLatRad = new de.greenrobot.dao.Property(18, Double.class, "cosLatRad", false, "COS_LAT_RAD");
+        public final static de.greenrobot.dao.Property CosLonRad = new de.greenrobot.dao.Property(19, Double.class, "cosLonRad", false, "COS_LON_RAD");
+        public final static de.greenrobot.dao.Property Attivo = new de.greenrobot.dao.Property(20, Integer.class, "attivo", false, "ATTIVO");
     }
 
 }

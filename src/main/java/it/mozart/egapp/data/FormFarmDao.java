@@ -119,11 +119,11 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
      * Ordinals 0 to 4 follow the FormFarm column order. id is the key.
      */
     public static class Properties {
-        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g formfarmId = new de.a.a.g(1, String.class, "formfarm_id", false, "FORMFARM_ID");
-        public final static de.a.a.g nome = new de.a.a.g(2, String.class, "nome", false, "NOME");
-        public final static de.a.a.g riferimento = new de.a.a.g(3, String.class, "riferimento", false, "RIFERIMENTO");
-        public final static de.a.a.g nomeImmagine = new de.a.a.g(4, String.class, "nome_immagine", false, "NOME_IMMAGINE");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property formfarmId = new de.greenrobot.dao.Property(1, String.class, "formfarm_id", false, "FORMFARM_ID");
+        public final static de.greenrobot.dao.Property nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");
+        public final static de.greenrobot.dao.Property riferimento = new de.greenrobot.dao.Property(3, String.class, "riferimento", false, "RIFERIMENTO");
+        public final static de.greenrobot.dao.Property nomeImmagine = new de.greenrobot.dao.Property(4, String.class, "nome_immagine", false, "NOME_IMMAGINE");
     };
 
 }

@@ -116,11 +116,11 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
      * Ordinals 0 to 4. The Boolean type here matches the 0/1 INTEGER encoding.
      */
     public static class Properties {
-        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g categoriaId = new de.a.a.g(1, Long.class, "categoria_id", false, "CATEGORIA_ID");
-        public final static de.a.a.g domanda = new de.a.a.g(2, String.class, "domanda", false, "DOMANDA");
-        public final static de.a.a.g risposta = new de.a.a.g(3, String.class, "risposta", false, "RISPOSTA");
-        public final static de.a.a.g isGlossario = new de.a.a.g(4, Boolean.class, "is_glossario", false, "IS_GLOSSARIO");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property categoriaId = new de.greenrobot.dao.Property(1, Long.class, "categoria_id", false, "CATEGORIA_ID");
+        public final static de.greenrobot.dao.Property domanda = new de.greenrobot.dao.Property(2, String.class, "domanda", false, "DOMANDA");
+        public final static de.greenrobot.dao.Property risposta = new de.greenrobot.dao.Property(3, String.class, "risposta", false, "RISPOSTA");
+        public final static de.greenrobot.dao.Property isGlossario = new de.greenrobot.dao.Property(4, Boolean.class, "is_glossario", false, "IS_GLOSSARIO");
     };
 
 }

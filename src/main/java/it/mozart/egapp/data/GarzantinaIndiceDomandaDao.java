@@ -67,9 +67,9 @@ public class GarzantinaIndiceDomandaDao extends de.a.a.a_2<GarzantinaIndiceDoman
 
     /** Properties of entity GarzantinaIndiceDomanda, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g IndiceId = new de.a.a.g(1, Long.class, "indiceId", false, "INDICE_ID");
-        public final static de.a.a.g DomandaId = new de.a.a.g(2, Long.class, "domandaId", false, "DOMANDA_ID");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property IndiceId = new de.greenrobot.dao.Property(1, Long.class, "indiceId", false, "INDICE_ID");
+        public final static de.greenrobot.dao.Property DomandaId = new de.greenrobot.dao.Property(2, Long.class, "domandaId", false, "DOMANDA_ID");
     }
 
 }

@@ -80,11 +80,11 @@ public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
 
     /** Properties of entity Notifica, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g FarmaciaId = new de.a.a.g(1, Long.class, "farmaciaId", false, "FARMACIA_ID");
-        public final static de.a.a.g MerqurioId = new de.a.a.g(2, String.class, "merqurioId", false, "MERQURIO_ID");
-        public final static de.a.a.g Testo = new de.a.a.g(3, String.class, "testo", false, "TESTO");
-        public final static de.a.a.g DataInvio = new de.a.a.g(4, java.util.Date.class, "dataInvio", false, "DATA_INVIO");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property FarmaciaId = new de.greenrobot.dao.Property(1, Long.class, "farmaciaId", false, "FARMACIA_ID");
+        public final static de.greenrobot.dao.Property MerqurioId = new de.greenrobot.dao.Property(2, String.class, "merqurioId", false, "MERQURIO_ID");
+        public final static de.greenrobot.dao.Property Testo = new de.greenrobot.dao.Property(3, String.class, "testo", false, "TESTO");
+        public final static de.greenrobot.dao.Property DataInvio = new de.greenrobot.dao.Property(4, java.util.Date.class, "dataInvio", false, "DATA_INVIO");
     }
 
 }

@@ -74,10 +74,10 @@ public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
 
     /** Properties of entity PAttivi, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g PattivoId = new de.a.a.g(1, Long.class, "pattivoId", false, "PATTIVO_ID");
-        public final static de.a.a.g Nome = new de.a.a.g(2, String.class, "nome", false, "NOME");
-        public final static de.a.a.g NumFarmaci = new de.a.a.g(3, Integer.class, "numFarmaci", false, "NUM_FARMACI");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property PattivoId = new de.greenrobot.dao.Property(1, Long.class, "pattivoId", false, "PATTIVO_ID");
+        public final static de.greenrobot.dao.Property Nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");
+        public final static de.greenrobot.dao.Property NumFarmaci = new de.greenrobot.dao.Property(3, Integer.class, "numFarmaci", false, "NUM_FARMACI");
     }
 
 }

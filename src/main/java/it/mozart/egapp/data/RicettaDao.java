@@ -80,11 +80,11 @@ public class RicettaDao extends de.a.a.a_2<Ricetta, Long> {
 
     /** Properties of entity Ricetta, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g CategoriaId = new de.a.a.g(1, Long.class, "categoriaId", false, "CATEGORIA_ID");
-        public final static de.a.a.g Titolo = new de.a.a.g(2, String.class, "titolo", false, "TITOLO");
-        public final static de.a.a.g Sottotitolo = new de.a.a.g(3, String.class, "sottotitolo", false, "SOTTOTITOLO");
-        public final static de.a.a.g Contenuto = new de.a.a.g(4, String.class, "contenuto", false, "CONTENUTO");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property CategoriaId = new de.greenrobot.dao.Property(1, Long.class, "categoriaId", false, "CATEGORIA_ID");
+        public final static de.greenrobot.dao.Property Titolo = new de.greenrobot.dao.Property(2, String.class, "titolo", false, "TITOLO");
+        public final static de.greenrobot.dao.Property Sottotitolo = new de.greenrobot.dao.Property(3, String.class, "sottotitolo", false, "SOTTOTITOLO");
+        public final static de.greenrobot.dao.Property Contenuto = new de.greenrobot.dao.Property(4, String.class, "contenuto", false, "CONTENUTO");
     }
 
 }

@@ -68,9 +68,9 @@ public class TipoRicettaDao extends de.a.a.a_2<TipoRicetta, Long> {
 
     /** Properties of entity TipoRicetta, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g TiporicettaId = new de.a.a.g(1, String.class, "tiporicettaId", false, "TIPORICETTA_ID");
-        public final static de.a.a.g Nome = new de.a.a.g(2, String.class, "nome", false, "NOME");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property TiporicettaId = new de.greenrobot.dao.Property(1, String.class, "tiporicettaId", false, "TIPORICETTA_ID");
+        public final static de.greenrobot.dao.Property Nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");
     }
 
 }

@@ -51,21 +51,21 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
             fragment.nameResults = farmaciaDao
                     .g()
                     .a(
-                            farmaciaDao.g().b(FarmaciaDao.Properties.ragioneSociale1.a(pattern), FarmaciaDao.Properties.ragioneSociale2.a(pattern)),
-                            new WhereCondition[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            farmaciaDao.g().b(FarmaciaDao.Properties.ragioneSociale1.like(pattern), FarmaciaDao.Properties.ragioneSociale2.like(pattern)),
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     ).f();
 
             fragment.cityResults = farmaciaDao.g()
                     .a(
-                            FarmaciaDao.Properties.citta.a(pattern),
-                            new WhereCondition[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            FarmaciaDao.Properties.citta.like(pattern),
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     )
                     .f();
 
             fragment.addressResults = farmaciaDao.g()
                     .a(
-                            FarmaciaDao.Properties.indirizzo.a(pattern),
-                            new WhereCondition[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            FarmaciaDao.Properties.indirizzo.like(pattern),
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     )
                     .f();
         } else {
@@ -84,15 +84,15 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
             // A row is kept when the cosine of its angular distance from the device is above
             // maxcos, which means it is closer. At most 5 rows are returned.
-            fragment.nearbyResults = farmaciaDao.a("WHERE " + FarmaciaDao.Properties.attivo.e_3 + " = 1 AND " +
-                    FarmaciaDao.Properties.dataScadenzaIniziativa.e_3 + " >= " + settings.c() +
-                    " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.e_3 + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.e_3 + " * (" + FarmaciaDao.Properties.cosLonRad.e_3 + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.e_3 + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
+            fragment.nearbyResults = farmaciaDao.a("WHERE " + FarmaciaDao.Properties.attivo.columnName + " = 1 AND " +
+                    FarmaciaDao.Properties.dataScadenzaIniziativa.columnName + " >= " + settings.c() +
+                    " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.columnName + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.columnName + " * (" + FarmaciaDao.Properties.cosLonRad.columnName + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.columnName + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
 
             // all active pharmacies go in the second list
             fragment.cityResults = farmaciaDao.g()
                     .a(
-                            FarmaciaDao.Properties.attivo.a(1),
-                            new WhereCondition[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            FarmaciaDao.Properties.attivo.eq(1),
+                            new WhereCondition[]{FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     )
                     .f();
 

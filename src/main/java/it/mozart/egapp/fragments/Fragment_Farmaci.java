@@ -130,23 +130,23 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
             String escapedQuery = query.replace("'", "''");
 
             //FARMACI
-            String farmaciWhere = "WHERE " + FarmacoDao.Properties.marchio.e_3 + " like '%" + escapedQuery + "%' GROUP BY " +
-                    FarmacoDao.Properties.marchio.e_3 + " ORDER BY " + FarmacoDao.Properties.marchio.e_3;
+            String farmaciWhere = "WHERE " + FarmacoDao.Properties.marchio.columnName + " like '%" + escapedQuery + "%' GROUP BY " +
+                    FarmacoDao.Properties.marchio.columnName + " ORDER BY " + FarmacoDao.Properties.marchio.columnName;
 
             farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(farmaciWhere).listLazy();
 
 
             //PRINCIPI ATTIVI
-            String principiAttiviWhere = "WHERE " + PAttiviDao.Properties.Nome.e_3 + " like '%" + escapedQuery + "%' AND " +
-                    PAttiviDao.Properties.NumFarmaci.e_3 + " > 0 ORDER BY " + PAttiviDao.Properties.Nome.e_3;
+            String principiAttiviWhere = "WHERE " + PAttiviDao.Properties.Nome.columnName + " like '%" + escapedQuery + "%' AND " +
+                    PAttiviDao.Properties.NumFarmaci.columnName + " > 0 ORDER BY " + PAttiviDao.Properties.Nome.columnName;
 
             principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().a(principiAttiviWhere).listLazy();
 
             //DITTE
             String ditteWhere =
-                    "WHERE " + DittaDao.Properties.nome.e_3 + " like '%" + escapedQuery + "%' AND " +
-                    DittaDao.Properties.numFarmaci.e_3 + " > 0 ORDER BY " +
-                            DittaDao.Properties.nome.e_3;
+                    "WHERE " + DittaDao.Properties.nome.columnName + " like '%" + escapedQuery + "%' AND " +
+                    DittaDao.Properties.numFarmaci.columnName + " > 0 ORDER BY " +
+                            DittaDao.Properties.nome.columnName;
             dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().a(ditteWhere).listLazy();
         }
         else {

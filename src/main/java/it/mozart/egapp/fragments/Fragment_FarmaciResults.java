@@ -174,15 +174,15 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         // An empty formFarmFilter means no form restriction, and the no-argument condition is used
         // instead.
         if (!formFarmFilter.equals("")) {
-            formFarmQuery = FarmacoDao.Properties.formfarmId.a(formFarmFilter);
+            formFarmQuery = FarmacoDao.Properties.formfarmId.like(formFarmFilter);
         } else {
-            formFarmQuery = FarmacoDao.Properties.formfarmId.a();
+            formFarmQuery = FarmacoDao.Properties.formfarmId.isNotNull();
         }
 
         switch ((Category) getArguments().getSerializable("type")) {
 
             case FARMACO: {
-                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.marchio.a(getArguments().getString("name"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.marchio.like(getArguments().getString("name"));
 
                 List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().g().a(farmacoQuery).d();
 
@@ -205,20 +205,20 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 if (farmacoFilter.equalsIgnoreCase("EG")) {
                     primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G"),
-                            FarmacoDao.Properties.dittaId.a("2089")
+                            FarmacoDao.Properties.tipoprodId.like("G"),
+                            FarmacoDao.Properties.dittaId.like("2089")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("EQ")) {
                     primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G")
+                            FarmacoDao.Properties.tipoprodId.like("G")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.b("G")
+                            FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     );
                 } else {
@@ -230,8 +230,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 this.primaryResults = primaryQuery.a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.confezione).f();
 
 
-                de.greenrobot.dao.query.WhereCondition principioQuery = FarmacoDao.Properties.farmacoId.b(principiAttivi);
-                de.greenrobot.dao.query.WhereCondition dittaQuery = FarmacoDao.Properties.pattivoId.a(dittas);
+                de.greenrobot.dao.query.WhereCondition principioQuery = FarmacoDao.Properties.farmacoId.notIn(principiAttivi);
+                de.greenrobot.dao.query.WhereCondition dittaQuery = FarmacoDao.Properties.pattivoId.in(dittas);
                 de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 // With the EG or EQ filter, the non-G section is forced empty by a zero-limit
                 // query.
@@ -241,9 +241,9 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     this.secondaryResults = secondaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.b("G")
+                            FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).a(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
                     ).f();
@@ -258,10 +258,10 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G"),
-                            FarmacoDao.Properties.dittaId.a("2089")
+                            FarmacoDao.Properties.tipoprodId.like("G"),
+                            FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).a(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
                     ).f();
@@ -269,9 +269,9 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G")
+                            FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).a(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
                     ).f();
@@ -280,7 +280,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 break;
             }
             case PRINCIPIO: {
-                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.pattivoId.a(getArguments().getLong("longId"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.pattivoId.eq(getArguments().getLong("longId"));
 
                 // In PRINCIPIO and DITTA searches the primary section is always empty, so section
                 // 0 on screen is the secondary list.
@@ -292,10 +292,10 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 } else {
                     this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.b("G")
+                            FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     ).
-                            a(new de.a.a.g[]{
+                            a(new de.greenrobot.dao.Property[]{
                                     FarmacoDao.Properties.marchio
                             }
                     ).f();
@@ -308,19 +308,19 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
                     this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G"),
-                            FarmacoDao.Properties.dittaId.a("2089")
+                            FarmacoDao.Properties.tipoprodId.like("G"),
+                            FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).a(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
                     ).f();
                 } else {
                     this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G")
+                            FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).a(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
                     ).f();
@@ -328,7 +328,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 break;
             }
             case DITTA: {
-                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.dittaId.a(getArguments().getString("stringId"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.dittaId.like(getArguments().getString("stringId"));
 
                 this.primaryResults = daoSession.getFarmacoDao().g().a(0).f();
 
@@ -338,10 +338,10 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 } else {
                     this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.b("G")
+                            FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     ).
-                            a(new de.a.a.g[]{
+                            a(new de.greenrobot.dao.Property[]{
                                     FarmacoDao.Properties.marchio
                             }
                     ).f();
@@ -353,19 +353,19 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
                     this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G"),
-                            FarmacoDao.Properties.dittaId.a("2089")
+                            FarmacoDao.Properties.tipoprodId.like("G"),
+                            FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).a(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
                     ).f();
                 } else {
                     this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G")
+                            FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).a(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
                     ).f();
@@ -507,7 +507,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
         Ditta ditta =
                 daoSession.getDittaDao().g().a(
-                        DittaDao.Properties.dittaId.a(
+                        DittaDao.Properties.dittaId.like(
                                 farmaco.getDescription()
                         )
                 ).g();
@@ -524,7 +524,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         }
 
         FormFarm formFarm = daoSession.getFormFarmDao().g().a(
-                FormFarmDao.Properties.formfarmId.a(
+                FormFarmDao.Properties.formfarmId.like(
                         farmaco.getCategory()
                 )
         ).g();
@@ -561,7 +561,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             viewholder.layoutEG.setVisibility(View.VISIBLE);
             Farmaco2 farmacoEG =
                     daoSession.getFarmacoDao().g().a(
-                            FarmacoDao.Properties.farmacoId.a(
+                            FarmacoDao.Properties.farmacoId.like(
                                     farmaco.getPrescriptionType()
                             )
                     ).g();

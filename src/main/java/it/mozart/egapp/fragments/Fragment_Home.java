@@ -223,7 +223,7 @@ public class Fragment_Home extends Fragment {
 			Farmacia mia;
 			// A stored MerqurioId takes precedence over farmaciaId when both are present.
 			if (!merqurioId.isEmpty()) {
-				mia = daoSession.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)).g();
+				mia = daoSession.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).g();
 			} else {
 				mia = daoSession.getFarmaciaDao().a(farmaciaId);
 			}
@@ -262,11 +262,11 @@ public class Fragment_Home extends Fragment {
 			List<Notifica> notifiche;
 			if (!merqurioId.isEmpty()) {
 				notifiche = daoSession.getNotificaDao().g()
-						.a(NotificaDao.Properties.MerqurioId.a(merqurioId))
+						.a(NotificaDao.Properties.MerqurioId.like(merqurioId))
 						.b(NotificaDao.Properties.DataInvio).a(2).d();
 			} else {
 				notifiche = daoSession.getNotificaDao().g()
-						.a(NotificaDao.Properties.FarmaciaId.a(farmaciaId))
+						.a(NotificaDao.Properties.FarmaciaId.eq(farmaciaId))
 						.b(NotificaDao.Properties.DataInvio).a(2).d();
 			}
 			
@@ -361,11 +361,11 @@ public class Fragment_Home extends Fragment {
 				mAssistenteList.addView(createDivider());
 			
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(farmaciaMatch.getFarmacia().getFarmacoId())).g();
+						.a(FarmacoDao.Properties.farmacoId.like(farmaciaMatch.getFarmacia().getFarmacoId())).g();
 				
 				if (farmaco != null) {
 					final FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+							.a(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).g();
 					
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_assistente_virtuale_row, mFarmaciList, false);
 					ImageView imgFormFarm = findById(mRow, R.id.home_assistente_virtuale_icon);
@@ -407,7 +407,7 @@ public class Fragment_Home extends Fragment {
 					// The first character of the ATC code selects the category. Its description is
 					// parsed as a colour, and black is kept when no category matches (an empty code
 					// matches none).
-					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
 					if (garzantinaAtc != null) {
 						color = Color.parseColor(garzantinaAtc.getDescription());
 					}
@@ -476,7 +476,7 @@ public class Fragment_Home extends Fragment {
 				
 				historyIds.add(h.getId());
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(h.getText())).g();
+						.a(FarmacoDao.Properties.farmacoId.like(h.getText())).g();
 				if (farmaco != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_farmaci_row, mFarmaciList, false);
 					TextView nomeFarmaco = findById(mRow, R.id.home_farmaci_nome);
@@ -492,7 +492,7 @@ public class Fragment_Home extends Fragment {
 					}
 					
 					FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+							.a(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).g();
 					
 					ImageView iconFarmaco = findById(mRow, R.id.home_farmaci_icon);
 					if (formFarm != null) {
@@ -506,7 +506,7 @@ public class Fragment_Home extends Fragment {
 						color = getActivity().getResources().getColor(R.color.secondary_color);
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.VISIBLE);
 					} else {
-						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
 						if (garzantinaAtc != null) {
 							color = Color.parseColor(garzantinaAtc.getDescription());
 						}
@@ -537,7 +537,7 @@ public class Fragment_Home extends Fragment {
 			
 			// This runs with the ids of exactly the entries listed above, after the rows have been
 			// built.
-			localDaoSession.getHistoryFarmacoDao().g().a(HistoryFarmacoDao.Properties.id.b(historyIds)).b();
+			localDaoSession.getHistoryFarmacoDao().g().a(HistoryFarmacoDao.Properties.id.notIn(historyIds)).b();
 		} else {
 			mFarmaciList.addView(createDivider());
 			
@@ -602,7 +602,7 @@ public class Fragment_Home extends Fragment {
 			}
 			
 			// This runs with the ids of the questions listed above, after their rows are built.
-			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.id.b(prefGarzantinaIds)).b();
+			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.id.notIn(prefGarzantinaIds)).b();
 			
 		} else {
 			mGarzantinaList.addView(createDivider());
@@ -658,7 +658,7 @@ public class Fragment_Home extends Fragment {
 				lastButton.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
 			}
 			// This runs with the ids of the recipes listed above, after their rows are built.
-			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.id.b(historyId2s)).b();
+			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.id.notIn(historyId2s)).b();
 		} else {
 			mRicetteList.addView(createDivider());
 			
@@ -686,7 +686,7 @@ public class Fragment_Home extends Fragment {
 		FarmaciaMatch alarm0 = null, alarm1 = null, alarm2 = null;
 		
 		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().g()
-				.a(TrattamentoDao.Properties.ToDate.d(new b.a.a.b_2().b_().d())).d();
+				.a(TrattamentoDao.Properties.ToDate.ge(new b.a.a.b_2().b_().d())).d();
 		
 		for (Trattamento t : trattamenti) {
 			List<b.a.a.b_2> doses = t.nextDoses(new b.a.a.b_2());

@@ -560,9 +560,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// Only rows whose attivo property matches 1 and whose dataScadenzaIniziativa passes a
 		// condition against a value built at call time are shown.
 		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().g()
-				.a(FarmaciaDao.Properties.attivo.a(1),
+				.a(FarmaciaDao.Properties.attivo.eq(1),
 						FarmaciaDao.Properties.dataScadenzaIniziativa
-								.d(new b.a.a.b_2().q())).d();
+								.ge(new b.a.a.b_2().q())).d();
 
 		com.google.android.gms.maps.model.h builder = addMarkers(farmacie);
 

@@ -112,7 +112,7 @@ public class Fragment_Ricette extends Fragment {
             return;
         }
         ricette = DatabaseManager.getInstance().getDaoSession().getRicettaDao().g()
-                .a(RicettaDao.Properties.Titolo.a("%" + query + "%")).a(RicettaDao.Properties.Titolo).d();
+                .a(RicettaDao.Properties.Titolo.like("%" + query + "%")).a(RicettaDao.Properties.Titolo).d();
         mCategorie.setVisibility(View.GONE);
         mList.setVisibility(ricette.isEmpty() ? View.GONE : View.VISIBLE);
         noResults.setVisibility(ricette.isEmpty() ? View.VISIBLE : View.GONE);

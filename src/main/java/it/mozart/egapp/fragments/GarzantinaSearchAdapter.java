@@ -234,7 +234,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 
 				GarzantinaDomanda item = this.fragment.daoSession
 						.getGarzantinaDomandaDao().g()
-						.a(Properties.id.a(id))
+						.a(Properties.id.eq(id))
 						.g();
 
 				if (item != null) {

@@ -273,7 +273,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
 
                 GarzantinaDomanda item = level.daoSession
                         .getGarzantinaDomandaDao().g()
-                        .a(Properties.id.a(id))
+                        .a(Properties.id.eq(id))
                         .g();
 
                 if (item != null) {

@@ -43,8 +43,8 @@ class SearchTask extends AsyncTask<String, Void, Boolean> {
                     .getGarzantinaDomandaDao()
                     .g();
             fragment.searchResults = builder
-                    .a(builder.b(Properties.domanda.a(querySql),
-                            Properties.risposta.a(querySql))).f();
+                    .a(builder.b(Properties.domanda.like(querySql),
+                            Properties.risposta.like(querySql))).f();
 
         } else {
             // An empty or null query runs the query builder with a(0) instead of a text match.

@@ -39,8 +39,8 @@ class SearchTask2 extends AsyncTask<String, Integer, Boolean> {
             String fullQuery = "%" + query + "%";
             de.a.a.c.l<GarzantinaDomanda> builder = fragment.daoSession.getGarzantinaDomandaDao().g();
             fragment.searchResults = builder
-                    .a(builder.b(GarzantinaDomandaDao.Properties.domanda.a(fullQuery),
-                            GarzantinaDomandaDao.Properties.risposta.a(fullQuery)))
+                    .a(builder.b(GarzantinaDomandaDao.Properties.domanda.like(fullQuery),
+                            GarzantinaDomandaDao.Properties.risposta.like(fullQuery)))
                     .f();
         } else {
             // An empty query uses a 0 argument instead of the text match.

@@ -83,7 +83,7 @@ public class RegisterJob extends d_2 {
       // Looks up the favourite pharmacy by MerqurioId; if none is found, no vote job is queued.
       FarmaciaPreferita farmacia = DatabaseManager.getInstance().getDaoSession().getFarmaciaPreferitaDao()
           .g()
-          .a(FarmaciaPreferitaDao.Properties.MerqurioId.a(MerqurioId))
+          .a(FarmaciaPreferitaDao.Properties.MerqurioId.like(MerqurioId))
           .g();
       if (farmacia != null) {
         new f_2(context).a(

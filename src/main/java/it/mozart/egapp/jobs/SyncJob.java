@@ -157,7 +157,7 @@ public class SyncJob extends d_2 {
             // Builds a query filtered on farmacoId equal to the given id and runs a delete on the
             // result.
             farmacoDao.g().a(
-                    FarmacoDao.Properties.farmacoId.a(farmacoId)
+                    FarmacoDao.Properties.farmacoId.like(farmacoId)
             ).b().b();
         } else {
             Farmaco2 f = new Farmaco2();
@@ -215,7 +215,7 @@ public class SyncJob extends d_2 {
         int deleted = ditta.optInt("deleted", 0);
         if (deleted == 1 && dittaId != null) {
             dittaDao.g().a(
-                    DittaDao.Properties.dittaId.a(dittaId)
+                    DittaDao.Properties.dittaId.like(dittaId)
             ).b().b();
         } else {
             Ditta m = new Ditta();
@@ -275,7 +275,7 @@ public class SyncJob extends d_2 {
         int deleted = form.optInt("deleted", 0);
         if (deleted == 1 && formId != null) {
             formDao.g().a(
-                    FormFarmDao.Properties.formfarmId.a(formId)
+                    FormFarmDao.Properties.formfarmId.like(formId)
             ).b().b();
         } else {
             FormFarm f = new FormFarm();
@@ -328,7 +328,7 @@ public class SyncJob extends d_2 {
         int deleted = pa.optInt("deleted", 0);
         if (deleted == 1 && paId != -1) {
             paDao.g().a(
-                    PAttiviDao.Properties.PattivoId.a(paId)
+                    PAttiviDao.Properties.PattivoId.eq(paId)
             ).b().b();
         } else {
             PrincipioAttivo p = new PrincipioAttivo();
@@ -371,7 +371,7 @@ public class SyncJob extends d_2 {
         int deleted = productType.optInt("deleted", 0);
         if (deleted == 1 && productTypeId != null) {
             tipoProdDao.g().a(
-                    TipoProdDao.Properties.TipoprodId.a(productTypeId)
+                    TipoProdDao.Properties.TipoprodId.like(productTypeId)
             ).b().b();
         } else {
             ItemRecord p = new ItemRecord();
@@ -387,7 +387,7 @@ public class SyncJob extends d_2 {
         int deleted = prescriptionType.optInt("deleted", 0);
         if (deleted == 1 && tipoRicettaId != null) {
             tipoRicettaDao.g().a(
-                    TipoRicettaDao.Properties.TiporicettaId.a(tipoRicettaId)
+                    TipoRicettaDao.Properties.TiporicettaId.like(tipoRicettaId)
             ).b().b();
         } else {
             TipoRicetta t = new TipoRicetta();
@@ -411,7 +411,7 @@ public class SyncJob extends d_2 {
         int deleted = categoria.optInt("deleted", 0);
         if (deleted == 1 && atcId != null) {
             atcDao.g().a(
-                    AtcDao.Properties.atcId.a(atcId)
+                    AtcDao.Properties.atcId.like(atcId)
             ).b().b();
         } else {
             GarzantinaCategoria g = new GarzantinaCategoria();
@@ -599,7 +599,7 @@ public class SyncJob extends d_2 {
         // value.
         String merqurio_id = farmacia.optString("merqurio_id", "");
         FarmaciaPreferita farmaciaDb = farmaciaDao.g().a(
-                FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurio_id)
+                FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurio_id)
         ).g();
         Long farmaciaId = farmacia.optLong("id", null);
         if (farmaciaDb != null)
@@ -799,7 +799,7 @@ public class SyncJob extends d_2 {
                     // is no local favorite yet, no request is made and the transaction commits
                     // with nothing written.
                     Farmacia oldData = (Farmacia) daoSession.getFarmaciaPreferitaDao().g().a(
-                            FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)
+                            FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)
                     ).g();
                     if (oldData != null) {
                         String favoritePharmacyResp = syncTimestamps.fetchTurnoFarmaciaPreferita(App.getContext(), merqurioId, oldData.getLatitude(), oldData.getLongitude());

@@ -118,10 +118,10 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
      * Column descriptors. The ordinals 0 to 3 must match ConfezioneDao's cursor offsets.
      */
     public static class Properties {
-            public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-            public final static de.a.a.g nome = new de.a.a.g(1, String.class, "nome", false, "NOME");
-            public final static de.a.a.g scadenza = new de.a.a.g(2, Date.class, "scadenza", false, "SCADENZA");
-            public final static de.a.a.g farmacoId = new de.a.a.g(3, String.class, "farmaco_id", false, "FARMACO_ID");
+            public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+            public final static de.greenrobot.dao.Property nome = new de.greenrobot.dao.Property(1, String.class, "nome", false, "NOME");
+            public final static de.greenrobot.dao.Property scadenza = new de.greenrobot.dao.Property(2, Date.class, "scadenza", false, "SCADENZA");
+            public final static de.greenrobot.dao.Property farmacoId = new de.greenrobot.dao.Property(3, String.class, "farmaco_id", false, "FARMACO_ID");
         }
 
 }

@@ -110,9 +110,9 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
      * The ordinals 0 to 2 match the columns _id, FARMACO_ID and VISITED.
      */
     public static class Properties {
-            public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-            public final static de.a.a.g farmacoId = new de.a.a.g(1, String.class, "farmaco_id", false, "FARMACO_ID");
-            public final static de.a.a.g visited = new de.a.a.g(2, Date.class, "visited", false, "VISITED");
+            public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+            public final static de.greenrobot.dao.Property farmacoId = new de.greenrobot.dao.Property(1, String.class, "farmaco_id", false, "FARMACO_ID");
+            public final static de.greenrobot.dao.Property visited = new de.greenrobot.dao.Property(2, Date.class, "visited", false, "VISITED");
         }
 
 }

@@ -103,8 +103,8 @@ public class HistoryRicettaDao extends de.a.a.a_2<PreferitiGarzantina, Long> {
      * The ordinals 0 and 1 match the _id and VISITED columns.
      */
     public static class Properties {
-            public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-            public final static de.a.a.g visited = new de.a.a.g(1, Date.class, "visited", false, "VISITED");
+            public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+            public final static de.greenrobot.dao.Property visited = new de.greenrobot.dao.Property(1, Date.class, "visited", false, "VISITED");
         }
 
 }

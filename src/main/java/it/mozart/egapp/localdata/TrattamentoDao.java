@@ -202,23 +202,23 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
          * Ordinals must match the column order in TrattamentoDao.createTable; the fourth argument
          * marks _id as the primary key.
          */
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g Frase = new de.a.a.g(1, String.class, "frase", false, "FRASE");
-        public final static de.a.a.g Descrizione = new de.a.a.g(2, String.class, "descrizione", false, "DESCRIZIONE");
-        public final static de.a.a.g FromDate = new de.a.a.g(3, Date.class, "from_date", false, "FROM_DATE");
-        public final static de.a.a.g ToDate = new de.a.a.g(4, Date.class, "to_date", false, "TO_DATE");
-        public final static de.a.a.g NumeroTrattamenti = new de.a.a.g(5, Integer.class, "numero_trattamenti", false, "NUMERO_TRATTAMENTI");
-        public final static de.a.a.g FrequenzaVolteAlGiorno = new de.a.a.g(6, Integer.class, "frequenza_volte_al_giorno", false, "FREQUENZA_VOLTE_AL_GIORNO");
-        public final static de.a.a.g FrequenzaGiorni = new de.a.a.g(7, Integer.class, "frequenza_giorni", false, "FREQUENZA_GIORNI");
-        public final static de.a.a.g FrequenzaOrari = new de.a.a.g(8, String.class, "frequenza_orari", false, "FREQUENZA_ORARI");
-        public final static de.a.a.g Notifica = new de.a.a.g(9, Boolean.class, "notifica", false, "NOTIFICA");
-        public final static de.a.a.g NotificaMinuti = new de.a.a.g(10, Integer.class, "notifica_minuti", false, "NOTIFICA_MINUTI");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property Frase = new de.greenrobot.dao.Property(1, String.class, "frase", false, "FRASE");
+        public final static de.greenrobot.dao.Property Descrizione = new de.greenrobot.dao.Property(2, String.class, "descrizione", false, "DESCRIZIONE");
+        public final static de.greenrobot.dao.Property FromDate = new de.greenrobot.dao.Property(3, Date.class, "from_date", false, "FROM_DATE");
+        public final static de.greenrobot.dao.Property ToDate = new de.greenrobot.dao.Property(4, Date.class, "to_date", false, "TO_DATE");
+        public final static de.greenrobot.dao.Property NumeroTrattamenti = new de.greenrobot.dao.Property(5, Integer.class, "numero_trattamenti", false, "NUMERO_TRATTAMENTI");
+        public final static de.greenrobot.dao.Property FrequenzaVolteAlGiorno = new de.greenrobot.dao.Property(6, Integer.class, "frequenza_volte_al_giorno", false, "FREQUENZA_VOLTE_AL_GIORNO");
+        public final static de.greenrobot.dao.Property FrequenzaGiorni = new de.greenrobot.dao.Property(7, Integer.class, "frequenza_giorni", false, "FREQUENZA_GIORNI");
+        public final static de.greenrobot.dao.Property FrequenzaOrari = new de.greenrobot.dao.Property(8, String.class, "frequenza_orari", false, "FREQUENZA_ORARI");
+        public final static de.greenrobot.dao.Property Notifica = new de.greenrobot.dao.Property(9, Boolean.class, "notifica", false, "NOTIFICA");
+        public final static de.greenrobot.dao.Property NotificaMinuti = new de.greenrobot.dao.Property(10, Integer.class, "notifica_minuti", false, "NOTIFICA_MINUTI");
         /**
          * Property name "isForever" keeps camel case, unlike the other snake_case names; queries using
          * it must match exactly.
          */
-        public final static de.a.a.g IsForever = new de.a.a.g(11, Boolean.class, "isForever", false, "IS_FOREVER");
-        public final static de.a.a.g FarmacoId = new de.a.a.g(12, String.class, "farmaco_id", false, "FARMACO_ID");
+        public final static de.greenrobot.dao.Property IsForever = new de.greenrobot.dao.Property(11, Boolean.class, "isForever", false, "IS_FOREVER");
+        public final static de.greenrobot.dao.Property FarmacoId = new de.greenrobot.dao.Property(12, String.class, "farmaco_id", false, "FARMACO_ID");
     }
 
 }

@@ -72,7 +72,7 @@ class BoxesAdapter extends BaseAdapter {
       // Three lookups run on the UI thread for every row shown, which grows with scrolling.
       DaoSession session = DatabaseManager.getInstance().getDaoSession();
       farmaco = session.getFarmacoDao().g()
-              .a(FarmacoDao.Properties.farmacoId.a(box.getCode()))
+              .a(FarmacoDao.Properties.farmacoId.like(box.getCode()))
               .g();
       // A recycled row still holds its previous item: the fields that come from the drug, company
       // and form are cleared first, and the box's own date and expiry colour are always set.
@@ -82,10 +82,10 @@ class BoxesAdapter extends BaseAdapter {
       holder.scadenza.setText(date.a("dd/MM/yyyy", Locale.ITALIAN));
       if (farmaco != null) {
         formfarmaco = session.getFormFarmDao().g()
-                .a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory()))
+                .a(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory()))
                 .g();
         ditta = session.getDittaDao().g()
-                .a(DittaDao.Properties.dittaId.a(farmaco.getDescription()))
+                .a(DittaDao.Properties.dittaId.like(farmaco.getDescription()))
                 .g();
         holder.conf.setText(farmaco.getManufacturer());
         if (ditta != null)

@@ -90,7 +90,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
           // A treatment whose drug is not found is not added and does not count as shown; it is
           // left out of the "show more" list too, which starts after the rows that fitted.
           Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
-                  .a(FarmacoDao.Properties.farmacoId.a(hit.getTitle()))
+                  .a(FarmacoDao.Properties.farmacoId.like(hit.getTitle()))
                   .g();
           if (farmaco != null) {
             holder.title.setText(farmaco.getActiveIngredient());
@@ -110,7 +110,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
               color = calendarView.context.getResources().getColor(R.color.secondary_color);
             else {
               GarzantinaCategoria atc = calendarView.dataSession.getAtcDao().g()
-                      .a(AtcDao.Properties.atcId.a(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length()))))
+                      .a(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length()))))
                       .g();
               if (atc != null)
                 color = Color.parseColor(atc.getDescription());
@@ -220,7 +220,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
       for(int i=skip; i<treatments.size(); i++) {
         Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
-                .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getTitle()))
+                .a(FarmacoDao.Properties.farmacoId.like(treatments.get(i).getTitle()))
                 .g();
         if (farmaco != null)
           string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));

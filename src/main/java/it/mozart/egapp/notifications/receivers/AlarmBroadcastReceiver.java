@@ -47,7 +47,7 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
                 .getLocalDao()
                 .getTrattamentoDao()
                 .g()
-                .a(TrattamentoDao.Properties.ToDate.d(new b_2().b_().d()), TrattamentoDao.Properties.FromDate.e(new b_2().b(1).b_().d()), TrattamentoDao.Properties.Notifica.a(true))
+                .a(TrattamentoDao.Properties.ToDate.ge(new b_2().b_().d()), TrattamentoDao.Properties.FromDate.le(new b_2().b(1).b_().d()), TrattamentoDao.Properties.Notifica.eq(true))
                 .d();
     }
 

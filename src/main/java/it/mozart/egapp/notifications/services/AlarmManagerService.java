@@ -94,7 +94,7 @@ public class AlarmManagerService extends IntentService {
                         .getDaoSession()
                         .getFarmacoDao()
                         .g()
-                        .a(FarmacoDao.Properties.farmacoId.a((Object) farmacoId))
+                        .a(FarmacoDao.Properties.farmacoId.eq(farmacoId))
                         .g();
 
                 trattamento = DatabaseManager.getInstance()
