@@ -23,13 +23,8 @@ public abstract class a_2<T, K> extends AbstractDao<T, K> {
     }
 
     /** queryBuilder() */
-    public de.a.a.c.l<T> g() {
-        return new de.a.a.c.l<T>(this);
-    }
-
-    @Override
-    public de.a.a.c.l<T> queryBuilder() {
-        return g();
+    public de.greenrobot.dao.query.QueryBuilder<T> g() {
+        return queryBuilder();
     }
 
     /** load(key) */

@@ -90,7 +90,7 @@ public class Activity_News extends BaseActivity {
                 FarmaciaPreferitaDao preferitaDao = session.getFarmaciaPreferitaDao();
                 // Takes the single favourite whose MerqurioId matches; the lookup key stays the
                 // string, not a local id.
-                farmacia = preferitaDao.g().a(FarmaciaPreferitaDao.Properties.MerqurioId.like(farmaciaMerq)).g();
+                farmacia = preferitaDao.g().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(farmaciaMerq)).unique();
             }
             // An unknown pharmacy leaves the screen empty, with no toolbar setup.
             if (farmacia != null) {
@@ -101,9 +101,9 @@ public class Activity_News extends BaseActivity {
                 // Same key precedence as above, so the notifications match the pharmacy chosen.
                 if (bundle.containsKey("farmacia")) {
                     // Notifications are ordered by DataInvio.
-                    notifiche = dao.g().a(NotificaDao.Properties.FarmaciaId.eq(bundle.getLong("farmacia"))).b(NotificaDao.Properties.DataInvio).d();
+                    notifiche = dao.g().where(NotificaDao.Properties.FarmaciaId.eq(bundle.getLong("farmacia"))).orderDesc(NotificaDao.Properties.DataInvio).list();
                 } else {
-                    notifiche = dao.g().a(NotificaDao.Properties.MerqurioId.like(bundle.getString("farmaciaMerq"))).b(NotificaDao.Properties.DataInvio).d();
+                    notifiche = dao.g().where(NotificaDao.Properties.MerqurioId.like(bundle.getString("farmaciaMerq"))).orderDesc(NotificaDao.Properties.DataInvio).list();
                 }
                 mList.setAdapter(new Farmaco(this, notifiche));
             }

@@ -404,10 +404,10 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         // Both modes come here with farmacoCode set, and the drug row is then looked up by code to
         // fill in its name and package text.
-        Farmaco2 farmaco = (Farmaco2) daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.like(farmacoCode)).g();
+        Farmaco2 farmaco = (Farmaco2) daoSession.getFarmacoDao().g().where(FarmacoDao.Properties.farmacoId.like(farmacoCode)).unique();
         mFarmacoTitle.setText(farmaco.getActiveIngredient());
         mFarmacoConf.setText(farmaco.getManufacturer());
-        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).g();
+        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().g().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
         // The icon is hidden only when a dosage form exists but has no icon name.
         if (formFarm != null) {
             if (formFarm.getShortName() != null) {
@@ -418,7 +418,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         }
         // The colour category is looked up by the first character of the drug's ATC code. Title,
         // package text and icon then take that category's colour.
-        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().where(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
         if (categoria != null) {
             mFarmacoTitle.setTextColor(Color.parseColor(categoria.getDescription()));
             mFarmacoConf.setTextColor(Color.parseColor(categoria.getDescription()));

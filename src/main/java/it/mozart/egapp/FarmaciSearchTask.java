@@ -47,7 +47,7 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
         if (params[0] == null || params[0].equals("")) {
             query = "";
             List<Confezione> confezioni = activity.localDaoSession.getConfezioneDao().e();
-            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().a(TrattamentoDao.Properties.ToDate.ge(new b_2().q())).d();
+            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().where(TrattamentoDao.Properties.ToDate.ge(new b_2().q())).list();
 
             List<String> codiciFarmaci = new ArrayList<String>();
             for (Confezione confezione : confezioni) {
@@ -61,9 +61,9 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
                 }
             }
 
-            farmaciInUso = activity.daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.in(codiciFarmaci)).f();
+            farmaciInUso = activity.daoSession.getFarmacoDao().g().where(FarmacoDao.Properties.farmacoId.in(codiciFarmaci)).listLazy();
             // A limit of zero yields an empty full list, so only in-use drugs are shown.
-            farmaci = activity.daoSession.getFarmacoDao().g().a(0).f();
+            farmaci = activity.daoSession.getFarmacoDao().g().limit(0).listLazy();
         } else {
             query = params[0];
             // the search text is bound as a parameter, not concatenated into the SQL
@@ -71,7 +71,7 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
     		// Matches the text anywhere in the active ingredient, e.g. "para" becomes "%para%".
     		farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").listLazy();
     		// Clearing the in-use list makes the adapter fall back to the search results.
-    		farmaciInUso = activity.daoSession.getFarmacoDao().g().a(0).f();
+    		farmaciInUso = activity.daoSession.getFarmacoDao().g().limit(0).listLazy();
       	}
 
         return null;

@@ -157,7 +157,7 @@ public class RecipesTest {
         assertLoaded((ImageView) ricetta.findViewById(R.id.ricette_detail_image));
 
         // Home's recent recipes: the newest visits first
-        List<PreferitiGarzantina> recent = local.getHistoryRicettaDao().g().a(2).b(HistoryRicettaDao.Properties.visited).d();
+        List<PreferitiGarzantina> recent = local.getHistoryRicettaDao().g().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
         assertEquals(2L, (long) recent.get(0).getId());
 
         View star = ricetta.findViewById(R.id.ricette_detail_star);

@@ -50,24 +50,24 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
             // Find Farmacia where the ragioneSociale contains the query string
             fragment.nameResults = farmaciaDao
                     .g()
-                    .a(
-                            farmaciaDao.g().b(FarmaciaDao.Properties.ragioneSociale1.like(pattern), FarmaciaDao.Properties.ragioneSociale2.like(pattern)),
+                    .where(
+                            farmaciaDao.g().or(FarmaciaDao.Properties.ragioneSociale1.like(pattern), FarmaciaDao.Properties.ragioneSociale2.like(pattern)),
                             new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
-                    ).f();
+                    ).listLazy();
 
             fragment.cityResults = farmaciaDao.g()
-                    .a(
+                    .where(
                             FarmaciaDao.Properties.citta.like(pattern),
                             new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     )
-                    .f();
+                    .listLazy();
 
             fragment.addressResults = farmaciaDao.g()
-                    .a(
+                    .where(
                             FarmaciaDao.Properties.indirizzo.like(pattern),
                             new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     )
-                    .f();
+                    .listLazy();
         } else {
 
             // The cosines and sines are computed once here and put into the SQL as literals, so
@@ -90,11 +90,11 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
             // all active pharmacies go in the second list
             fragment.cityResults = farmaciaDao.g()
-                    .a(
+                    .where(
                             FarmaciaDao.Properties.attivo.eq(1),
                             new WhereCondition[]{FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     )
-                    .f();
+                    .listLazy();
 
         }
         return null;

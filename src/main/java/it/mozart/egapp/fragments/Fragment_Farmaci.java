@@ -150,9 +150,9 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
             dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().a(ditteWhere).listLazy();
         }
         else {
-            farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g().a(0).f();
-            principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().g().a(0).f();
-            dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().g().a(0).f();
+            farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g().limit(0).listLazy();
+            principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().g().limit(0).listLazy();
+            dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().g().limit(0).listLazy();
         }
     }
     

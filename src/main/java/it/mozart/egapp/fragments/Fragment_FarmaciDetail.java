@@ -185,7 +185,7 @@ public class Fragment_FarmaciDetail extends Fragment {
 
         // The form record is found from farmaco.getCategory(); its short name selects the icon
         // drawable by resource name.
-        FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).g();
+        FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 
         mIcon.setImageResource(UiUtils.getDrawableId(getActivity(), formFarm.getShortName()));
         // The white tint is applied over whatever colours the drawable has.
@@ -207,7 +207,7 @@ public class Fragment_FarmaciDetail extends Fragment {
 
         // The company is matched from farmaco.getDescription(); if nothing is found the subtitle
         // keeps its layout text.
-        Ditta ditta = daoSession.getDittaDao().queryBuilder().where(DittaDao.Properties.dittaId.like(farmaco.getDescription())).a(1).g();
+        Ditta ditta = daoSession.getDittaDao().queryBuilder().where(DittaDao.Properties.dittaId.like(farmaco.getDescription())).limit(1).unique();
 
         if (ditta != null) {
             mSubTitle.setText(ditta.getDescription());
@@ -218,7 +218,7 @@ public class Fragment_FarmaciDetail extends Fragment {
             // Declared final so the click listener below can capture it; it is found by matching
             // the prescription type value against FarmacoId.
             final Farmaco2 equivalent;
-            equivalent = daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.like(farmaco.getPrescriptionType())).g();
+            equivalent = daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.like(farmaco.getPrescriptionType())).unique();
 
             // Same "N.D." rule as the main price.
             if (equivalent.getPrice() == 0d) {

@@ -184,7 +184,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             case FARMACO: {
                 de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.marchio.like(getArguments().getString("name"));
 
-                List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().g().a(farmacoQuery).d();
+                List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().g().where(farmacoQuery).list();
 
                 // Collects distinct ditta ids and every commercial name from the exact matches.
                 // These feed the secondary and tertiary queries, which look for other products
@@ -198,83 +198,83 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     principiAttivi.add(farmaco.getCommercialName());
                 }
 
-                de.a.a.c.l<Farmaco2> primaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> primaryQuery = daoSession.getFarmacoDao().g();
                 // The farmacoFilter values are "EG" (G registration and description "2089"), "EQ"
                 // (G registration only), "NOT_EQ" (not G), or empty (no restriction). The
                 // comparison ignores case.
                 if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    primaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.like("G"),
                             FarmacoDao.Properties.dittaId.like("2089")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("EQ")) {
-                    primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    primaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.like("G")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    primaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     );
                 } else {
-                    primaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    primaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery
                     }
                     );
                 }
-                this.primaryResults = primaryQuery.a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.confezione).f();
+                this.primaryResults = primaryQuery.orderAsc(FarmacoDao.Properties.marchio, FarmacoDao.Properties.confezione).listLazy();
 
 
                 de.greenrobot.dao.query.WhereCondition principioQuery = FarmacoDao.Properties.farmacoId.notIn(principiAttivi);
                 de.greenrobot.dao.query.WhereCondition dittaQuery = FarmacoDao.Properties.pattivoId.in(dittas);
-                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 // With the EG or EQ filter, the non-G section is forced empty by a zero-limit
                 // query.
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
-                    this.secondaryResults = secondaryQuery.a(0).f();
+                    this.secondaryResults = secondaryQuery.limit(0).listLazy();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.secondaryResults = secondaryQuery.where(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
-                    ).a(new de.greenrobot.dao.Property[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 }
 
 
-                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
                 // With the NOT_EQ filter, the G-only section is forced empty in the same way.
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    this.tertiaryResults = tertiaryQuery.a(0).f();
+                    this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.tertiaryResults = tertiaryQuery.where(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.like("G"),
                             FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.greenrobot.dao.Property[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.tertiaryResults = tertiaryQuery.where(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.greenrobot.dao.Property[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 }
 
                 break;
@@ -284,91 +284,91 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
                 // In PRINCIPIO and DITTA searches the primary section is always empty, so section
                 // 0 on screen is the secondary list.
-                this.primaryResults = daoSession.getFarmacoDao().g().a(0).f();
+                this.primaryResults = daoSession.getFarmacoDao().g().limit(0).listLazy();
 
-                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
-                    this.secondaryResults = secondaryQuery.a(0).f();
+                    this.secondaryResults = secondaryQuery.limit(0).listLazy();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.secondaryResults = secondaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     ).
-                            a(new de.greenrobot.dao.Property[]{
+                            orderAsc(new de.greenrobot.dao.Property[]{
                                     FarmacoDao.Properties.marchio
                             }
-                    ).f();
+                    ).listLazy();
                 }
 
 
-                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    this.tertiaryResults = tertiaryQuery.a(0).f();
+                    this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.tertiaryResults = tertiaryQuery.where( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.like("G"),
                             FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.greenrobot.dao.Property[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.tertiaryResults = tertiaryQuery.where( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.greenrobot.dao.Property[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 }
                 break;
             }
             case DITTA: {
                 de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.dittaId.like(getArguments().getString("stringId"));
 
-                this.primaryResults = daoSession.getFarmacoDao().g().a(0).f();
+                this.primaryResults = daoSession.getFarmacoDao().g().limit(0).listLazy();
 
-                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
-                    this.secondaryResults = secondaryQuery.a(0).f();
+                    this.secondaryResults = secondaryQuery.limit(0).listLazy();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.secondaryResults = secondaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     ).
-                            a(new de.greenrobot.dao.Property[]{
+                            orderAsc(new de.greenrobot.dao.Property[]{
                                     FarmacoDao.Properties.marchio
                             }
-                    ).f();
+                    ).listLazy();
                 }
 
-                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    this.tertiaryResults = tertiaryQuery.a(0).f();
+                    this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.tertiaryResults = tertiaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.like("G"),
                             FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.greenrobot.dao.Property[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
+                    this.tertiaryResults = tertiaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.greenrobot.dao.Property[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 }
                 break;
             }
@@ -506,11 +506,11 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         viewholder.subtitle.setText(farmaco.getManufacturer());
 
         Ditta ditta =
-                daoSession.getDittaDao().g().a(
+                daoSession.getDittaDao().g().where(
                         DittaDao.Properties.dittaId.like(
                                 farmaco.getDescription()
                         )
-                ).g();
+                ).unique();
         viewholder.ditta.setText(ditta.getDescription());
 
 
@@ -523,11 +523,11 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             viewholder.prezzo.setText("€ "+String.format("%.2f", farmaco.getPrice()));
         }
 
-        FormFarm formFarm = daoSession.getFormFarmDao().g().a(
+        FormFarm formFarm = daoSession.getFormFarmDao().g().where(
                 FormFarmDao.Properties.formfarmId.like(
                         farmaco.getCategory()
                 )
-        ).g();
+        ).unique();
         int icon = UiUtils.getDrawableId(getActivity(), formFarm.getShortName());
 
         viewholder.icon.setImageResource(icon);
@@ -560,11 +560,11 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         if (farmaco.getPrescriptionType() != null) {
             viewholder.layoutEG.setVisibility(View.VISIBLE);
             Farmaco2 farmacoEG =
-                    daoSession.getFarmacoDao().g().a(
+                    daoSession.getFarmacoDao().g().where(
                             FarmacoDao.Properties.farmacoId.like(
                                     farmaco.getPrescriptionType()
                             )
-                    ).g();
+                    ).unique();
             if(farmacoEG.getPrice()==0) {
                 viewholder.prezzoEg.setText("N.D.");
             } else {

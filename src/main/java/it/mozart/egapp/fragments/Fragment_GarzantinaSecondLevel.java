@@ -53,13 +53,13 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
 
         ListView list = (ListView) v.findViewById(R.id.garzantina_list);
         de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> children = daoSession.getGarzantinaCategoriaDao().g()
-                .a(GarzantinaCategoriaDao$Properties.parentId.eq(id))
-                .a(GarzantinaCategoriaDao$Properties.ordine).f();
+                .where(GarzantinaCategoriaDao$Properties.parentId.eq(id))
+                .orderAsc(GarzantinaCategoriaDao$Properties.ordine).listLazy();
         if (children.size() > 0) {
             list.setAdapter(new GarzantinaCategoryAdapter2(this, children, color));
         } else {
             list.setAdapter(new SecondLevelAdapter(this, daoSession.getGarzantinaDomandaDao().g()
-                    .a(GarzantinaDomandaDao.Properties.categoriaId.eq(id)).f(), color));
+                    .where(GarzantinaDomandaDao.Properties.categoriaId.eq(id)).listLazy(), color));
         }
         return v;
     }

@@ -223,7 +223,7 @@ public class Fragment_Home extends Fragment {
 			Farmacia mia;
 			// A stored MerqurioId takes precedence over farmaciaId when both are present.
 			if (!merqurioId.isEmpty()) {
-				mia = daoSession.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).g();
+				mia = daoSession.getFarmaciaPreferitaDao().g().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique();
 			} else {
 				mia = daoSession.getFarmaciaDao().a(farmaciaId);
 			}
@@ -262,12 +262,12 @@ public class Fragment_Home extends Fragment {
 			List<Notifica> notifiche;
 			if (!merqurioId.isEmpty()) {
 				notifiche = daoSession.getNotificaDao().g()
-						.a(NotificaDao.Properties.MerqurioId.like(merqurioId))
-						.b(NotificaDao.Properties.DataInvio).a(2).d();
+						.where(NotificaDao.Properties.MerqurioId.like(merqurioId))
+						.orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
 			} else {
 				notifiche = daoSession.getNotificaDao().g()
-						.a(NotificaDao.Properties.FarmaciaId.eq(farmaciaId))
-						.b(NotificaDao.Properties.DataInvio).a(2).d();
+						.where(NotificaDao.Properties.FarmaciaId.eq(farmaciaId))
+						.orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
 			}
 			
 			if (notifiche.size() == 0) {
@@ -361,11 +361,11 @@ public class Fragment_Home extends Fragment {
 				mAssistenteList.addView(createDivider());
 			
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.like(farmaciaMatch.getFarmacia().getFarmacoId())).g();
+						.where(FarmacoDao.Properties.farmacoId.like(farmaciaMatch.getFarmacia().getFarmacoId())).unique();
 				
 				if (farmaco != null) {
 					final FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).g();
+							.where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 					
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_assistente_virtuale_row, mFarmaciList, false);
 					ImageView imgFormFarm = findById(mRow, R.id.home_assistente_virtuale_icon);
@@ -407,7 +407,7 @@ public class Fragment_Home extends Fragment {
 					// The first character of the ATC code selects the category. Its description is
 					// parsed as a colour, and black is kept when no category matches (an empty code
 					// matches none).
-					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
 					if (garzantinaAtc != null) {
 						color = Color.parseColor(garzantinaAtc.getDescription());
 					}
@@ -464,7 +464,7 @@ public class Fragment_Home extends Fragment {
 		mFarmaciList.addView(createSectionTitle("CERCA FARMACI", R.drawable.menu_blu_convertitore, R.id.menu_button_farmaci));
 		
 		// FARMACI
-		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().g().a(3).b(HistoryFarmacoDao.Properties.visited).d();
+		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().g().limit(3).orderDesc(HistoryFarmacoDao.Properties.visited).list();
 		// Ids of every shown history entry are collected here, including entries whose drug lookup
 		// returned nothing.
 		List<Long> historyIds = new ArrayList<>();
@@ -476,7 +476,7 @@ public class Fragment_Home extends Fragment {
 				
 				historyIds.add(h.getId());
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.like(h.getText())).g();
+						.where(FarmacoDao.Properties.farmacoId.like(h.getText())).unique();
 				if (farmaco != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_farmaci_row, mFarmaciList, false);
 					TextView nomeFarmaco = findById(mRow, R.id.home_farmaci_nome);
@@ -492,7 +492,7 @@ public class Fragment_Home extends Fragment {
 					}
 					
 					FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).g();
+							.where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 					
 					ImageView iconFarmaco = findById(mRow, R.id.home_farmaci_icon);
 					if (formFarm != null) {
@@ -506,7 +506,7 @@ public class Fragment_Home extends Fragment {
 						color = getActivity().getResources().getColor(R.color.secondary_color);
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.VISIBLE);
 					} else {
-						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
 						if (garzantinaAtc != null) {
 							color = Color.parseColor(garzantinaAtc.getDescription());
 						}
@@ -537,7 +537,7 @@ public class Fragment_Home extends Fragment {
 			
 			// This runs with the ids of exactly the entries listed above, after the rows have been
 			// built.
-			localDaoSession.getHistoryFarmacoDao().g().a(HistoryFarmacoDao.Properties.id.notIn(historyIds)).b();
+			localDaoSession.getHistoryFarmacoDao().g().where(HistoryFarmacoDao.Properties.id.notIn(historyIds)).buildDelete();
 		} else {
 			mFarmaciList.addView(createDivider());
 			
@@ -550,7 +550,7 @@ public class Fragment_Home extends Fragment {
 		mGarzantinaList.addView(createSectionTitle("GARZANTINA", R.drawable.menu_blu_garzantina, R.id.menu_button_garzantina));
 		
 		// DOMANDE E RISPOSTE
-		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().g().a(2).b(HistoryGarzantinaDomandaDao.Properties.visited).d();
+		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().g().limit(2).orderDesc(HistoryGarzantinaDomandaDao.Properties.visited).list();
 		List<Long> prefGarzantinaIds = new ArrayList<>();
 		
 		// Stampo le domande e risposte avanzando ogni riga
@@ -602,7 +602,7 @@ public class Fragment_Home extends Fragment {
 			}
 			
 			// This runs with the ids of the questions listed above, after their rows are built.
-			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.id.notIn(prefGarzantinaIds)).b();
+			localDaoSession.getHistoryGarzantinaDomandaDao().g().where(HistoryGarzantinaDomandaDao.Properties.id.notIn(prefGarzantinaIds)).buildDelete();
 			
 		} else {
 			mGarzantinaList.addView(createDivider());
@@ -616,7 +616,7 @@ public class Fragment_Home extends Fragment {
 		// RICETTE
 		mRicetteList.addView(createSectionTitle("EGCOOK", R.drawable.menu_blu_ricette, R.id.menu_button_ricette));
 		// Stampo le ricette avanzando ogni riga
-		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().g().a(2).b(HistoryRicettaDao.Properties.visited).d();
+		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().g().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
 		List<Long> historyId2s = new ArrayList<>();
 		
 		if (history2.size() != 0) {
@@ -658,7 +658,7 @@ public class Fragment_Home extends Fragment {
 				lastButton.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
 			}
 			// This runs with the ids of the recipes listed above, after their rows are built.
-			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.id.notIn(historyId2s)).b();
+			localDaoSession.getHistoryRicettaDao().g().where(HistoryRicettaDao.Properties.id.notIn(historyId2s)).buildDelete();
 		} else {
 			mRicetteList.addView(createDivider());
 			
@@ -686,7 +686,7 @@ public class Fragment_Home extends Fragment {
 		FarmaciaMatch alarm0 = null, alarm1 = null, alarm2 = null;
 		
 		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().g()
-				.a(TrattamentoDao.Properties.ToDate.ge(new b.a.a.b_2().b_().d())).d();
+				.where(TrattamentoDao.Properties.ToDate.ge(new b.a.a.b_2().b_().d())).list();
 		
 		for (Trattamento t : trattamenti) {
 			List<b.a.a.b_2> doses = t.nextDoses(new b.a.a.b_2());

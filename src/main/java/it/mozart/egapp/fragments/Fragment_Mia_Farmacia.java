@@ -130,7 +130,7 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		final long farmaciaId = preferences.getLong("farmaciaId", -1);
 		DaoSession session = DatabaseManager.getInstance().getDaoSession();
 		Farmacia mia = !merqurioId.isEmpty()
-				? session.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).g()
+				? session.getFarmaciaPreferitaDao().g().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique()
 				: session.getFarmaciaDao().a(farmaciaId);
 		clusterManager.d();
 		if (mia == null) {

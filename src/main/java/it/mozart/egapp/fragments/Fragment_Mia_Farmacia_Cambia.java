@@ -275,9 +275,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// Prepare database query
 		final FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
-		listQuery = farmaciaDao.g().a(0).f();
-		mapQuery = farmaciaDao.g().a(0).f();
-		searchQuery = farmaciaDao.g().a(0).f();
+		listQuery = farmaciaDao.g().limit(0).listLazy();
+		mapQuery = farmaciaDao.g().limit(0).listLazy();
+		searchQuery = farmaciaDao.g().limit(0).listLazy();
 		pharmacies = new ArrayList<>();
 
 		// Any change of scroll state hides the soft keyboard, whether the list starts, stops or
@@ -560,9 +560,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// Only rows whose attivo property matches 1 and whose dataScadenzaIniziativa passes a
 		// condition against a value built at call time are shown.
 		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().g()
-				.a(FarmaciaDao.Properties.attivo.eq(1),
+				.where(FarmaciaDao.Properties.attivo.eq(1),
 						FarmaciaDao.Properties.dataScadenzaIniziativa
-								.ge(new b.a.a.b_2().q())).d();
+								.ge(new b.a.a.b_2().q())).list();
 
 		com.google.android.gms.maps.model.h builder = addMarkers(farmacie);
 

@@ -112,7 +112,7 @@ public class Fragment_Ricette extends Fragment {
             return;
         }
         ricette = DatabaseManager.getInstance().getDaoSession().getRicettaDao().g()
-                .a(RicettaDao.Properties.Titolo.like("%" + query + "%")).a(RicettaDao.Properties.Titolo).d();
+                .where(RicettaDao.Properties.Titolo.like("%" + query + "%")).orderAsc(RicettaDao.Properties.Titolo).list();
         mCategorie.setVisibility(View.GONE);
         mList.setVisibility(ricette.isEmpty() ? View.GONE : View.VISIBLE);
         noResults.setVisibility(ricette.isEmpty() ? View.VISIBLE : View.GONE);

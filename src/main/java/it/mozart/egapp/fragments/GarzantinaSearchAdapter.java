@@ -234,8 +234,8 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 
 				GarzantinaDomanda item = this.fragment.daoSession
 						.getGarzantinaDomandaDao().g()
-						.a(Properties.id.eq(id))
-						.g();
+						.where(Properties.id.eq(id))
+						.unique();
 
 				if (item != null) {
 					this.fragment

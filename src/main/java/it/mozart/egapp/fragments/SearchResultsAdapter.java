@@ -273,8 +273,8 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
 
                 GarzantinaDomanda item = level.daoSession
                         .getGarzantinaDomandaDao().g()
-                        .a(Properties.id.eq(id))
-                        .g();
+                        .where(Properties.id.eq(id))
+                        .unique();
 
                 if (item != null) {
                     this.level

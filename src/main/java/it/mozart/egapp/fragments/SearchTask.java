@@ -39,18 +39,18 @@ class SearchTask extends AsyncTask<String, Void, Boolean> {
             // The query goes inside SQL wildcards, so it matches anywhere in the question or the
             // answer.
             String querySql = "%" + query + "%";
-            de.a.a.c.l<GarzantinaDomanda> builder = fragment.daoSession
+            de.greenrobot.dao.query.QueryBuilder<GarzantinaDomanda> builder = fragment.daoSession
                     .getGarzantinaDomandaDao()
                     .g();
             fragment.searchResults = builder
-                    .a(builder.b(Properties.domanda.like(querySql),
-                            Properties.risposta.like(querySql))).f();
+                    .where(builder.or(Properties.domanda.like(querySql),
+                            Properties.risposta.like(querySql))).listLazy();
 
         } else {
             // An empty or null query runs the query builder with a(0) instead of a text match.
             fragment.searchResults = fragment.daoSession
                     .getGarzantinaDomandaDao().g()
-                    .a(0).f();
+                    .limit(0).listLazy();
         }
         return true;
 

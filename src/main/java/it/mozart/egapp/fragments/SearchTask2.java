@@ -37,14 +37,14 @@ class SearchTask2 extends AsyncTask<String, Integer, Boolean> {
         // The term is wrapped in % so it matches anywhere in the question or the answer.
         if (query != null && !query.equals("")) {
             String fullQuery = "%" + query + "%";
-            de.a.a.c.l<GarzantinaDomanda> builder = fragment.daoSession.getGarzantinaDomandaDao().g();
+            de.greenrobot.dao.query.QueryBuilder<GarzantinaDomanda> builder = fragment.daoSession.getGarzantinaDomandaDao().g();
             fragment.searchResults = builder
-                    .a(builder.b(GarzantinaDomandaDao.Properties.domanda.like(fullQuery),
+                    .where(builder.or(GarzantinaDomandaDao.Properties.domanda.like(fullQuery),
                             GarzantinaDomandaDao.Properties.risposta.like(fullQuery)))
-                    .f();
+                    .listLazy();
         } else {
             // An empty query uses a 0 argument instead of the text match.
-            fragment.searchResults = fragment.daoSession.getGarzantinaDomandaDao().g().a(0).f();
+            fragment.searchResults = fragment.daoSession.getGarzantinaDomandaDao().g().limit(0).listLazy();
         }
 
         return true;

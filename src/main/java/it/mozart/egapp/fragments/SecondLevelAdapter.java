@@ -158,7 +158,7 @@ class SecondLevelAdapter extends BaseAdapter {
                 String idString = u.getQueryParameter("id");
                 Long id = Long.parseLong(idString);
                 GarzantinaDomanda d = (GarzantinaDomanda) fragment.daoSession.getGarzantinaDomandaDao().g()
-                        .a(GarzantinaDomandaDao.Properties.id.eq(id)).g();
+                        .where(GarzantinaDomandaDao.Properties.id.eq(id)).unique();
                 if (d != null) {
                     fragment.getActivity().startActivity(
                             Activity_GarzantinaResults.newDomandaIntent(d.getId(), d.getQuestion()));

@@ -83,8 +83,8 @@ public class RegisterJob extends d_2 {
       // Looks up the favourite pharmacy by MerqurioId; if none is found, no vote job is queued.
       FarmaciaPreferita farmacia = DatabaseManager.getInstance().getDaoSession().getFarmaciaPreferitaDao()
           .g()
-          .a(FarmaciaPreferitaDao.Properties.MerqurioId.like(MerqurioId))
-          .g();
+          .where(FarmaciaPreferitaDao.Properties.MerqurioId.like(MerqurioId))
+          .unique();
       if (farmacia != null) {
         new f_2(context).a(
             new VoteJob(MerqurioId, farmacia.getLatitude(), farmacia.getLongitude()));

@@ -156,9 +156,9 @@ public class SyncJob extends d_2 {
         if (deleted == 1 && farmacoId != null) {
             // Builds a query filtered on farmacoId equal to the given id and runs a delete on the
             // result.
-            farmacoDao.g().a(
+            farmacoDao.g().where(
                     FarmacoDao.Properties.farmacoId.like(farmacoId)
-            ).b().b();
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             Farmaco2 f = new Farmaco2();
             f.setBarcode(farmaco.optString("atc_id", null));
@@ -214,9 +214,9 @@ public class SyncJob extends d_2 {
         String dittaId = ditta.optString("id", null);
         int deleted = ditta.optInt("deleted", 0);
         if (deleted == 1 && dittaId != null) {
-            dittaDao.g().a(
+            dittaDao.g().where(
                     DittaDao.Properties.dittaId.like(dittaId)
-            ).b().b();
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             Ditta m = new Ditta();
             m.setName(ditta.optString("id", null));
@@ -274,9 +274,9 @@ public class SyncJob extends d_2 {
         String formId = form.optString("id", null);
         int deleted = form.optInt("deleted", 0);
         if (deleted == 1 && formId != null) {
-            formDao.g().a(
+            formDao.g().where(
                     FormFarmDao.Properties.formfarmId.like(formId)
-            ).b().b();
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             FormFarm f = new FormFarm();
             f.setName(form.optString("id", null));
@@ -327,9 +327,9 @@ public class SyncJob extends d_2 {
         long paId = pa.optLong("id", (long) -1);
         int deleted = pa.optInt("deleted", 0);
         if (deleted == 1 && paId != -1) {
-            paDao.g().a(
+            paDao.g().where(
                     PAttiviDao.Properties.PattivoId.eq(paId)
-            ).b().b();
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             PrincipioAttivo p = new PrincipioAttivo();
             p.setAtcId(pa.optLong("id", null));
@@ -370,9 +370,9 @@ public class SyncJob extends d_2 {
         String productTypeId = productType.optString("id", null);
         int deleted = productType.optInt("deleted", 0);
         if (deleted == 1 && productTypeId != null) {
-            tipoProdDao.g().a(
+            tipoProdDao.g().where(
                     TipoProdDao.Properties.TipoprodId.like(productTypeId)
-            ).b().b();
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             ItemRecord p = new ItemRecord();
             p.setLabel(productType.optString("id", null));
@@ -386,9 +386,9 @@ public class SyncJob extends d_2 {
         String tipoRicettaId = prescriptionType.optString("id", null);
         int deleted = prescriptionType.optInt("deleted", 0);
         if (deleted == 1 && tipoRicettaId != null) {
-            tipoRicettaDao.g().a(
+            tipoRicettaDao.g().where(
                     TipoRicettaDao.Properties.TiporicettaId.like(tipoRicettaId)
-            ).b().b();
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             TipoRicetta t = new TipoRicetta();
             t.setTipoRicettaId(prescriptionType.optString("id", null));
@@ -410,9 +410,9 @@ public class SyncJob extends d_2 {
         String atcId = categoria.optString("id", null);
         int deleted = categoria.optInt("deleted", 0);
         if (deleted == 1 && atcId != null) {
-            atcDao.g().a(
+            atcDao.g().where(
                     AtcDao.Properties.atcId.like(atcId)
-            ).b().b();
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             GarzantinaCategoria g = new GarzantinaCategoria();
             g.setLabel(categoria.optString("id", null));
@@ -598,9 +598,9 @@ public class SyncJob extends d_2 {
         // The default here is "" rather than null, so the lookup query always receives a non-null
         // value.
         String merqurio_id = farmacia.optString("merqurio_id", "");
-        FarmaciaPreferita farmaciaDb = farmaciaDao.g().a(
+        FarmaciaPreferita farmaciaDb = farmaciaDao.g().where(
                 FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurio_id)
-        ).g();
+        ).unique();
         Long farmaciaId = farmacia.optLong("id", null);
         if (farmaciaDb != null)
             farmaciaId = farmaciaDb.getId();
@@ -798,9 +798,9 @@ public class SyncJob extends d_2 {
                     // The stored favorite's coordinates are sent along with the request. If there
                     // is no local favorite yet, no request is made and the transaction commits
                     // with nothing written.
-                    Farmacia oldData = (Farmacia) daoSession.getFarmaciaPreferitaDao().g().a(
+                    Farmacia oldData = (Farmacia) daoSession.getFarmaciaPreferitaDao().g().where(
                             FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)
-                    ).g();
+                    ).unique();
                     if (oldData != null) {
                         String favoritePharmacyResp = syncTimestamps.fetchTurnoFarmaciaPreferita(App.getContext(), merqurioId, oldData.getLatitude(), oldData.getLongitude());
                         if (favoritePharmacyResp != null) {

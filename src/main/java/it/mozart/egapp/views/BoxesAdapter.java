@@ -72,8 +72,8 @@ class BoxesAdapter extends BaseAdapter {
       // Three lookups run on the UI thread for every row shown, which grows with scrolling.
       DaoSession session = DatabaseManager.getInstance().getDaoSession();
       farmaco = session.getFarmacoDao().g()
-              .a(FarmacoDao.Properties.farmacoId.like(box.getCode()))
-              .g();
+              .where(FarmacoDao.Properties.farmacoId.like(box.getCode()))
+              .unique();
       // A recycled row still holds its previous item: the fields that come from the drug, company
       // and form are cleared first, and the box's own date and expiry colour are always set.
       holder.conf.setText("");
@@ -82,11 +82,11 @@ class BoxesAdapter extends BaseAdapter {
       holder.scadenza.setText(date.a("dd/MM/yyyy", Locale.ITALIAN));
       if (farmaco != null) {
         formfarmaco = session.getFormFarmDao().g()
-                .a(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory()))
-                .g();
+                .where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory()))
+                .unique();
         ditta = session.getDittaDao().g()
-                .a(DittaDao.Properties.dittaId.like(farmaco.getDescription()))
-                .g();
+                .where(DittaDao.Properties.dittaId.like(farmaco.getDescription()))
+                .unique();
         holder.conf.setText(farmaco.getManufacturer());
         if (ditta != null)
           holder.ditta.setText(ditta.getDescription());

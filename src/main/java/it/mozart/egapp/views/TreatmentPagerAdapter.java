@@ -90,8 +90,8 @@ class TreatmentPagerAdapter extends PagerAdapter {
           // A treatment whose drug is not found is not added and does not count as shown; it is
           // left out of the "show more" list too, which starts after the rows that fitted.
           Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
-                  .a(FarmacoDao.Properties.farmacoId.like(hit.getTitle()))
-                  .g();
+                  .where(FarmacoDao.Properties.farmacoId.like(hit.getTitle()))
+                  .unique();
           if (farmaco != null) {
             holder.title.setText(farmaco.getActiveIngredient());
             holder.conf.setText(farmaco.getManufacturer());
@@ -110,8 +110,8 @@ class TreatmentPagerAdapter extends PagerAdapter {
               color = calendarView.context.getResources().getColor(R.color.secondary_color);
             else {
               GarzantinaCategoria atc = calendarView.dataSession.getAtcDao().g()
-                      .a(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length()))))
-                      .g();
+                      .where(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length()))))
+                      .unique();
               if (atc != null)
                 color = Color.parseColor(atc.getDescription());
             }
@@ -220,8 +220,8 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
       for(int i=skip; i<treatments.size(); i++) {
         Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
-                .a(FarmacoDao.Properties.farmacoId.like(treatments.get(i).getTitle()))
-                .g();
+                .where(FarmacoDao.Properties.farmacoId.like(treatments.get(i).getTitle()))
+                .unique();
         if (farmaco != null)
           string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));
       }

@@ -57,7 +57,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
      * rely on this to refresh the list.
      */
     public void loadBoxes(){
-        List<Confezione> confezioni = DatabaseManager.getInstance().getLocalDao().getConfezioneDao().g().a(ConfezioneDao.Properties.nome).d();
+        List<Confezione> confezioni = DatabaseManager.getInstance().getLocalDao().getConfezioneDao().g().orderAsc(ConfezioneDao.Properties.nome).list();
 
         // An empty result shows the empty-state layout, whose button opens the search screen.
         if(confezioni.size() == 0){

@@ -107,10 +107,10 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
      */
     public List<SearchHit> getEventsForDay(b_2 date) {
         b_2 day = date.a(0, 0, 0, 0);
-        List<Trattamento> localTrattamenti = localDataSession.getTrattamentoDao().g().a(
+        List<Trattamento> localTrattamenti = localDataSession.getTrattamentoDao().g().where(
                 TrattamentoDao.Properties.FromDate.lt(day.b(1).b_().d()),
                 TrattamentoDao.Properties.ToDate.ge(day.b_().d())
-        ).d();
+        ).list();
         List<SearchHit> trattamenti = new ArrayList<>();
         for(Trattamento trattamento : localTrattamenti) {
             // Only doses whose b_() equals the day's b_() survive the check below.
@@ -119,7 +119,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                 if(dose.b_().equals(day.b_())) {
                     // One farmaco query per kept dose. A missing farmaco row drops the dose
                     // without any error.
-                    Farmaco2 farmaco = dataSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.like(trattamento.getFarmacoId())).g();
+                    Farmaco2 farmaco = dataSession.getFarmacoDao().g().where(FarmacoDao.Properties.farmacoId.like(trattamento.getFarmacoId())).unique();
                     if(farmaco != null) {
                         trattamenti.add(new SearchHit(dose, farmaco.getCommercialName(), trattamento.getId(), trattamento.getDescrizione()));
                     }

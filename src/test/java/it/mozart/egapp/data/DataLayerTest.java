@@ -95,9 +95,9 @@ public class DataLayerTest {
         dao.c(drug("F3", "Brufen", "C", "100", null));
         // The sync writes a changed drug again: the unique FARMACO_ID replaces the row
         dao.c(drug("F1", "Aspirina 500", "G", "2089", "CPR"));
-        assertEquals(3, dao.g().h());
+        assertEquals(3, dao.g().count());
 
-        Farmaco2 f1 = dao.g().a(FarmacoDao.Properties.farmacoId.eq("F1")).g();
+        Farmaco2 f1 = dao.g().where(FarmacoDao.Properties.farmacoId.eq("F1")).unique();
         assertEquals("Aspirina 500", f1.getActiveIngredient());
         assertEquals(4.5, f1.getPrice(), 0);
         assertEquals("Aspirina 500", dao.a(f1.getId()).getActiveIngredient());
@@ -105,13 +105,13 @@ public class DataLayerTest {
                 .limit(1).unique().getDescription());
 
         assertEquals(Arrays.asList("Aspirina 500", "Tachipirina"), names(dao.g()
-                .a(FarmacoDao.Properties.marchio.like("%PIRIN%")).a(FarmacoDao.Properties.marchio).d()));
+                .where(FarmacoDao.Properties.marchio.like("%PIRIN%")).orderAsc(FarmacoDao.Properties.marchio).list()));
         assertEquals(Arrays.asList("Tachipirina"),
-                names(dao.g().b(FarmacoDao.Properties.marchio).a(1).d()));
-        assertEquals(0, dao.g().a(0).f().size());
+                names(dao.g().orderDesc(FarmacoDao.Properties.marchio).limit(1).list()));
+        assertEquals(0, dao.g().limit(0).listLazy().size());
 
-        LazyList<Farmaco2> lazy = dao.g().a(FarmacoDao.Properties.tipoprodId.like("G"))
-                .a(FarmacoDao.Properties.marchio).f();
+        LazyList<Farmaco2> lazy = dao.g().where(FarmacoDao.Properties.tipoprodId.like("G"))
+                .orderAsc(FarmacoDao.Properties.marchio).listLazy();
         assertEquals(2, lazy.size());
         assertEquals("Tachipirina", lazy.get(1).getActiveIngredient());
         lazy.close();
@@ -123,7 +123,7 @@ public class DataLayerTest {
         raw.close();
         assertEquals(1, dao.a("WHERE " + FarmacoDao.Properties.tipoprodId.columnName + " = 'C'", new String[0]).size());
 
-        dao.g().a(FarmacoDao.Properties.farmacoId.like("F3")).b().b();
+        dao.g().where(FarmacoDao.Properties.farmacoId.like("F3")).buildDelete().executeDeleteWithoutDetachingEntities();
         dao.d(f1.getId());
         assertEquals(Arrays.asList("Tachipirina"), names(dao.e()));
 
@@ -133,27 +133,27 @@ public class DataLayerTest {
             news.c(new Notifica(day, 7L, "M7", "news " + day, new Date(day * 86400000L)));
         }
         news.c(new Notifica(4L, 8L, "M8", "other pharmacy", new Date(5 * 86400000L)));
-        List<Notifica> latest = news.g().a(NotificaDao.Properties.FarmaciaId.eq(7L))
-                .b(NotificaDao.Properties.DataInvio).a(2).d();
+        List<Notifica> latest = news.g().where(NotificaDao.Properties.FarmaciaId.eq(7L))
+                .orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
         assertEquals(2, latest.size());
         assertEquals("news 3", latest.get(0).getBody());
         assertEquals(new Date(2 * 86400000L), latest.get(1).getDate());
         news.f();
-        assertEquals(0, news.g().h());
+        assertEquals(0, news.g().count());
 
         // The favourite pharmacy, found again by its MerqurioId (RegisterJob, SyncJob)
         session.getFarmaciaPreferitaDao().c(new FarmaciaPreferita(null, "M7", "a@b.it", "SAP", "Farmacia Rossi",
                 "Dr. Rossi", "02 1234", "Via Roma 1", "MI", "20100", "Milano", 45.4642035, 9.19,
                 "tel", "fax", new Date(123456789L), 0.1, 0.2, 0.3, 0.4, 1));
         FarmaciaPreferita fav = session.getFarmaciaPreferitaDao().g()
-                .a(FarmaciaPreferitaDao.Properties.MerqurioId.like("M7")).g();
+                .where(FarmaciaPreferitaDao.Properties.MerqurioId.like("M7")).unique();
         assertEquals("Farmacia Rossi", fav.getProvince());
         assertEquals("Via Roma 1", fav.getFax());
         assertEquals(45.4642035, fav.getLatitude(), 0);
         assertEquals(new Date(123456789L), fav.getUpdatedAt());
         assertEquals(Integer.valueOf(1), fav.getPriority());
         assertNull(session.getFarmaciaPreferitaDao().g()
-                .a(FarmaciaPreferitaDao.Properties.MerqurioId.like("M8")).g());
+                .where(FarmaciaPreferitaDao.Properties.MerqurioId.like("M8")).unique());
     }
 
     private static Date at(int day, int hour) {
@@ -167,7 +167,7 @@ public class DataLayerTest {
         packs.b(new Confezione(null, "Aspirina", at(31, 0), "F1"));
         Confezione other = new Confezione(null, "Brufen", at(30, 0), "F3");
         packs.b(other);
-        assertEquals(2, packs.g().a(ConfezioneDao.Properties.farmacoId.like("F1")).h());
+        assertEquals(2, packs.g().where(ConfezioneDao.Properties.farmacoId.like("F1")).count());
         other.setDate(at(1, 0));
         packs.e(other);
         assertEquals(at(1, 0), packs.a(other.getId()).getDate());
@@ -184,8 +184,8 @@ public class DataLayerTest {
         treatments.c(new Trattamento(null, "", "over", at(1, 8), at(5, 8), null, 1, 1,
                 "08:00", true, 0, false, "F2"));
         // AlarmBroadcastReceiver: running by tomorrow, not ended, with notification
-        List<Trattamento> active = treatments.g().a(TrattamentoDao.Properties.ToDate.ge(at(10, 0)),
-                TrattamentoDao.Properties.FromDate.le(at(11, 0)), TrattamentoDao.Properties.Notifica.eq(true)).d();
+        List<Trattamento> active = treatments.g().where(TrattamentoDao.Properties.ToDate.ge(at(10, 0)),
+                TrattamentoDao.Properties.FromDate.le(at(11, 0)), TrattamentoDao.Properties.Notifica.eq(true)).list();
         assertEquals(1, active.size());
         assertEquals("ongoing", active.get(0).getDescrizione());
 
@@ -218,10 +218,10 @@ public class DataLayerTest {
         pharmacy(dao, 5, "Parafarmacia", "", 1, now + 1);
         String pattern = "farmacia %";
         // FarmaciaSearchTask: by name
-        List<Farmacia> found = dao.g().a(dao.g().b(FarmaciaDao.Properties.ragioneSociale1.like(pattern),
+        List<Farmacia> found = dao.g().where(dao.g().or(FarmaciaDao.Properties.ragioneSociale1.like(pattern),
                 FarmaciaDao.Properties.ragioneSociale2.like(pattern)), new WhereCondition[]{
                 FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(new Date(now))})
-                .a(FarmaciaDao.Properties.id).d();
+                .orderAsc(FarmaciaDao.Properties.id).list();
         assertEquals(2, found.size());
         assertEquals(Long.valueOf(1), found.get(0).getId());
         assertEquals(Long.valueOf(2), found.get(1).getId());
@@ -234,22 +234,22 @@ public class DataLayerTest {
         dao.c(drug("F2", "Aspirina", "G", "100", null));
         dao.c(drug("F3", "Aspirina", "C", "100", "CPR"));
         // a like without % is an equality that ignores case; eq keeps case
-        assertEquals(2, dao.g().a(FarmacoDao.Properties.tipoprodId.like("g")).h());
-        assertEquals(0, dao.g().a(FarmacoDao.Properties.tipoprodId.eq("g")).h());
-        assertEquals(1, dao.g().a(FarmacoDao.Properties.tipoprodId.notEq("G")).h());
-        assertEquals(2, dao.g().a(FarmacoDao.Properties.farmacoId.in(Arrays.asList("F1", "F3", "F9"))).h());
-        assertEquals(1, dao.g().a(FarmacoDao.Properties.farmacoId.notIn(Arrays.asList("F1", "F3"))).h());
-        assertEquals(2, dao.g().a(FarmacoDao.Properties.formfarmId.isNotNull()).h());
+        assertEquals(2, dao.g().where(FarmacoDao.Properties.tipoprodId.like("g")).count());
+        assertEquals(0, dao.g().where(FarmacoDao.Properties.tipoprodId.eq("g")).count());
+        assertEquals(1, dao.g().where(FarmacoDao.Properties.tipoprodId.notEq("G")).count());
+        assertEquals(2, dao.g().where(FarmacoDao.Properties.farmacoId.in(Arrays.asList("F1", "F3", "F9"))).count());
+        assertEquals(1, dao.g().where(FarmacoDao.Properties.farmacoId.notIn(Arrays.asList("F1", "F3"))).count());
+        assertEquals(2, dao.g().where(FarmacoDao.Properties.formfarmId.isNotNull()).count());
         // ordered by two columns (Fragment_FarmaciResults)
-        List<Farmaco2> generics = dao.g().a(FarmacoDao.Properties.tipoprodId.like("G")).a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.dittaId).d();
+        List<Farmaco2> generics = dao.g().where(FarmacoDao.Properties.tipoprodId.like("G")).orderAsc(FarmacoDao.Properties.marchio, FarmacoDao.Properties.dittaId).list();
         assertEquals("F2", generics.get(0).getCommercialName());
         assertEquals("F1", generics.get(1).getCommercialName());
 
         // the calendar's day window (lt) and the alarms' start bound (le)
         TrattamentoDao t = local.getTrattamentoDao();
         t.c(new Trattamento(null, "", "from 10", at(10, 0), at(20, 0), null, 1, 1, "08:00", true, 0, false, "F1"));
-        assertEquals(0, t.g().a(TrattamentoDao.Properties.FromDate.lt(at(10, 0))).h());
-        assertEquals(1, t.g().a(TrattamentoDao.Properties.FromDate.le(at(10, 0))).h());
+        assertEquals(0, t.g().where(TrattamentoDao.Properties.FromDate.lt(at(10, 0))).count());
+        assertEquals(1, t.g().where(TrattamentoDao.Properties.FromDate.le(at(10, 0))).count());
     }
 
     private static Trattamento twiceADay(Date from, Integer doses) {

@@ -107,7 +107,7 @@ public class SyncJobsTest {
     }
 
     private static FarmaciaPreferita favourite() {
-        return data().getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.like("MQ0002")).g();
+        return data().getFarmaciaPreferitaDao().g().where(FarmaciaPreferitaDao.Properties.MerqurioId.like("MQ0002")).unique();
     }
 
     @Test
@@ -140,7 +140,7 @@ public class SyncJobsTest {
         assertEquals(3, s.getFarmaciaDao().e().size());
         assertEquals(3, s.getGarzantinaDomandaDao().e().size());
         assertEquals(3, s.getRicettaDao().e().size());
-        assertEquals(1, s.getNotificaDao().g().a(NotificaDao.Properties.MerqurioId.like("MQ0002")).d().size());
+        assertEquals(1, s.getNotificaDao().g().where(NotificaDao.Properties.MerqurioId.like("MQ0002")).list().size());
         assertEquals("Via Brera 10", favourite().getFax());
         assertEquals(prefs().getString("regId", null), server.token(DeviceIdProvider.getDeviceId(App.getContext())));
         assertTrue(overTls[0]);
@@ -160,10 +160,10 @@ public class SyncJobsTest {
         sync();
 
         DaoSession s = data();
-        assertEquals(5.2, s.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.like("012745093")).g().getPrice(), 0);
+        assertEquals(5.2, s.getFarmacoDao().g().where(FarmacoDao.Properties.farmacoId.like("012745093")).unique().getPrice(), 0);
         assertEquals(5, s.getFarmacoDao().e().size());
         assertNull(s.getRicettaDao().a(3L));
-        assertNull(s.getAtcDao().g().a(AtcDao.Properties.atcId.like("J")).g());
+        assertNull(s.getAtcDao().g().where(AtcDao.Properties.atcId.like("J")).unique());
         assertEquals("changed here only", s.getRicettaDao().a(2L).getTitle());
     }
 
@@ -289,7 +289,7 @@ public class SyncJobsTest {
 
         NotificationManager manager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> data().getNotificaDao().a(10L) != null && shadowOf(manager).size() == 1);
-        assertEquals(3, data().getNotificaDao().g().a(NotificaDao.Properties.FarmaciaId.eq(1L)).d().size());
+        assertEquals(3, data().getNotificaDao().g().where(NotificaDao.Properties.FarmaciaId.eq(1L)).list().size());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(Activity_Main.class.getName(), opens.getComponent().getClassName());

@@ -47,8 +47,8 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
                 .getLocalDao()
                 .getTrattamentoDao()
                 .g()
-                .a(TrattamentoDao.Properties.ToDate.ge(new b_2().b_().d()), TrattamentoDao.Properties.FromDate.le(new b_2().b(1).b_().d()), TrattamentoDao.Properties.Notifica.eq(true))
-                .d();
+                .where(TrattamentoDao.Properties.ToDate.ge(new b_2().b_().d()), TrattamentoDao.Properties.FromDate.le(new b_2().b(1).b_().d()), TrattamentoDao.Properties.Notifica.eq(true))
+                .list();
     }
 
     /**

@@ -94,8 +94,8 @@ public class AlarmManagerService extends IntentService {
                         .getDaoSession()
                         .getFarmacoDao()
                         .g()
-                        .a(FarmacoDao.Properties.farmacoId.eq(farmacoId))
-                        .g();
+                        .where(FarmacoDao.Properties.farmacoId.eq(farmacoId))
+                        .unique();
 
                 trattamento = DatabaseManager.getInstance()
                         .getLocalDao()
