@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.List;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
 
 /**
  * Obfuscated name of greenDAO's AbstractDao, as the app calls it; hands on to the served greendao
@@ -18,8 +19,8 @@ import de.greenrobot.dao.AbstractDao;
  */
 public abstract class a_2<T, K> extends AbstractDao<T, K> {
 
-    public a_2(de.a.a.b.a_2 config, c_2 session) {
-        super(config.config, session);
+    public a_2(de.greenrobot.dao.internal.DaoConfig config, AbstractDaoSession session) {
+        super(config, session);
     }
 
     /** queryBuilder() */

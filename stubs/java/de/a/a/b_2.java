@@ -16,8 +16,8 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 public abstract class b_2 extends AbstractDaoMaster {
 
     protected final SQLiteDatabase a;
-    protected final Map<Class<? extends a_2<?, ?>>, de.a.a.b.a_2> c =
-            new HashMap<Class<? extends a_2<?, ?>>, de.a.a.b.a_2>();
+    protected final Map<Class<? extends a_2<?, ?>>, de.greenrobot.dao.internal.DaoConfig> c =
+            new HashMap<Class<? extends a_2<?, ?>>, de.greenrobot.dao.internal.DaoConfig>();
 
     public b_2(SQLiteDatabase db, int schemaVersion) {
         super(db, schemaVersion);
@@ -27,7 +27,7 @@ public abstract class b_2 extends AbstractDaoMaster {
     /** registerDaoClass(daoClass) */
     protected void a(Class<? extends a_2<?, ?>> daoClass) {
         registerDaoClass(daoClass);
-        c.put(daoClass, new de.a.a.b.a_2(daoConfigMap.get(daoClass)));
+        c.put(daoClass, daoConfigMap.get(daoClass));
     }
 
     /** The app opens sessions through its masters' own newSession() only. */

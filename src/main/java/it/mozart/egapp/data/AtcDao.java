@@ -12,7 +12,7 @@ public class AtcDao extends de.a.a.a_2<GarzantinaCategoria, Long> {
 
     public static final String TABLENAME = "Atc";
 
-    public AtcDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public AtcDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

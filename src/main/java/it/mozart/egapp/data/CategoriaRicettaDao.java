@@ -12,7 +12,7 @@ public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
 
     public static final String TABLENAME = "CategoriaRicetta";
 
-    public CategoriaRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public CategoriaRicettaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

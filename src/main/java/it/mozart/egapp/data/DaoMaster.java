@@ -49,7 +49,7 @@ public class DaoMaster extends de.a.a.b_2 {
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, de.a.a.a.d.Session, c);
+        return new DaoSession(a, de.greenrobot.dao.identityscope.IdentityScopeType.Session, c);
     }
 
 }

@@ -2,7 +2,7 @@ package it.mozart.egapp.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
 
 import java.util.Map;
 
@@ -11,24 +11,24 @@ import java.util.Map;
  * shared across sessions.
  */
 @SuppressWarnings("all")
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-	private final de.a.a.b.a_2 farmacoConfig;
-	private final de.a.a.b.a_2 dittaConfig;
-	private final de.a.a.b.a_2 formFarmConfig;
-	private final de.a.a.b.a_2 pAttiviConfig;
-	private final de.a.a.b.a_2 tipoProdConfig;
-	private final de.a.a.b.a_2 tipoRicettaConfig;
-	private final de.a.a.b.a_2 atcConfig;
-	private final de.a.a.b.a_2 farmaciaConfig;
-	private final de.a.a.b.a_2 farmaciaPreferitaConfig;
-	private final de.a.a.b.a_2 garzantinaCategoriaConfig;
-	private final de.a.a.b.a_2 garzantinaDomandaConfig;
-	private final de.a.a.b.a_2 garzantinaIndiceConfig;
-	private final de.a.a.b.a_2 garzantinaIndiceDomandaConfig;
-	private final de.a.a.b.a_2 categoriaRicettaConfig;
-	private final de.a.a.b.a_2 ricettaConfig;
-	private final de.a.a.b.a_2 notificaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig farmacoConfig;
+	private final de.greenrobot.dao.internal.DaoConfig dittaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig formFarmConfig;
+	private final de.greenrobot.dao.internal.DaoConfig pAttiviConfig;
+	private final de.greenrobot.dao.internal.DaoConfig tipoProdConfig;
+	private final de.greenrobot.dao.internal.DaoConfig tipoRicettaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig atcConfig;
+	private final de.greenrobot.dao.internal.DaoConfig farmaciaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig farmaciaPreferitaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig garzantinaCategoriaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig garzantinaDomandaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig garzantinaIndiceConfig;
+	private final de.greenrobot.dao.internal.DaoConfig garzantinaIndiceDomandaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig categoriaRicettaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig ricettaConfig;
+	private final de.greenrobot.dao.internal.DaoConfig notificaConfig;
 
 	private final FarmacoDao farmacoDao;
 	private final DittaDao dittaDao;
@@ -51,58 +51,58 @@ public class DaoSession extends c_2 {
 	 * Every DAO class listed below must have an entry in daoConfigMap; a missing one makes get
 	 * return null and the constructor throws on the following call.
 	 */
-	public DaoSession(SQLiteDatabase db, de.a.a.a.d type, Map<Class<? extends de.a.a.a_2<?, ?>>, de.a.a.b.a_2> daoConfigMap) {
+	public DaoSession(SQLiteDatabase db, de.greenrobot.dao.identityscope.IdentityScopeType type, Map<Class<? extends de.a.a.a_2<?, ?>>, de.greenrobot.dao.internal.DaoConfig> daoConfigMap) {
 		super(db);
 
 		// The copy is taken before the type is applied, so the config held in the map keeps its
 		// original state.
-		farmacoConfig = daoConfigMap.get(FarmacoDao.class).a();
-		farmacoConfig.a(type);
+		farmacoConfig = daoConfigMap.get(FarmacoDao.class).clone();
+		farmacoConfig.initIdentityScope(type);
 
-		dittaConfig = daoConfigMap.get(DittaDao.class).a();
-		dittaConfig.a(type);
+		dittaConfig = daoConfigMap.get(DittaDao.class).clone();
+		dittaConfig.initIdentityScope(type);
 
-		formFarmConfig = daoConfigMap.get(FormFarmDao.class).a();
-		formFarmConfig.a(type);
+		formFarmConfig = daoConfigMap.get(FormFarmDao.class).clone();
+		formFarmConfig.initIdentityScope(type);
 
-		pAttiviConfig = daoConfigMap.get(PAttiviDao.class).a();
-		pAttiviConfig.a(type);
+		pAttiviConfig = daoConfigMap.get(PAttiviDao.class).clone();
+		pAttiviConfig.initIdentityScope(type);
 
-		tipoProdConfig = daoConfigMap.get(TipoProdDao.class).a();
-		tipoProdConfig.a(type);
+		tipoProdConfig = daoConfigMap.get(TipoProdDao.class).clone();
+		tipoProdConfig.initIdentityScope(type);
 
-		tipoRicettaConfig = daoConfigMap.get(TipoRicettaDao.class).a();
-		tipoRicettaConfig.a(type);
+		tipoRicettaConfig = daoConfigMap.get(TipoRicettaDao.class).clone();
+		tipoRicettaConfig.initIdentityScope(type);
 
-		atcConfig = daoConfigMap.get(AtcDao.class).a();
-		atcConfig.a(type);
+		atcConfig = daoConfigMap.get(AtcDao.class).clone();
+		atcConfig.initIdentityScope(type);
 
-		farmaciaConfig = daoConfigMap.get(FarmaciaDao.class).a();
-		farmaciaConfig.a(type);
+		farmaciaConfig = daoConfigMap.get(FarmaciaDao.class).clone();
+		farmaciaConfig.initIdentityScope(type);
 
-		farmaciaPreferitaConfig = daoConfigMap.get(FarmaciaPreferitaDao.class).a();
-		farmaciaPreferitaConfig.a(type);
+		farmaciaPreferitaConfig = daoConfigMap.get(FarmaciaPreferitaDao.class).clone();
+		farmaciaPreferitaConfig.initIdentityScope(type);
 
-		garzantinaCategoriaConfig = daoConfigMap.get(GarzantinaCategoriaDao.class).a();
-		garzantinaCategoriaConfig.a(type);
+		garzantinaCategoriaConfig = daoConfigMap.get(GarzantinaCategoriaDao.class).clone();
+		garzantinaCategoriaConfig.initIdentityScope(type);
 
-		garzantinaDomandaConfig = daoConfigMap.get(GarzantinaDomandaDao.class).a();
-		garzantinaDomandaConfig.a(type);
+		garzantinaDomandaConfig = daoConfigMap.get(GarzantinaDomandaDao.class).clone();
+		garzantinaDomandaConfig.initIdentityScope(type);
 
-		garzantinaIndiceConfig = daoConfigMap.get(GarzantinaIndiceDao.class).a();
-		garzantinaIndiceConfig.a(type);
+		garzantinaIndiceConfig = daoConfigMap.get(GarzantinaIndiceDao.class).clone();
+		garzantinaIndiceConfig.initIdentityScope(type);
 
-		garzantinaIndiceDomandaConfig = daoConfigMap.get(GarzantinaIndiceDomandaDao.class).a();
-		garzantinaIndiceDomandaConfig.a(type);
+		garzantinaIndiceDomandaConfig = daoConfigMap.get(GarzantinaIndiceDomandaDao.class).clone();
+		garzantinaIndiceDomandaConfig.initIdentityScope(type);
 
-		categoriaRicettaConfig = daoConfigMap.get(CategoriaRicettaDao.class).a();
-		categoriaRicettaConfig.a(type);
+		categoriaRicettaConfig = daoConfigMap.get(CategoriaRicettaDao.class).clone();
+		categoriaRicettaConfig.initIdentityScope(type);
 
-		ricettaConfig = daoConfigMap.get(RicettaDao.class).a();
-		ricettaConfig.a(type);
+		ricettaConfig = daoConfigMap.get(RicettaDao.class).clone();
+		ricettaConfig.initIdentityScope(type);
 
-		notificaConfig = daoConfigMap.get(NotificaDao.class).a();
-		notificaConfig.a(type);
+		notificaConfig = daoConfigMap.get(NotificaDao.class).clone();
+		notificaConfig.initIdentityScope(type);
 
 		// All configs are prepared before any DAO is built, because each DAO is constructed from
 		// its finished config.
@@ -127,22 +127,22 @@ public class DaoSession extends c_2 {
 		// follow the DAO's name, for example GarzantinaCategoria goes to atcDao and Farmaco goes
 		// to categoriaRicettaDao. Changing a pairing changes which table an entity of that class
 		// is read from or written to.
-		a(Farmaco2.class, farmacoDao);
-		a(Ditta.class, dittaDao);
-		a(FormFarm.class, formFarmDao);
-		a(PrincipioAttivo.class, pAttiviDao);
-		a(ItemRecord.class, tipoProdDao);
-		a(TipoRicetta.class, tipoRicettaDao);
-		a(GarzantinaCategoria.class, atcDao);
-		a(Farmacia.class, farmaciaDao);
-		a(FarmaciaPreferita.class, farmaciaPreferitaDao);
-		a(GarzantinaCategoria2.class, garzantinaCategoriaDao);
-		a(GarzantinaDomanda.class, garzantinaDomandaDao);
-		a(GarzantinaIndice.class, garzantinaIndiceDao);
-		a(GarzantinaIndiceDomanda.class, garzantinaIndiceDomandaDao);
-		a(Farmaco.class, categoriaRicettaDao);
-		a(Ricetta.class, ricettaDao);
-		a(Notifica.class, notificaDao);
+		registerDao(Farmaco2.class, farmacoDao);
+		registerDao(Ditta.class, dittaDao);
+		registerDao(FormFarm.class, formFarmDao);
+		registerDao(PrincipioAttivo.class, pAttiviDao);
+		registerDao(ItemRecord.class, tipoProdDao);
+		registerDao(TipoRicetta.class, tipoRicettaDao);
+		registerDao(GarzantinaCategoria.class, atcDao);
+		registerDao(Farmacia.class, farmaciaDao);
+		registerDao(FarmaciaPreferita.class, farmaciaPreferitaDao);
+		registerDao(GarzantinaCategoria2.class, garzantinaCategoriaDao);
+		registerDao(GarzantinaDomanda.class, garzantinaDomandaDao);
+		registerDao(GarzantinaIndice.class, garzantinaIndiceDao);
+		registerDao(GarzantinaIndiceDomanda.class, garzantinaIndiceDomandaDao);
+		registerDao(Farmaco.class, categoriaRicettaDao);
+		registerDao(Ricetta.class, ricettaDao);
+		registerDao(Notifica.class, notificaDao);
 	}
 	
 	/**
@@ -150,22 +150,22 @@ public class DaoSession extends c_2 {
 	 * they are, but the next load reads them again from the database.
 	 */
 	public void clearIdentityScopes() {
-		farmacoConfig.b().a();
-		dittaConfig.b().a();
-		formFarmConfig.b().a();
-		pAttiviConfig.b().a();
-		tipoProdConfig.b().a();
-		tipoRicettaConfig.b().a();
-		atcConfig.b().a();
-		farmaciaConfig.b().a();
-		farmaciaPreferitaConfig.b().a();
-		garzantinaCategoriaConfig.b().a();
-		garzantinaDomandaConfig.b().a();
-		garzantinaIndiceConfig.b().a();
-		garzantinaIndiceDomandaConfig.b().a();
-		categoriaRicettaConfig.b().a();
-		ricettaConfig.b().a();
-		notificaConfig.b().a();
+		farmacoConfig.getIdentityScope().clear();
+		dittaConfig.getIdentityScope().clear();
+		formFarmConfig.getIdentityScope().clear();
+		pAttiviConfig.getIdentityScope().clear();
+		tipoProdConfig.getIdentityScope().clear();
+		tipoRicettaConfig.getIdentityScope().clear();
+		atcConfig.getIdentityScope().clear();
+		farmaciaConfig.getIdentityScope().clear();
+		farmaciaPreferitaConfig.getIdentityScope().clear();
+		garzantinaCategoriaConfig.getIdentityScope().clear();
+		garzantinaDomandaConfig.getIdentityScope().clear();
+		garzantinaIndiceConfig.getIdentityScope().clear();
+		garzantinaIndiceDomandaConfig.getIdentityScope().clear();
+		categoriaRicettaConfig.getIdentityScope().clear();
+		ricettaConfig.getIdentityScope().clear();
+		notificaConfig.getIdentityScope().clear();
 	}
 
     public FarmacoDao getFarmacoDao() {

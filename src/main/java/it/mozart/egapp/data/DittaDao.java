@@ -12,7 +12,7 @@ public class DittaDao extends de.a.a.a_2<Ditta, Long> {
 
     public static final String TABLENAME = "Ditta";
 
-    public DittaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public DittaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

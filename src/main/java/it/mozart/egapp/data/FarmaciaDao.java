@@ -12,7 +12,7 @@ public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
 
     public static final String TABLENAME = "Farmacia";
 
-    public FarmaciaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public FarmaciaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -14,7 +14,7 @@ public class FarmaciaPreferitaDao extends de.a.a.a_2<FarmaciaPreferita, Long> {
 
     public static final String TABLENAME = "FarmaciaPreferita";
 
-    public FarmaciaPreferitaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public FarmaciaPreferitaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -12,7 +12,7 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
 
     public static final String TABLENAME = "Farmaco";
 
-    public FarmacoDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public FarmacoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -11,7 +11,7 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
 
     public static final String TABLENAME = "FormFarm";
 
-    public FormFarmDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public FormFarmDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

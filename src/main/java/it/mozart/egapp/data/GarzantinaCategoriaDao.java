@@ -12,7 +12,7 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
 
     public static final String TABLENAME = "GarzantinaCategoria";
 
-    public GarzantinaCategoriaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public GarzantinaCategoriaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

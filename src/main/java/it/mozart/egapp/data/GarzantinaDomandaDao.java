@@ -11,7 +11,7 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
 
     public static final String TABLENAME = "GarzantinaDomanda";
 
-    public GarzantinaDomandaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public GarzantinaDomandaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -11,7 +11,7 @@ public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
 
     public static final String TABLENAME = "GarzantinaIndice";
 
-    public GarzantinaIndiceDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public GarzantinaIndiceDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -11,7 +11,7 @@ public class GarzantinaIndiceDomandaDao extends de.a.a.a_2<GarzantinaIndiceDoman
 
     public static final String TABLENAME = "GarzantinaIndiceDomanda";
 
-    public GarzantinaIndiceDomandaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public GarzantinaIndiceDomandaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -12,7 +12,7 @@ public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
 
     public static final String TABLENAME = "Notifica";
 
-    public NotificaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public NotificaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

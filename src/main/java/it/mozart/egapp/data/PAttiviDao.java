@@ -12,7 +12,7 @@ public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
 
     public static final String TABLENAME = "PAttivi";
 
-    public PAttiviDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public PAttiviDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -12,7 +12,7 @@ public class RicettaDao extends de.a.a.a_2<Ricetta, Long> {
 
     public static final String TABLENAME = "Ricetta";
 
-    public RicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public RicettaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

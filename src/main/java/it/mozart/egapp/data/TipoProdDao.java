@@ -12,7 +12,7 @@ public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
 
     public static final String TABLENAME = "TipoProd";
 
-    public TipoProdDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public TipoProdDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -12,7 +12,7 @@ public class TipoRicettaDao extends de.a.a.a_2<TipoRicetta, Long> {
 
     public static final String TABLENAME = "TipoRicetta";
 
-    public TipoRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public TipoRicettaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

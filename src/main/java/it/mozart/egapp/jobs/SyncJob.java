@@ -652,7 +652,7 @@ public class SyncJob extends d_2 {
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         // All of the transactions below are opened on this single database handle taken from the
         // DAO session.
-        SQLiteDatabase db = daoSession.a();
+        SQLiteDatabase db = daoSession.getDatabase();
         /* Download catalog */
         if (AlarmHighlighter.isPreHoneycomb())
             db.beginTransaction();

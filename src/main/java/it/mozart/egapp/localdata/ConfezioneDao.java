@@ -13,7 +13,7 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
 
     public static final String TABLENAME = "Confezione";
 
-    public ConfezioneDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public ConfezioneDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

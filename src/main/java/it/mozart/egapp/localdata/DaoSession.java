@@ -2,19 +2,19 @@ package it.mozart.egapp.localdata;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final de.a.a.b.a_2 confezioneDaoConfig;
-    private final de.a.a.b.a_2 trattamentoDaoConfig;
-    private final de.a.a.b.a_2 historyRicettaDaoConfig;
-    private final de.a.a.b.a_2 preferitiRicettaDaoConfig;
-    private final de.a.a.b.a_2 historyFarmacoDaoConfig;
-    private final de.a.a.b.a_2 preferitiGarzantinaDomandaDaoConfig;
-    private final de.a.a.b.a_2 historyGarzantinaDomandaDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig confezioneDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig trattamentoDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig historyRicettaDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig preferitiRicettaDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig historyFarmacoDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig preferitiGarzantinaDomandaDaoConfig;
+    private final de.greenrobot.dao.internal.DaoConfig historyGarzantinaDomandaDaoConfig;
 
     private final ConfezioneDao confezioneDao;
     private final TrattamentoDao trattamentoDao;
@@ -26,34 +26,34 @@ public class DaoSession extends c_2 {
 
     /**
      * Every DAO class used below must be registered in DaoMaster, otherwise get returns null and
-     * the a() call throws.
+     * the clone() call throws.
      */
-    public DaoSession(SQLiteDatabase db, de.a.a.a.d type, Map<Class<? extends de.a.a.a_2<?, ?>>, de.a.a.b.a_2>
+    public DaoSession(SQLiteDatabase db, de.greenrobot.dao.identityscope.IdentityScopeType type, Map<Class<? extends de.a.a.a_2<?, ?>>, de.greenrobot.dao.internal.DaoConfig>
             daoConfigMap) {
         super(db);
 
-        // a() is called on each registered config before use, and type is applied to the resulting
-        // config, so every session gets its own scope.
-        confezioneDaoConfig = daoConfigMap.get(ConfezioneDao.class).a();
-        confezioneDaoConfig.a(type);
+        // clone() is called on each registered config before use, and type is applied to the copy,
+        // so every session gets its own scope.
+        confezioneDaoConfig = daoConfigMap.get(ConfezioneDao.class).clone();
+        confezioneDaoConfig.initIdentityScope(type);
 
-        trattamentoDaoConfig = daoConfigMap.get(TrattamentoDao.class).a();
-        trattamentoDaoConfig.a(type);
+        trattamentoDaoConfig = daoConfigMap.get(TrattamentoDao.class).clone();
+        trattamentoDaoConfig.initIdentityScope(type);
 
-        historyRicettaDaoConfig = daoConfigMap.get(HistoryRicettaDao.class).a();
-        historyRicettaDaoConfig.a(type);
+        historyRicettaDaoConfig = daoConfigMap.get(HistoryRicettaDao.class).clone();
+        historyRicettaDaoConfig.initIdentityScope(type);
 
-        preferitiRicettaDaoConfig = daoConfigMap.get(PreferitiRicettaDao.class).a();
-        preferitiRicettaDaoConfig.a(type);
+        preferitiRicettaDaoConfig = daoConfigMap.get(PreferitiRicettaDao.class).clone();
+        preferitiRicettaDaoConfig.initIdentityScope(type);
 
-        historyFarmacoDaoConfig = daoConfigMap.get(HistoryFarmacoDao.class).a();
-        historyFarmacoDaoConfig.a(type);
+        historyFarmacoDaoConfig = daoConfigMap.get(HistoryFarmacoDao.class).clone();
+        historyFarmacoDaoConfig.initIdentityScope(type);
 
-        preferitiGarzantinaDomandaDaoConfig = daoConfigMap.get(PreferitiGarzantinaDomandaDao.class).a();
-        preferitiGarzantinaDomandaDaoConfig.a(type);
+        preferitiGarzantinaDomandaDaoConfig = daoConfigMap.get(PreferitiGarzantinaDomandaDao.class).clone();
+        preferitiGarzantinaDomandaDaoConfig.initIdentityScope(type);
 
-        historyGarzantinaDomandaDaoConfig = daoConfigMap.get(HistoryGarzantinaDomandaDao.class).a();
-        historyGarzantinaDomandaDaoConfig.a(type);
+        historyGarzantinaDomandaDaoConfig = daoConfigMap.get(HistoryGarzantinaDomandaDao.class).clone();
+        historyGarzantinaDomandaDaoConfig.initIdentityScope(type);
 
         // DAOs are built after every config is prepared, so each one starts with its
         // session-specific settings.
@@ -67,26 +67,26 @@ public class DaoSession extends c_2 {
 
         // Links entity classes to DAOs; apart from Confezione and Trattamento the pairs cross
         // names, so lookups by those classes reach the DAO listed beside them.
-        a(Confezione.class, confezioneDao);
-        a(Trattamento.class, trattamentoDao);
-        a(PreferitiGarzantina.class, historyRicettaDao);
-        a(HistoryGarzantina.class, preferitiRicettaDao);
-        a(HistoryRicetta.class, historyFarmacoDao);
-        a(PreferitiRicetta.class, preferitiGarzantinaDomandaDao);
-        a(HistoryFarmaco.class, historyGarzantinaDomandaDao);
+        registerDao(Confezione.class, confezioneDao);
+        registerDao(Trattamento.class, trattamentoDao);
+        registerDao(PreferitiGarzantina.class, historyRicettaDao);
+        registerDao(HistoryGarzantina.class, preferitiRicettaDao);
+        registerDao(HistoryRicetta.class, historyFarmacoDao);
+        registerDao(PreferitiRicetta.class, preferitiGarzantinaDomandaDao);
+        registerDao(HistoryFarmaco.class, historyGarzantinaDomandaDao);
     }
     
     /**
      * Applies to all seven configs, so entities cached by any DAO are dropped together.
      */
     public void clearIdentityScopes() {
-        confezioneDaoConfig.b().a();
-        trattamentoDaoConfig.b().a();
-        historyRicettaDaoConfig.b().a();
-        preferitiRicettaDaoConfig.b().a();
-        historyFarmacoDaoConfig.b().a();
-        preferitiGarzantinaDomandaDaoConfig.b().a();
-        historyGarzantinaDomandaDaoConfig.b().a();
+        confezioneDaoConfig.getIdentityScope().clear();
+        trattamentoDaoConfig.getIdentityScope().clear();
+        historyRicettaDaoConfig.getIdentityScope().clear();
+        preferitiRicettaDaoConfig.getIdentityScope().clear();
+        historyFarmacoDaoConfig.getIdentityScope().clear();
+        preferitiGarzantinaDomandaDaoConfig.getIdentityScope().clear();
+        historyGarzantinaDomandaDaoConfig.getIdentityScope().clear();
     }
 
     public ConfezioneDao getConfezioneDao() {

@@ -13,7 +13,7 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
 
     public static final String TABLENAME = "HistoryFarmaco";
 
-    public HistoryFarmacoDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public HistoryFarmacoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

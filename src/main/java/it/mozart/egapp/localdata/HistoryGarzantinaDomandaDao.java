@@ -13,7 +13,7 @@ public class HistoryGarzantinaDomandaDao extends de.a.a.a_2<HistoryFarmaco, Long
 
     public static final String TABLENAME = "HistoryGarzantinaDomanda";
 
-    public HistoryGarzantinaDomandaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public HistoryGarzantinaDomandaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -13,7 +13,7 @@ public class HistoryRicettaDao extends de.a.a.a_2<PreferitiGarzantina, Long> {
 
     public static final String TABLENAME = "HistoryRicetta";
 
-    public HistoryRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public HistoryRicettaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -11,7 +11,7 @@ public class PreferitiGarzantinaDomandaDao extends de.a.a.a_2<PreferitiRicetta, 
 
     public static final String TABLENAME = "PreferitiGarzantinaDomanda";
 
-    public PreferitiGarzantinaDomandaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public PreferitiGarzantinaDomandaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -11,7 +11,7 @@ public class PreferitiRicettaDao extends de.a.a.a_2<HistoryGarzantina, Long> {
 
     public static final String TABLENAME = "PreferitiRicetta";
 
-    public PreferitiRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public PreferitiRicettaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

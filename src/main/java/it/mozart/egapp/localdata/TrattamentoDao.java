@@ -17,7 +17,7 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
      */
     public static final String TABLENAME = "Trattamento";
 
-    public TrattamentoDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public TrattamentoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -60,12 +60,12 @@ public class DataLayerTest {
         assertEquals(new TreeSet<>(Arrays.asList("Atc", "CategoriaRicetta", "Ditta", "Farmacia",
                 "FarmaciaPreferita", "Farmaco", "FormFarm", "GarzantinaCategoria", "GarzantinaDomanda",
                 "GarzantinaIndice", "GarzantinaIndiceDomanda", "Notifica", "PAttivi", "Ricetta",
-                "TipoProd", "TipoRicetta")), tables(session.a()));
-        assertEquals(2, session.a().getVersion());
+                "TipoProd", "TipoRicetta")), tables(session.getDatabase()));
+        assertEquals(2, session.getDatabase().getVersion());
         assertEquals(new TreeSet<>(Arrays.asList("Confezione", "HistoryFarmaco",
                 "HistoryGarzantinaDomanda", "HistoryRicetta", "PreferitiGarzantinaDomanda",
-                "PreferitiRicetta", "Trattamento")), tables(local.a()));
-        assertEquals(1, local.a().getVersion());
+                "PreferitiRicetta", "Trattamento")), tables(local.getDatabase()));
+        assertEquals(1, local.getDatabase().getVersion());
     }
 
     private static Farmaco2 drug(String code, String name, String type, String ditta, String form) {
