@@ -125,7 +125,7 @@ public class Activity_FarmacoDetail extends BaseActivity {
             if (extras != null) {
                 // Loads the one drug whose farmacoId matches the extra; f is used without a null
                 // check, so the id must exist in the local database.
-                Farmaco2 f = (Farmaco2)((DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g()).where(FarmacoDao.Properties.farmacoId.eq(extras.getString("farmaco")))).unique();
+                Farmaco2 f = (Farmaco2)((DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder()).where(FarmacoDao.Properties.farmacoId.eq(extras.getString("farmaco")))).unique();
 
                 // -1 is the default when no treatment was passed, choosing the fragment without a
                 // treatment id.

@@ -83,7 +83,7 @@ public class Activity_GarzantinaFavorite extends BaseActivity {
      */
     private void reload(int position) {
         localDaoSession.clearIdentityScopes();
-        List<PreferitiRicetta> preferiti = localDaoSession.getPreferitiGarzantinaDomandaDao().e();
+        List<PreferitiRicetta> preferiti = localDaoSession.getPreferitiGarzantinaDomandaDao().loadAll();
         mList.setAdapter(new GarzantinaFavoriteAdapter(this, preferiti));
         mList.setSelection(Math.min(position, Math.max(preferiti.size() - 1, 0)));
         mNoFavorite.setVisibility(preferiti.isEmpty() ? View.VISIBLE : View.GONE);
@@ -133,7 +133,7 @@ public class Activity_GarzantinaFavorite extends BaseActivity {
         Long stack = domanda.getCategoryId();
         // At most 100 levels, so a cyclic parent chain cannot loop forever.
         for (int depth = 0; stack != null && depth < 100; depth++) {
-            GarzantinaCategoria2 cat = daoSession.getGarzantinaCategoriaDao().a(stack);
+            GarzantinaCategoria2 cat = daoSession.getGarzantinaCategoriaDao().load(stack);
             if (cat == null) break;
             root = cat;
             stack = cat.getParentId();
@@ -163,7 +163,7 @@ public class Activity_GarzantinaFavorite extends BaseActivity {
         if (!url.startsWith("mozart://")) return;
         try {
             GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao()
-                    .a(Long.parseLong(Uri.parse(url).getQueryParameter("id")));
+                    .load(Long.parseLong(Uri.parse(url).getQueryParameter("id")));
             if (domanda != null)
                 startActivity(Activity_GarzantinaResults.newDomandaIntent(domanda.getId(), domanda.getQuestion()));
         } catch (NumberFormatException e) {

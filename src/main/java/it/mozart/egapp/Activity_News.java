@@ -84,13 +84,13 @@ public class Activity_News extends BaseActivity {
             Farmacia farmacia = null;
             if (bundle.containsKey("farmacia")) {
                 long id = bundle.getLong("farmacia");
-                farmacia = session.getFarmaciaDao().a(id);
+                farmacia = session.getFarmaciaDao().load(id);
             } else if (bundle.containsKey("farmaciaMerq")) {
                 String farmaciaMerq = bundle.getString("farmaciaMerq");
                 FarmaciaPreferitaDao preferitaDao = session.getFarmaciaPreferitaDao();
                 // Takes the single favourite whose MerqurioId matches; the lookup key stays the
                 // string, not a local id.
-                farmacia = preferitaDao.g().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(farmaciaMerq)).unique();
+                farmacia = preferitaDao.queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(farmaciaMerq)).unique();
             }
             // An unknown pharmacy leaves the screen empty, with no toolbar setup.
             if (farmacia != null) {
@@ -101,9 +101,9 @@ public class Activity_News extends BaseActivity {
                 // Same key precedence as above, so the notifications match the pharmacy chosen.
                 if (bundle.containsKey("farmacia")) {
                     // Notifications are ordered by DataInvio.
-                    notifiche = dao.g().where(NotificaDao.Properties.FarmaciaId.eq(bundle.getLong("farmacia"))).orderDesc(NotificaDao.Properties.DataInvio).list();
+                    notifiche = dao.queryBuilder().where(NotificaDao.Properties.FarmaciaId.eq(bundle.getLong("farmacia"))).orderDesc(NotificaDao.Properties.DataInvio).list();
                 } else {
-                    notifiche = dao.g().where(NotificaDao.Properties.MerqurioId.like(bundle.getString("farmaciaMerq"))).orderDesc(NotificaDao.Properties.DataInvio).list();
+                    notifiche = dao.queryBuilder().where(NotificaDao.Properties.MerqurioId.like(bundle.getString("farmaciaMerq"))).orderDesc(NotificaDao.Properties.DataInvio).list();
                 }
                 mList.setAdapter(new Farmaco(this, notifiche));
             }

@@ -23,7 +23,7 @@ class Activity_RicetteFavorite$2 implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Clears cached entities so the query sees the removal instead of stale objects.
         activity.localDataManager.clearIdentityScopes();
-        List<HistoryGarzantina> preferiti = activity.localDataManager.getPreferitiRicettaDao().e();
+        List<HistoryGarzantina> preferiti = activity.localDataManager.getPreferitiRicettaDao().loadAll();
         activity.mList.setAdapter(new RicetteFavoriteAdapter(activity, preferiti));
         // Keeps the same index when rows remain after it; when the last row of 5 (index 4) goes,
         // selects 3; with the list empty, nothing is selected.

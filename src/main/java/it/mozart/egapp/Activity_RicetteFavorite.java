@@ -124,7 +124,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
                 .a();
 
         // Reads favourites from the local database, not from the main session.
-        List<HistoryGarzantina> preferiti = localDataManager.getPreferitiRicettaDao().e();
+        List<HistoryGarzantina> preferiti = localDataManager.getPreferitiRicettaDao().loadAll();
         mList.setAdapter(new RicetteFavoriteAdapter(this, preferiti));
         // Covers the case of no favourites at first open.
         updateEmptyState(preferiti.size());

@@ -93,7 +93,7 @@ public class Activity_RicetteGallery extends BaseActivity {
 
 		// Recipes are filtered by CategoriaId equal to the "categoriaId" extra, so the activity
 		// expects the extras that createIntent sets; Bundle.getLong yields 0 for a missing key.
-		List<Ricetta> data = DatabaseManager.getInstance().getDaoSession().getRicettaDao().g()
+		List<Ricetta> data = DatabaseManager.getInstance().getDaoSession().getRicettaDao().queryBuilder()
 				.where(RicettaDao.Properties.CategoriaId.eq(getIntent().getExtras().getLong("categoriaId"))).list();
 
 		mCoverFlow.setAdapter(new RicetteGalleryAdapter(this, data));

@@ -329,7 +329,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras.getLong("trattamento", -1) != -1) {
             trattamentoId = extras.getLong("trattamento");
-            Trattamento trattamento = (Trattamento) DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().a(trattamentoId);
+            Trattamento trattamento = (Trattamento) DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().load(trattamentoId);
             farmacoCode = trattamento.getFarmacoId();
             // popolare trattamento
             inizio = new b_2(trattamento.getFromDate());
@@ -391,7 +391,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         } else {
             // In new mode, farmacoCode comes from the drug found for the "farmaco" extra. Position
             // 5 matches the default of 30 minutes.
-            farmacoCode = ((Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(extras.getLong("farmaco"))).getCommercialName();
+            farmacoCode = ((Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().load(extras.getLong("farmaco"))).getCommercialName();
             mReminderText.setSelection(5);
             mInizio.setText(inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN));
             originalInizioText = inizio.a("dd/MM/yyyy HH:mm", Locale.ITALIAN);
@@ -404,10 +404,10 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         // Both modes come here with farmacoCode set, and the drug row is then looked up by code to
         // fill in its name and package text.
-        Farmaco2 farmaco = (Farmaco2) daoSession.getFarmacoDao().g().where(FarmacoDao.Properties.farmacoId.like(farmacoCode)).unique();
+        Farmaco2 farmaco = (Farmaco2) daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.like(farmacoCode)).unique();
         mFarmacoTitle.setText(farmaco.getActiveIngredient());
         mFarmacoConf.setText(farmaco.getManufacturer());
-        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().g().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
+        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
         // The icon is hidden only when a dosage form exists but has no icon name.
         if (formFarm != null) {
             if (formFarm.getShortName() != null) {
@@ -418,7 +418,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         }
         // The colour category is looked up by the first character of the drug's ATC code. Title,
         // package text and icon then take that category's colour.
-        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().g().where(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
+        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
         if (categoria != null) {
             mFarmacoTitle.setTextColor(Color.parseColor(categoria.getDescription()));
             mFarmacoConf.setTextColor(Color.parseColor(categoria.getDescription()));
@@ -674,7 +674,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
 
                                             @Override
                                             public void b(com.afollestad.materialdialogs.f dialog) {
-                                                DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().d(getIntent().getExtras().getLong("trattamento"));
+                                                DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().deleteByKey(getIntent().getExtras().getLong("trattamento"));
                                                 de.a.b.c.a().c(new Location2());
                                                 Activity_TrattamentoDetail.this.finish();
                                             }
@@ -778,7 +778,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         }
         trattamento.setFrase(fraseTermine);
 
-        DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().c(trattamento);
+        DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().insertOrReplace(trattamento);
 
         // Only a record created here is logged as "addTrattamento"; edits are not.
         if (nuovo)

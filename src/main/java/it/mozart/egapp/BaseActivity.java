@@ -188,7 +188,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		boolean merqurio = merqurioId != null && !merqurioId.isEmpty();
 		if (merqurio) {
 			DaoSession session = DatabaseManager.getInstance().getDaoSession();
-			session.getFarmaciaPreferitaDao().c(new FarmaciaPreferita(session.getFarmaciaDao().a(farmaciaId)));
+			session.getFarmaciaPreferitaDao().insertOrReplace(new FarmaciaPreferita(session.getFarmaciaDao().load(farmaciaId)));
 		}
 		getSharedPreferences("Preferences", MODE_PRIVATE).edit()
 				.putLong("farmaciaId", farmaciaId)

@@ -86,8 +86,8 @@ class FarmaciSearchAdapter extends e {
         if (farmaco != null) {
             // Form and manufacturer are looked up by code on every bind; either may be missing, in
             // which case the icon or manufacturer text is cleared, not left from a recycled row.
-            FormFarm form = activity.daoSession.getFormFarmDao().g().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
-            Ditta ditta = activity.daoSession.getDittaDao().g().where(DittaDao.Properties.dittaId.like(farmaco.getDescription())).unique();
+            FormFarm form = activity.daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
+            Ditta ditta = activity.daoSession.getDittaDao().queryBuilder().where(DittaDao.Properties.dittaId.like(farmaco.getDescription())).unique();
 
             if (form != null) {
                 holder.image.setImageResource(UiUtils.getDrawableId(activity, form.getShortName()));
@@ -104,7 +104,7 @@ class FarmaciSearchAdapter extends e {
             
             // Shows the local package count with Italian singular or plural wording, e.g. 1 gives
             // "1 confezione" and 3 gives "3 confezioni"; zero hides the label.
-            long numeroConfezioni = activity.localDaoSession.getConfezioneDao().g().where(ConfezioneDao.Properties.farmacoId.like(farmaco.getCommercialName())).count();
+            long numeroConfezioni = activity.localDaoSession.getConfezioneDao().queryBuilder().where(ConfezioneDao.Properties.farmacoId.like(farmaco.getCommercialName())).count();
             if (numeroConfezioni != 0) {
                 if (numeroConfezioni == 1) {
                     holder.confezioni.setText(numeroConfezioni + " confezione");
@@ -118,7 +118,7 @@ class FarmaciSearchAdapter extends e {
             
             // Only treatments whose end date passes the comparison against the current time are
             // counted.
-            long numeroTrattamenti = activity.localDaoSession.getTrattamentoDao().g().
+            long numeroTrattamenti = activity.localDaoSession.getTrattamentoDao().queryBuilder().
                     where(TrattamentoDao.Properties.FarmacoId.like(farmaco.getCommercialName()),
                             TrattamentoDao.Properties.ToDate.ge(new b_2().q())).count();
             if (numeroTrattamenti != 0) {

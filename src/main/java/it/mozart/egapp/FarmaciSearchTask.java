@@ -46,8 +46,8 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
         // ongoing treatments, each code kept once.
         if (params[0] == null || params[0].equals("")) {
             query = "";
-            List<Confezione> confezioni = activity.localDaoSession.getConfezioneDao().e();
-            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().where(TrattamentoDao.Properties.ToDate.ge(new b_2().q())).list();
+            List<Confezione> confezioni = activity.localDaoSession.getConfezioneDao().loadAll();
+            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().queryBuilder().where(TrattamentoDao.Properties.ToDate.ge(new b_2().q())).list();
 
             List<String> codiciFarmaci = new ArrayList<String>();
             for (Confezione confezione : confezioni) {
@@ -61,17 +61,17 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
                 }
             }
 
-            farmaciInUso = activity.daoSession.getFarmacoDao().g().where(FarmacoDao.Properties.farmacoId.in(codiciFarmaci)).listLazy();
+            farmaciInUso = activity.daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.in(codiciFarmaci)).listLazy();
             // A limit of zero yields an empty full list, so only in-use drugs are shown.
-            farmaci = activity.daoSession.getFarmacoDao().g().limit(0).listLazy();
+            farmaci = activity.daoSession.getFarmacoDao().queryBuilder().limit(0).listLazy();
         } else {
             query = params[0];
             // the search text is bound as a parameter, not concatenated into the SQL
     		String rawQuery = "WHERE " + FarmacoDao.Properties.marchio.columnName + " like ? ORDER BY " + FarmacoDao.Properties.marchio.columnName + ", " + FarmacoDao.Properties.dittaId.columnName;
     		// Matches the text anywhere in the active ingredient, e.g. "para" becomes "%para%".
-    		farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").listLazy();
+    		farmaci = activity.daoSession.getFarmacoDao().queryRawCreate(rawQuery, "%" + params[0] + "%").listLazy();
     		// Clearing the in-use list makes the adapter fall back to the search results.
-    		farmaciInUso = activity.daoSession.getFarmacoDao().g().limit(0).listLazy();
+    		farmaciInUso = activity.daoSession.getFarmacoDao().queryBuilder().limit(0).listLazy();
       	}
 
         return null;

@@ -66,7 +66,7 @@ class GarzantinaFavoriteAdapter extends BaseAdapter {
 		// The favorite's id is used as the question's primary key; a missing question leaves the
 		// recycled row's old content and listeners in place.
 		final GarzantinaDomanda domanda = 
-				(GarzantinaDomanda) activity.daoSession.getGarzantinaDomandaDao().a(item.getId().longValue());
+				(GarzantinaDomanda) activity.daoSession.getGarzantinaDomandaDao().load(item.getId().longValue());
 		
 		if (domanda != null) {
 			
@@ -92,7 +92,7 @@ class GarzantinaFavoriteAdapter extends BaseAdapter {
 	            public void onClick(View v) {
 	                // Deletes the favorite, confirms with a snackbar, clears the star tint and
 	                // collapses the row; the captured row and position belong to this bind.
-	                activity.localDaoSession.getPreferitiGarzantinaDomandaDao().d(domanda.getId());
+	                activity.localDaoSession.getPreferitiGarzantinaDomandaDao().deleteByKey(domanda.getId());
 	                new f(activity)
 	                        .a("Domanda rimossa dai preferiti.").b("OK").a(i.CONFIRM).a();
 	                ((ImageButton) v).clearColorFilter();

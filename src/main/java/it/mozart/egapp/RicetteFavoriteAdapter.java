@@ -63,7 +63,7 @@ class RicetteFavoriteAdapter extends BaseAdapter {
         
         HistoryGarzantina item = (HistoryGarzantina) getItem(position);
         // A missing recipe leaves the recycled row's previous content and listeners in place.
-        final Ricetta ricetta = (Ricetta) activity.daoSession.getRicettaDao().a(item.getId().longValue());
+        final Ricetta ricetta = (Ricetta) activity.daoSession.getRicettaDao().load(item.getId().longValue());
         if (ricetta != null) {
         	holder.title.setText(ricetta.getTitle());
         	holder.subtitle.setText(ricetta.getDescription());
@@ -81,7 +81,7 @@ class RicetteFavoriteAdapter extends BaseAdapter {
 	            public void onClick(View v) {
 	            	// Deletes the favorite through the shared database manager, confirms it,
 	            	// clears the tint and collapses the row.
-	            	DatabaseManager.getInstance().getLocalDao().getPreferitiRicettaDao().d(ricetta.getId());
+	            	DatabaseManager.getInstance().getLocalDao().getPreferitiRicettaDao().deleteByKey(ricetta.getId());
 	                new f(activity)
 	                        .a("Ricetta rimossa dai preferiti.").b("OK").a(i.CONFIRM).a();
 	                ((ImageButton) v).clearColorFilter();

@@ -157,21 +157,21 @@ public class RecipesTest {
         assertLoaded((ImageView) ricetta.findViewById(R.id.ricette_detail_image));
 
         // Home's recent recipes: the newest visits first
-        List<PreferitiGarzantina> recent = local.getHistoryRicettaDao().g().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
+        List<PreferitiGarzantina> recent = local.getHistoryRicettaDao().queryBuilder().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
         assertEquals(2L, (long) recent.get(0).getId());
 
         View star = ricetta.findViewById(R.id.ricette_detail_star);
         star.performClick();
-        assertEquals(2L, (long) local.getPreferitiRicettaDao().a(2L).getId());
+        assertEquals(2L, (long) local.getPreferitiRicettaDao().load(2L).getId());
         star.performClick();
         local.clearIdentityScopes();
-        assertNull(local.getPreferitiRicettaDao().a(2L));
+        assertNull(local.getPreferitiRicettaDao().load(2L));
     }
 
     @Test
     public void favouritesListTheStarredRecipesAndRemoveThem() throws Exception {
-        local.getPreferitiRicettaDao().c(new HistoryGarzantina(3L));
-        local.getPreferitiRicettaDao().c(new HistoryGarzantina(1L));
+        local.getPreferitiRicettaDao().insertOrReplace(new HistoryGarzantina(3L));
+        local.getPreferitiRicettaDao().insertOrReplace(new HistoryGarzantina(1L));
         Activity_RicetteFavorite favorites = Robolectric.buildActivity(Activity_RicetteFavorite.class).setup().get();
         idle();
         ListView list = (ListView) favorites.findViewById(R.id.ricette_favorite_list);
@@ -189,6 +189,6 @@ public class RecipesTest {
         list.getChildAt(0).findViewById(R.id.item_ricette_favorite_star).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.ricette_favorite_no_favorite).getVisibility());
-        assertEquals(0, local.getPreferitiRicettaDao().e().size());
+        assertEquals(0, local.getPreferitiRicettaDao().loadAll().size());
     }
 }

@@ -142,9 +142,9 @@ public class ShellTest {
         Farmacia farmacia = new Farmacia();
         farmacia.setId(id);
         farmacia.setProvince(name);
-        data.getFarmaciaDao().c(farmacia);
+        data.getFarmaciaDao().insertOrReplace(farmacia);
         for (int i = 0; i < news.length; i++)
-            data.getNotificaDao().c(new Notifica(null, id, null, news[i], new Date(1000000000000L + i * 60000L)));
+            data.getNotificaDao().insertOrReplace(new Notifica(null, id, null, news[i], new Date(1000000000000L + i * 60000L)));
     }
 
     Activity_Main startMain(Intent intent) throws Exception {
@@ -157,11 +157,11 @@ public class ShellTest {
         preference("farmaciaId", 1L);
         // what the user saw and set up earlier; the catalogue these point into comes with the sync
         it.mozart.egapp.localdata.DaoSession local = DatabaseManager.getInstance().getLocalDao();
-        local.getHistoryFarmacoDao().c(new HistoryRicetta(1L, "037946019", new Date()));
-        local.getHistoryGarzantinaDomandaDao().c(new HistoryFarmaco(1L, new Date()));
-        local.getHistoryRicettaDao().c(new PreferitiGarzantina(1L, new Date()));
+        local.getHistoryFarmacoDao().insertOrReplace(new HistoryRicetta(1L, "037946019", new Date()));
+        local.getHistoryGarzantinaDomandaDao().insertOrReplace(new HistoryFarmaco(1L, new Date()));
+        local.getHistoryRicettaDao().insertOrReplace(new PreferitiGarzantina(1L, new Date()));
         long day = 24 * 3600 * 1000L;
-        local.getTrattamentoDao().c(new Trattamento(1L, "", "Dopo i pasti", new Date(System.currentTimeMillis() - day),
+        local.getTrattamentoDao().insertOrReplace(new Trattamento(1L, "", "Dopo i pasti", new Date(System.currentTimeMillis() - day),
                 new Date(System.currentTimeMillis() + 7 * day), null, 2, 1, "08:00;20:00", true, 0, false, "012745093"));
         ApiServer server = ApiServer.start(new File("stubs/server/data"));
         try {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "Atc".
 */
-public class AtcDao extends de.a.a.a_2<GarzantinaCategoria, Long> {
+public class AtcDao extends de.greenrobot.dao.AbstractDao<GarzantinaCategoria, Long> {
 
     public static final String TABLENAME = "Atc";
 
@@ -81,6 +81,12 @@ public class AtcDao extends de.a.a.a_2<GarzantinaCategoria, Long> {
         );
         return entity;
     }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, GarzantinaCategoria entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
     
     /** @inheritdoc */
     @Override
@@ -100,6 +106,12 @@ public class AtcDao extends de.a.a.a_2<GarzantinaCategoria, Long> {
         } else {
             return null;
         }
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
     
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "CategoriaRicetta".
 */
-public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
+public class CategoriaRicettaDao extends de.greenrobot.dao.AbstractDao<Farmaco, Long> {
 
     public static final String TABLENAME = "CategoriaRicetta";
 
@@ -79,6 +79,12 @@ public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
         );
         return entity;
     }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Farmaco entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
     
     /** @inheritdoc */
     @Override
@@ -97,6 +103,12 @@ public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
         } else {
             return null;
         }
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
     
 }

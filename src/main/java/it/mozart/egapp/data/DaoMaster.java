@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Master of DAO (schema version 2) for the synced database: knows all its DAOs.
  */
-public class DaoMaster extends de.a.a.b_2 {
+public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 2;
 
     /** Creates underlying database table using DAOs. */
@@ -30,26 +30,32 @@ public class DaoMaster extends de.a.a.b_2 {
 
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(FarmacoDao.class);
-        a(DittaDao.class);
-        a(FormFarmDao.class);
-        a(PAttiviDao.class);
-        a(TipoProdDao.class);
-        a(TipoRicettaDao.class);
-        a(AtcDao.class);
-        a(FarmaciaDao.class);
-        a(FarmaciaPreferitaDao.class);
-        a(GarzantinaCategoriaDao.class);
-        a(GarzantinaDomandaDao.class);
-        a(GarzantinaIndiceDao.class);
-        a(GarzantinaIndiceDomandaDao.class);
-        a(CategoriaRicettaDao.class);
-        a(RicettaDao.class);
-        a(NotificaDao.class);
+        registerDaoClass(FarmacoDao.class);
+        registerDaoClass(DittaDao.class);
+        registerDaoClass(FormFarmDao.class);
+        registerDaoClass(PAttiviDao.class);
+        registerDaoClass(TipoProdDao.class);
+        registerDaoClass(TipoRicettaDao.class);
+        registerDaoClass(AtcDao.class);
+        registerDaoClass(FarmaciaDao.class);
+        registerDaoClass(FarmaciaPreferitaDao.class);
+        registerDaoClass(GarzantinaCategoriaDao.class);
+        registerDaoClass(GarzantinaDomandaDao.class);
+        registerDaoClass(GarzantinaIndiceDao.class);
+        registerDaoClass(GarzantinaIndiceDomandaDao.class);
+        registerDaoClass(CategoriaRicettaDao.class);
+        registerDaoClass(RicettaDao.class);
+        registerDaoClass(NotificaDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, de.greenrobot.dao.identityscope.IdentityScopeType.Session, c);
+        return new DaoSession(db, de.greenrobot.dao.identityscope.IdentityScopeType.Session, daoConfigMap);
+    }
+
+    /** Sessions are opened through newSession() only. */
+    @Override
+    public DaoSession newSession(de.greenrobot.dao.identityscope.IdentityScopeType type) {
+        throw new UnsupportedOperationException("use newSession()");
     }
 
 }

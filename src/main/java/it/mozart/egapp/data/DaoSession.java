@@ -51,7 +51,7 @@ public class DaoSession extends AbstractDaoSession {
 	 * Every DAO class listed below must have an entry in daoConfigMap; a missing one makes get
 	 * return null and the constructor throws on the following call.
 	 */
-	public DaoSession(SQLiteDatabase db, de.greenrobot.dao.identityscope.IdentityScopeType type, Map<Class<? extends de.a.a.a_2<?, ?>>, de.greenrobot.dao.internal.DaoConfig> daoConfigMap) {
+	public DaoSession(SQLiteDatabase db, de.greenrobot.dao.identityscope.IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>, de.greenrobot.dao.internal.DaoConfig> daoConfigMap) {
 		super(db);
 
 		// The copy is taken before the type is applied, so the config held in the map keeps its

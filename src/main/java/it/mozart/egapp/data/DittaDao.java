@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "Ditta".
 */
-public class DittaDao extends de.a.a.a_2<Ditta, Long> {
+public class DittaDao extends de.greenrobot.dao.AbstractDao<Ditta, Long> {
 
     public static final String TABLENAME = "Ditta";
 
@@ -78,6 +78,12 @@ public class DittaDao extends de.a.a.a_2<Ditta, Long> {
         );
         return entity;
     }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Ditta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
     
     /** @inheritdoc */
     @Override
@@ -98,6 +104,12 @@ public class DittaDao extends de.a.a.a_2<Ditta, Long> {
         }
     }
     
+
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 
     /** 
      * Properties of entity Ditta.<br/>

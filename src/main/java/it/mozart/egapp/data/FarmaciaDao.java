@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "Farmacia".
 */
-public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
+public class FarmaciaDao extends de.greenrobot.dao.AbstractDao<Farmacia, Long> {
 
     public static final String TABLENAME = "Farmacia";
 
@@ -204,6 +204,12 @@ public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
         );
         return entity;
     }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Farmacia entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
     
     /** @inheritdoc */
     @Override
@@ -224,6 +230,12 @@ public class FarmaciaDao extends de.a.a.a_2<Farmacia, Long> {
         }
     }
     
+
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 
     /** 
      * Properties of entity Farmacia.<br/>

@@ -10,7 +10,7 @@ import java.util.Date;
  * DAO for table "FarmaciaPreferita", the user's favourite pharmacy: the same 21 columns, bound to
  * the same Farmacia accessors, as FarmaciaDao.
  */
-public class FarmaciaPreferitaDao extends de.a.a.a_2<FarmaciaPreferita, Long> {
+public class FarmaciaPreferitaDao extends de.greenrobot.dao.AbstractDao<FarmaciaPreferita, Long> {
 
     public static final String TABLENAME = "FarmaciaPreferita";
 
@@ -87,6 +87,12 @@ public class FarmaciaPreferitaDao extends de.a.a.a_2<FarmaciaPreferita, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, FarmaciaPreferita entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     private static String text(Cursor cursor, int index) {
         return cursor.isNull(index) ? null : cursor.getString(index);
     }
@@ -104,6 +110,11 @@ public class FarmaciaPreferitaDao extends de.a.a.a_2<FarmaciaPreferita, Long> {
     @Override
     public Long getKey(FarmaciaPreferita entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /** Properties of entity FarmaciaPreferita, for QueryBuilder and for column names. */

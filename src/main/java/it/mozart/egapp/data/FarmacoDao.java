@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * Maps the Farmaco table to Farmaco2 entities. Column order is fixed: bind slot n equals cursor
  * offset n-1, and both must follow the CREATE TABLE list.
  */
-public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
+public class FarmacoDao extends de.greenrobot.dao.AbstractDao<Farmaco2, Long> {
 
     public static final String TABLENAME = "Farmaco";
 
@@ -58,15 +58,10 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((Farmaco2) entity, rowId);
+    protected Long updateKeyAfterInsert(Farmaco2 entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -176,13 +171,8 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (Farmaco2) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, Farmaco2 entity) {
+        bindEntity(stmt, entity);
     }
 
     /**
@@ -220,9 +210,20 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((Farmaco2) entity);
+    protected void readEntity(Cursor cursor, Farmaco2 entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
+    @Override
+    public Long getKey(Farmaco2 entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * Maps the FormFarm table. Slot n in bindEntity matches cursor offset n-1 in readEntity.
  */
-public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
+public class FormFarmDao extends de.greenrobot.dao.AbstractDao<FormFarm, Long> {
 
     public static final String TABLENAME = "FormFarm";
 
@@ -37,15 +37,10 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((FormFarm) entity, rowId);
+    protected Long updateKeyAfterInsert(FormFarm entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -83,13 +78,8 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (FormFarm) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, FormFarm entity) {
+        bindEntity(stmt, entity);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -110,9 +100,20 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((FormFarm) entity);
+    protected void readEntity(Cursor cursor, FormFarm entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
+    @Override
+    public Long getKey(FormFarm entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * Maps the GarzantinaCategoria table. There is no UNIQUE column, so duplicate rows other than _id
  * are allowed.
  */
-public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Long> {
+public class GarzantinaCategoriaDao extends de.greenrobot.dao.AbstractDao<GarzantinaCategoria2, Long> {
 
     public static final String TABLENAME = "GarzantinaCategoria";
 
@@ -38,15 +38,10 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((GarzantinaCategoria2) entity, rowId);
+    protected Long updateKeyAfterInsert(GarzantinaCategoria2 entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -99,13 +94,8 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (GarzantinaCategoria2) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, GarzantinaCategoria2 entity) {
+        bindEntity(stmt, entity);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -130,9 +120,19 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((GarzantinaCategoria2) entity);
+    protected void readEntity(Cursor cursor, GarzantinaCategoria2 entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
 
+    @Override
+    public Long getKey(GarzantinaCategoria2 entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

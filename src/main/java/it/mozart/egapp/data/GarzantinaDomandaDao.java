@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * Maps the GarzantinaDomanda table. The boolean column IS_GLOSSARIO is stored as INTEGER.
  */
-public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
+public class GarzantinaDomandaDao extends de.greenrobot.dao.AbstractDao<GarzantinaDomanda, Long> {
 
     public static final String TABLENAME = "GarzantinaDomanda";
 
@@ -34,15 +34,10 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((GarzantinaDomanda) entity, rowId);
+    protected Long updateKeyAfterInsert(GarzantinaDomanda entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -80,13 +75,8 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (GarzantinaDomanda) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, GarzantinaDomanda entity) {
+        bindEntity(stmt, entity);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -107,9 +97,20 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((GarzantinaDomanda) entity);
+    protected void readEntity(Cursor cursor, GarzantinaDomanda entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
+    @Override
+    public Long getKey(GarzantinaDomanda entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**

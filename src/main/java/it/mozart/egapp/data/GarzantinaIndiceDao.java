@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * Maps the GarzantinaIndice table, which has three columns: _id, NOME and NUM_DOMANDE.
  */
-public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
+public class GarzantinaIndiceDao extends de.greenrobot.dao.AbstractDao<GarzantinaIndice, Long> {
 
     public static final String TABLENAME = "GarzantinaIndice";
 
@@ -32,15 +32,10 @@ public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((GarzantinaIndice) entity, rowId);
+    protected Long updateKeyAfterInsert(GarzantinaIndice entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -68,13 +63,8 @@ public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (GarzantinaIndice) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, GarzantinaIndice entity) {
+        bindEntity(stmt, entity);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -93,9 +83,19 @@ public class GarzantinaIndiceDao extends de.a.a.a_2<GarzantinaIndice, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((GarzantinaIndice) entity);
+    protected void readEntity(Cursor cursor, GarzantinaIndice entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
 
+    @Override
+    public Long getKey(GarzantinaIndice entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

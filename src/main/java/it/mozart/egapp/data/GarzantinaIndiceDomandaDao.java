@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "GarzantinaIndiceDomanda", which links an index entry to a question.
  */
-public class GarzantinaIndiceDomandaDao extends de.a.a.a_2<GarzantinaIndiceDomanda, Long> {
+public class GarzantinaIndiceDomandaDao extends de.greenrobot.dao.AbstractDao<GarzantinaIndiceDomanda, Long> {
 
     public static final String TABLENAME = "GarzantinaIndiceDomanda";
 
@@ -54,6 +54,12 @@ public class GarzantinaIndiceDomandaDao extends de.a.a.a_2<GarzantinaIndiceDoman
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, GarzantinaIndiceDomanda entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(GarzantinaIndiceDomanda entity, long rowId) {
         entity.setId(rowId);
@@ -63,6 +69,11 @@ public class GarzantinaIndiceDomandaDao extends de.a.a.a_2<GarzantinaIndiceDoman
     @Override
     public Long getKey(GarzantinaIndiceDomanda entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /** Properties of entity GarzantinaIndiceDomanda, for QueryBuilder and for column names. */

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "Notifica" (a pharmacy's news). Notifica.referenceId holds FARMACIA_ID, title
  * holds MERQURIO_ID, body the text and date DATA_INVIO (epoch milliseconds).
  */
-public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
+public class NotificaDao extends de.greenrobot.dao.AbstractDao<Notifica, Long> {
 
     public static final String TABLENAME = "Notifica";
 
@@ -67,6 +67,12 @@ public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Notifica entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(Notifica entity, long rowId) {
         entity.setId(rowId);
@@ -76,6 +82,11 @@ public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
     @Override
     public Long getKey(Notifica entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /** Properties of entity Notifica, for QueryBuilder and for column names. */

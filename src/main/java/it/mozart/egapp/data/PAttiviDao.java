@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "PAttivi" (active ingredients). PrincipioAttivo.atcId holds PATTIVO_ID, the
  * server's id, which the drugs' PATTIVO_ID points at; rank holds NUM_FARMACI.
  */
-public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
+public class PAttiviDao extends de.greenrobot.dao.AbstractDao<PrincipioAttivo, Long> {
 
     public static final String TABLENAME = "PAttivi";
 
@@ -61,6 +61,12 @@ public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, PrincipioAttivo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(PrincipioAttivo entity, long rowId) {
         entity.setId(rowId);
@@ -70,6 +76,11 @@ public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
     @Override
     public Long getKey(PrincipioAttivo entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /** Properties of entity PAttivi, for QueryBuilder and for column names. */

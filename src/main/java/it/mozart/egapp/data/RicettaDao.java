@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "Ricetta" (recipes): category, title, subtitle (description) and content
  * (steps).
  */
-public class RicettaDao extends de.a.a.a_2<Ricetta, Long> {
+public class RicettaDao extends de.greenrobot.dao.AbstractDao<Ricetta, Long> {
 
     public static final String TABLENAME = "Ricetta";
 
@@ -67,6 +67,12 @@ public class RicettaDao extends de.a.a.a_2<Ricetta, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Ricetta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(Ricetta entity, long rowId) {
         entity.setId(rowId);
@@ -76,6 +82,11 @@ public class RicettaDao extends de.a.a.a_2<Ricetta, Long> {
     @Override
     public Long getKey(Ricetta entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /** Properties of entity Ricetta, for QueryBuilder and for column names. */

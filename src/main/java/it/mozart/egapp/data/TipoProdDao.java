@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "TipoProd" (product types). ItemRecord's key is the row id, label the server's
  * id (TIPOPROD_ID) and value the name.
  */
-public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
+public class TipoProdDao extends de.greenrobot.dao.AbstractDao<ItemRecord, Long> {
 
     public static final String TABLENAME = "TipoProd";
 
@@ -55,6 +55,12 @@ public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, ItemRecord entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(ItemRecord entity, long rowId) {
         entity.setKey(rowId);
@@ -64,6 +70,11 @@ public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
     @Override
     public Long getKey(ItemRecord entity) {
         return entity != null ? entity.getKey() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /** Properties of entity TipoProd, for QueryBuilder and for column names. */

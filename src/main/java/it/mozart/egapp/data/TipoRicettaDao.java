@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "TipoRicetta" (prescription types): the row id, the server's
  * id (TIPORICETTA_ID) and the name.
  */
-public class TipoRicettaDao extends de.a.a.a_2<TipoRicetta, Long> {
+public class TipoRicettaDao extends de.greenrobot.dao.AbstractDao<TipoRicetta, Long> {
 
     public static final String TABLENAME = "TipoRicetta";
 
@@ -55,6 +55,12 @@ public class TipoRicettaDao extends de.a.a.a_2<TipoRicetta, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, TipoRicetta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(TipoRicetta entity, long rowId) {
         entity.setId(rowId);
@@ -64,6 +70,11 @@ public class TipoRicettaDao extends de.a.a.a_2<TipoRicetta, Long> {
     @Override
     public Long getKey(TipoRicetta entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /** Properties of entity TipoRicetta, for QueryBuilder and for column names. */

@@ -91,7 +91,7 @@ class FarmaciResultsTabsAdapter extends PagerAdapter {
 
                     // Assumes every id in formFarmList exists. A missing form would give null and
                     // throw on getName().
-                    FormFarm formFarm = (FormFarm) session.getFormFarmDao().g().where(FormFarmDao.Properties.formfarmId.like(item)).unique();
+                    FormFarm formFarm = (FormFarm) session.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.like(item)).unique();
 
                     RadioButton checkbox = (RadioButton) LayoutInflater.from(resultsFragment.getActivity()).inflate(R.layout.farmaci_results_tab_formfarm_radiobutton, null);
                     // The form name is kept as the tag, and the listener below reads it back as

@@ -49,20 +49,20 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
             // Find Farmacia where the ragioneSociale contains the query string
             fragment.nameResults = farmaciaDao
-                    .g()
+                    .queryBuilder()
                     .where(
-                            farmaciaDao.g().or(FarmaciaDao.Properties.ragioneSociale1.like(pattern), FarmaciaDao.Properties.ragioneSociale2.like(pattern)),
+                            farmaciaDao.queryBuilder().or(FarmaciaDao.Properties.ragioneSociale1.like(pattern), FarmaciaDao.Properties.ragioneSociale2.like(pattern)),
                             new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     ).listLazy();
 
-            fragment.cityResults = farmaciaDao.g()
+            fragment.cityResults = farmaciaDao.queryBuilder()
                     .where(
                             FarmaciaDao.Properties.citta.like(pattern),
                             new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
                     )
                     .listLazy();
 
-            fragment.addressResults = farmaciaDao.g()
+            fragment.addressResults = farmaciaDao.queryBuilder()
                     .where(
                             FarmaciaDao.Properties.indirizzo.like(pattern),
                             new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}
@@ -84,12 +84,12 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
             // A row is kept when the cosine of its angular distance from the device is above
             // maxcos, which means it is closer. At most 5 rows are returned.
-            fragment.nearbyResults = farmaciaDao.a("WHERE " + FarmaciaDao.Properties.attivo.columnName + " = 1 AND " +
+            fragment.nearbyResults = farmaciaDao.queryRaw("WHERE " + FarmaciaDao.Properties.attivo.columnName + " = 1 AND " +
                     FarmaciaDao.Properties.dataScadenzaIniziativa.columnName + " >= " + settings.c() +
                     " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.columnName + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.columnName + " * (" + FarmaciaDao.Properties.cosLonRad.columnName + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.columnName + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
 
             // all active pharmacies go in the second list
-            fragment.cityResults = farmaciaDao.g()
+            fragment.cityResults = farmaciaDao.queryBuilder()
                     .where(
                             FarmaciaDao.Properties.attivo.eq(1),
                             new WhereCondition[]{FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.q())}

@@ -93,7 +93,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             }
             // Looks up the drug whose farmacoId equals the padded string. The result is null when
             // nothing matches.
-            Farmaco2 f = (Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g()
+            Farmaco2 f = (Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder()
                     .where(FarmacoDao.Properties.farmacoId.like(farmacoId)).unique();
 
             if(f != null) {

@@ -30,7 +30,7 @@ class FavoriteToggleListener implements View.OnClickListener {
             PreferitiRicetta mark = new PreferitiRicetta(question.getId());
 
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .c(mark);
+                    .insertOrReplace(mark);
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda aggiunta ai preferiti.").b("OK")
@@ -44,7 +44,7 @@ class FavoriteToggleListener implements View.OnClickListener {
 
         } else {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .d(question.getId());
+                    .deleteByKey(question.getId());
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda rimossa dai preferiti.").b("OK")

@@ -133,26 +133,26 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
             String farmaciWhere = "WHERE " + FarmacoDao.Properties.marchio.columnName + " like '%" + escapedQuery + "%' GROUP BY " +
                     FarmacoDao.Properties.marchio.columnName + " ORDER BY " + FarmacoDao.Properties.marchio.columnName;
 
-            farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().a(farmaciWhere).listLazy();
+            farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryRawCreate(farmaciWhere).listLazy();
 
 
             //PRINCIPI ATTIVI
             String principiAttiviWhere = "WHERE " + PAttiviDao.Properties.Nome.columnName + " like '%" + escapedQuery + "%' AND " +
                     PAttiviDao.Properties.NumFarmaci.columnName + " > 0 ORDER BY " + PAttiviDao.Properties.Nome.columnName;
 
-            principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().a(principiAttiviWhere).listLazy();
+            principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().queryRawCreate(principiAttiviWhere).listLazy();
 
             //DITTE
             String ditteWhere =
                     "WHERE " + DittaDao.Properties.nome.columnName + " like '%" + escapedQuery + "%' AND " +
                     DittaDao.Properties.numFarmaci.columnName + " > 0 ORDER BY " +
                             DittaDao.Properties.nome.columnName;
-            dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().a(ditteWhere).listLazy();
+            dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().queryRawCreate(ditteWhere).listLazy();
         }
         else {
-            farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g().limit(0).listLazy();
-            principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().g().limit(0).listLazy();
-            dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().g().limit(0).listLazy();
+            farmaciResults = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder().limit(0).listLazy();
+            principiAttiviResults = DatabaseManager.getInstance().getDaoSession().getPAttiviDao().queryBuilder().limit(0).listLazy();
+            dittaResults = DatabaseManager.getInstance().getDaoSession().getDittaDao().queryBuilder().limit(0).listLazy();
         }
     }
     

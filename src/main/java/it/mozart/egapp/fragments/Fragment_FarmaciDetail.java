@@ -181,7 +181,7 @@ public class Fragment_FarmaciDetail extends Fragment {
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         // Unlike the title step above, this assumes arguments are present; all later header steps
         // use this record.
-        final Farmaco2 farmaco = daoSession.getFarmacoDao().a(getArguments().getLong("id"));
+        final Farmaco2 farmaco = daoSession.getFarmacoDao().load(getArguments().getLong("id"));
 
         // The form record is found from farmaco.getCategory(); its short name selects the icon
         // drawable by resource name.

@@ -184,7 +184,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             case FARMACO: {
                 de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.marchio.like(getArguments().getString("name"));
 
-                List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().g().where(farmacoQuery).list();
+                List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().queryBuilder().where(farmacoQuery).list();
 
                 // Collects distinct ditta ids and every commercial name from the exact matches.
                 // These feed the secondary and tertiary queries, which look for other products
@@ -198,7 +198,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     principiAttivi.add(farmaco.getCommercialName());
                 }
 
-                de.greenrobot.dao.query.QueryBuilder<Farmaco2> primaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> primaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 // The farmacoFilter values are "EG" (G registration and description "2089"), "EQ"
                 // (G registration only), "NOT_EQ" (not G), or empty (no restriction). The
                 // comparison ignores case.
@@ -232,7 +232,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
                 de.greenrobot.dao.query.WhereCondition principioQuery = FarmacoDao.Properties.farmacoId.notIn(principiAttivi);
                 de.greenrobot.dao.query.WhereCondition dittaQuery = FarmacoDao.Properties.pattivoId.in(dittas);
-                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 // With the EG or EQ filter, the non-G section is forced empty by a zero-limit
                 // query.
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
@@ -250,7 +250,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 }
 
 
-                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 // With the NOT_EQ filter, the G-only section is forced empty in the same way.
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
@@ -284,9 +284,9 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
                 // In PRINCIPIO and DITTA searches the primary section is always empty, so section
                 // 0 on screen is the secondary list.
-                this.primaryResults = daoSession.getFarmacoDao().g().limit(0).listLazy();
+                this.primaryResults = daoSession.getFarmacoDao().queryBuilder().limit(0).listLazy();
 
-                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
                     this.secondaryResults = secondaryQuery.limit(0).listLazy();
                 } else {
@@ -302,7 +302,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 }
 
 
-                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
@@ -330,9 +330,9 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             case DITTA: {
                 de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.dittaId.like(getArguments().getString("stringId"));
 
-                this.primaryResults = daoSession.getFarmacoDao().g().limit(0).listLazy();
+                this.primaryResults = daoSession.getFarmacoDao().queryBuilder().limit(0).listLazy();
 
-                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
                     this.secondaryResults = secondaryQuery.limit(0).listLazy();
                 } else {
@@ -347,7 +347,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     ).listLazy();
                 }
 
-                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
@@ -506,7 +506,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         viewholder.subtitle.setText(farmaco.getManufacturer());
 
         Ditta ditta =
-                daoSession.getDittaDao().g().where(
+                daoSession.getDittaDao().queryBuilder().where(
                         DittaDao.Properties.dittaId.like(
                                 farmaco.getDescription()
                         )
@@ -523,7 +523,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             viewholder.prezzo.setText("€ "+String.format("%.2f", farmaco.getPrice()));
         }
 
-        FormFarm formFarm = daoSession.getFormFarmDao().g().where(
+        FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder().where(
                 FormFarmDao.Properties.formfarmId.like(
                         farmaco.getCategory()
                 )
@@ -560,7 +560,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         if (farmaco.getPrescriptionType() != null) {
             viewholder.layoutEG.setVisibility(View.VISIBLE);
             Farmaco2 farmacoEG =
-                    daoSession.getFarmacoDao().g().where(
+                    daoSession.getFarmacoDao().queryBuilder().where(
                             FarmacoDao.Properties.farmacoId.like(
                                     farmaco.getPrescriptionType()
                             )

@@ -48,7 +48,7 @@ public class Fragment_Garzantina extends Fragment {
         daoSession = DatabaseManager.getInstance().getDaoSession();
 
         de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> rootCategories = daoSession.getGarzantinaCategoriaDao()
-                .a("WHERE T.PARENT_ID IS NULL ORDER BY T.ORDINE").listLazy();
+                .queryRawCreate("WHERE T.PARENT_ID IS NULL ORDER BY T.ORDINE").listLazy();
         ((ListView) v.findViewById(R.id.garzantina_list))
                 .setAdapter(new GarzantinaCategoryAdapter(this, rootCategories));
         return v;

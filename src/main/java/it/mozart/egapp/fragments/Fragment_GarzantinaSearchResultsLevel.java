@@ -41,11 +41,11 @@ public class Fragment_GarzantinaSearchResultsLevel extends Fragment {
         long id = getArguments().getLong("domandaId");
 
         List<GarzantinaDomanda> results = new ArrayList<>();
-        GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().a(id);
+        GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().load(id);
         if (domanda != null) {
             results.add(domanda);
             DatabaseManager.getInstance().getLocalDao().getHistoryGarzantinaDomandaDao()
-                    .c(new HistoryFarmaco(id, new Date()));
+                    .insertOrReplace(new HistoryFarmaco(id, new Date()));
         }
         ((HeaderListView) v.findViewById(R.id.garzantina_results_list))
                 .setAdapter(new SearchResultsAdapter(this, results));

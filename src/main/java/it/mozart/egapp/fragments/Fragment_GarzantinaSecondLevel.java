@@ -52,13 +52,13 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
         int color = getArguments().getInt("color");
 
         ListView list = (ListView) v.findViewById(R.id.garzantina_list);
-        de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> children = daoSession.getGarzantinaCategoriaDao().g()
+        de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> children = daoSession.getGarzantinaCategoriaDao().queryBuilder()
                 .where(GarzantinaCategoriaDao$Properties.parentId.eq(id))
                 .orderAsc(GarzantinaCategoriaDao$Properties.ordine).listLazy();
         if (children.size() > 0) {
             list.setAdapter(new GarzantinaCategoryAdapter2(this, children, color));
         } else {
-            list.setAdapter(new SecondLevelAdapter(this, daoSession.getGarzantinaDomandaDao().g()
+            list.setAdapter(new SecondLevelAdapter(this, daoSession.getGarzantinaDomandaDao().queryBuilder()
                     .where(GarzantinaDomandaDao.Properties.categoriaId.eq(id)).listLazy(), color));
         }
         return v;

@@ -223,9 +223,9 @@ public class Fragment_Home extends Fragment {
 			Farmacia mia;
 			// A stored MerqurioId takes precedence over farmaciaId when both are present.
 			if (!merqurioId.isEmpty()) {
-				mia = daoSession.getFarmaciaPreferitaDao().g().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique();
+				mia = daoSession.getFarmaciaPreferitaDao().queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique();
 			} else {
-				mia = daoSession.getFarmaciaDao().a(farmaciaId);
+				mia = daoSession.getFarmaciaDao().load(farmaciaId);
 			}
 			
 			// The session is cleared after the lookup, so the entity already held in mia is used
@@ -261,11 +261,11 @@ public class Fragment_Home extends Fragment {
 			
 			List<Notifica> notifiche;
 			if (!merqurioId.isEmpty()) {
-				notifiche = daoSession.getNotificaDao().g()
+				notifiche = daoSession.getNotificaDao().queryBuilder()
 						.where(NotificaDao.Properties.MerqurioId.like(merqurioId))
 						.orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
 			} else {
-				notifiche = daoSession.getNotificaDao().g()
+				notifiche = daoSession.getNotificaDao().queryBuilder()
 						.where(NotificaDao.Properties.FarmaciaId.eq(farmaciaId))
 						.orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
 			}
@@ -360,11 +360,11 @@ public class Fragment_Home extends Fragment {
 				// nothing. In that case the list can end with a divider.
 				mAssistenteList.addView(createDivider());
 			
-				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
+				final Farmaco2 farmaco = daoSession.getFarmacoDao().queryBuilder()
 						.where(FarmacoDao.Properties.farmacoId.like(farmaciaMatch.getFarmacia().getFarmacoId())).unique();
 				
 				if (farmaco != null) {
-					final FormFarm formFarm = daoSession.getFormFarmDao().g()
+					final FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder()
 							.where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 					
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_assistente_virtuale_row, mFarmaciList, false);
@@ -407,7 +407,7 @@ public class Fragment_Home extends Fragment {
 					// The first character of the ATC code selects the category. Its description is
 					// parsed as a colour, and black is kept when no category matches (an empty code
 					// matches none).
-					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
+					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
 					if (garzantinaAtc != null) {
 						color = Color.parseColor(garzantinaAtc.getDescription());
 					}
@@ -464,7 +464,7 @@ public class Fragment_Home extends Fragment {
 		mFarmaciList.addView(createSectionTitle("CERCA FARMACI", R.drawable.menu_blu_convertitore, R.id.menu_button_farmaci));
 		
 		// FARMACI
-		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().g().limit(3).orderDesc(HistoryFarmacoDao.Properties.visited).list();
+		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().queryBuilder().limit(3).orderDesc(HistoryFarmacoDao.Properties.visited).list();
 		// Ids of every shown history entry are collected here, including entries whose drug lookup
 		// returned nothing.
 		List<Long> historyIds = new ArrayList<>();
@@ -475,7 +475,7 @@ public class Fragment_Home extends Fragment {
 				mFarmaciList.addView(createDivider());
 				
 				historyIds.add(h.getId());
-				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
+				final Farmaco2 farmaco = daoSession.getFarmacoDao().queryBuilder()
 						.where(FarmacoDao.Properties.farmacoId.like(h.getText())).unique();
 				if (farmaco != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_farmaci_row, mFarmaciList, false);
@@ -491,7 +491,7 @@ public class Fragment_Home extends Fragment {
 						prezzoFarmaco.setText("\u20AC " + String.format("%.2f", farmaco.getPrice()));
 					}
 					
-					FormFarm formFarm = daoSession.getFormFarmDao().g()
+					FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder()
 							.where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 					
 					ImageView iconFarmaco = findById(mRow, R.id.home_farmaci_icon);
@@ -506,7 +506,7 @@ public class Fragment_Home extends Fragment {
 						color = getActivity().getResources().getColor(R.color.secondary_color);
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.VISIBLE);
 					} else {
-						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
+						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
 						if (garzantinaAtc != null) {
 							color = Color.parseColor(garzantinaAtc.getDescription());
 						}
@@ -537,7 +537,7 @@ public class Fragment_Home extends Fragment {
 			
 			// This runs with the ids of exactly the entries listed above, after the rows have been
 			// built.
-			localDaoSession.getHistoryFarmacoDao().g().where(HistoryFarmacoDao.Properties.id.notIn(historyIds)).buildDelete();
+			localDaoSession.getHistoryFarmacoDao().queryBuilder().where(HistoryFarmacoDao.Properties.id.notIn(historyIds)).buildDelete();
 		} else {
 			mFarmaciList.addView(createDivider());
 			
@@ -550,7 +550,7 @@ public class Fragment_Home extends Fragment {
 		mGarzantinaList.addView(createSectionTitle("GARZANTINA", R.drawable.menu_blu_garzantina, R.id.menu_button_garzantina));
 		
 		// DOMANDE E RISPOSTE
-		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().g().limit(2).orderDesc(HistoryGarzantinaDomandaDao.Properties.visited).list();
+		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().limit(2).orderDesc(HistoryGarzantinaDomandaDao.Properties.visited).list();
 		List<Long> prefGarzantinaIds = new ArrayList<>();
 		
 		// Stampo le domande e risposte avanzando ogni riga
@@ -560,7 +560,7 @@ public class Fragment_Home extends Fragment {
 				
 				prefGarzantinaIds.add(a.getId());
 				// The history entry's own id is used directly as the question id.
-				GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().a(a.getId().longValue());
+				GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().load(a.getId().longValue());
 				
 				if (domanda != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_garzantina_row, mGarzantinaList, false);
@@ -602,7 +602,7 @@ public class Fragment_Home extends Fragment {
 			}
 			
 			// This runs with the ids of the questions listed above, after their rows are built.
-			localDaoSession.getHistoryGarzantinaDomandaDao().g().where(HistoryGarzantinaDomandaDao.Properties.id.notIn(prefGarzantinaIds)).buildDelete();
+			localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().where(HistoryGarzantinaDomandaDao.Properties.id.notIn(prefGarzantinaIds)).buildDelete();
 			
 		} else {
 			mGarzantinaList.addView(createDivider());
@@ -616,7 +616,7 @@ public class Fragment_Home extends Fragment {
 		// RICETTE
 		mRicetteList.addView(createSectionTitle("EGCOOK", R.drawable.menu_blu_ricette, R.id.menu_button_ricette));
 		// Stampo le ricette avanzando ogni riga
-		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().g().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
+		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().queryBuilder().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
 		List<Long> historyId2s = new ArrayList<>();
 		
 		if (history2.size() != 0) {
@@ -625,7 +625,7 @@ public class Fragment_Home extends Fragment {
 				
 				historyId2s.add(h.getId());
 				// The history entry's own id is used directly as the recipe id.
-				Ricetta ricetta = daoSession.getRicettaDao().a(h.getId().longValue());
+				Ricetta ricetta = daoSession.getRicettaDao().load(h.getId().longValue());
 				if (ricetta != null) {
 					final Ricetta myRicetta = ricetta;
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_ricette_row, mRicetteList, false);
@@ -658,7 +658,7 @@ public class Fragment_Home extends Fragment {
 				lastButton.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
 			}
 			// This runs with the ids of the recipes listed above, after their rows are built.
-			localDaoSession.getHistoryRicettaDao().g().where(HistoryRicettaDao.Properties.id.notIn(historyId2s)).buildDelete();
+			localDaoSession.getHistoryRicettaDao().queryBuilder().where(HistoryRicettaDao.Properties.id.notIn(historyId2s)).buildDelete();
 		} else {
 			mRicetteList.addView(createDivider());
 			
@@ -685,7 +685,7 @@ public class Fragment_Home extends Fragment {
 		// slot order.
 		FarmaciaMatch alarm0 = null, alarm1 = null, alarm2 = null;
 		
-		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().g()
+		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().queryBuilder()
 				.where(TrattamentoDao.Properties.ToDate.ge(new b.a.a.b_2().b_().d())).list();
 		
 		for (Trattamento t : trattamenti) {

@@ -130,8 +130,8 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		final long farmaciaId = preferences.getLong("farmaciaId", -1);
 		DaoSession session = DatabaseManager.getInstance().getDaoSession();
 		Farmacia mia = !merqurioId.isEmpty()
-				? session.getFarmaciaPreferitaDao().g().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique()
-				: session.getFarmaciaDao().a(farmaciaId);
+				? session.getFarmaciaPreferitaDao().queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique()
+				: session.getFarmaciaDao().load(farmaciaId);
 		clusterManager.d();
 		if (mia == null) {
 			mNoItems.setVisibility(View.VISIBLE);

@@ -275,9 +275,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// Prepare database query
 		final FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
-		listQuery = farmaciaDao.g().limit(0).listLazy();
-		mapQuery = farmaciaDao.g().limit(0).listLazy();
-		searchQuery = farmaciaDao.g().limit(0).listLazy();
+		listQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
+		mapQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
+		searchQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
 		pharmacies = new ArrayList<>();
 
 		// Any change of scroll state hides the soft keyboard, whether the list starts, stops or
@@ -494,7 +494,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		searchView.setIconified(true);
 
 		// Add markers to map to focus on pharmacies
-		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().e();
+		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().loadAll();
 		addMarkers(farmacie);
 
 		com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b_2.a(
@@ -559,7 +559,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// Only rows whose attivo property matches 1 and whose dataScadenzaIniziativa passes a
 		// condition against a value built at call time are shown.
-		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().g()
+		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().queryBuilder()
 				.where(FarmaciaDao.Properties.attivo.eq(1),
 						FarmaciaDao.Properties.dataScadenzaIniziativa
 								.ge(new b.a.a.b_2().q())).list();

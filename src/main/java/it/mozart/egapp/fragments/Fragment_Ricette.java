@@ -59,7 +59,7 @@ public class Fragment_Ricette extends Fragment {
 
         LinearLayout list = (LinearLayout) v.findViewById(R.id.ricette_categorie_list);
         List<Farmaco> categorie = DatabaseManager.getInstance().getDaoSession().getCategoriaRicettaDao()
-                .a("ORDER BY ORDINE", new String[0]);
+                .queryRaw("ORDER BY ORDINE", new String[0]);
         for (final Farmaco categoria : categorie) {
             View row = inflater.inflate(R.layout.ricette_categoria_item, list, false);
             ((TextView) row.findViewById(R.id.ricette_categoria_nome)).setText(categoria.getName());
@@ -111,7 +111,7 @@ public class Fragment_Ricette extends Fragment {
             noResults.setVisibility(View.GONE);
             return;
         }
-        ricette = DatabaseManager.getInstance().getDaoSession().getRicettaDao().g()
+        ricette = DatabaseManager.getInstance().getDaoSession().getRicettaDao().queryBuilder()
                 .where(RicettaDao.Properties.Titolo.like("%" + query + "%")).orderAsc(RicettaDao.Properties.Titolo).list();
         mCategorie.setVisibility(View.GONE);
         mList.setVisibility(ricette.isEmpty() ? View.GONE : View.VISIBLE);

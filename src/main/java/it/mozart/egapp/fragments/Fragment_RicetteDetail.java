@@ -41,7 +41,7 @@ public class Fragment_RicetteDetail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ricette_detail_fragment, container, false);
         final long id = getArguments().getLong("ricetta");
-        Ricetta ricetta = DatabaseManager.getInstance().getDaoSession().getRicettaDao().a(id);
+        Ricetta ricetta = DatabaseManager.getInstance().getDaoSession().getRicettaDao().load(id);
         if (ricetta == null)
             return v;
         ((TextView) v.findViewById(R.id.ricette_detail_title)).setText(ricetta.getTitle());
@@ -56,21 +56,21 @@ public class Fragment_RicetteDetail extends Fragment {
                         .a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.b_2(200)).b(true).c(true).a());
 
         final DaoSession localDaoSession = DatabaseManager.getInstance().getLocalDao();
-        localDaoSession.getHistoryRicettaDao().c(new PreferitiGarzantina(id, new Date()));
+        localDaoSession.getHistoryRicettaDao().insertOrReplace(new PreferitiGarzantina(id, new Date()));
 
         ImageButton star = (ImageButton) v.findViewById(R.id.ricette_detail_star);
-        if (localDaoSession.getPreferitiRicettaDao().a(id) != null)
+        if (localDaoSession.getPreferitiRicettaDao().load(id) != null)
             star.setColorFilter(getResources().getColor(R.color.secondary_color));
         star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (localDaoSession.getPreferitiRicettaDao().a(id) == null) {
-                    localDaoSession.getPreferitiRicettaDao().c(new HistoryGarzantina(id));
+                if (localDaoSession.getPreferitiRicettaDao().load(id) == null) {
+                    localDaoSession.getPreferitiRicettaDao().insertOrReplace(new HistoryGarzantina(id));
                     new com.github.mrengineer13.snackbar.f(getActivity())
                             .a("Ricetta aggiunta ai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
                     ((ImageButton) view).setColorFilter(getResources().getColor(R.color.secondary_color));
                 } else {
-                    localDaoSession.getPreferitiRicettaDao().d(id);
+                    localDaoSession.getPreferitiRicettaDao().deleteByKey(id);
                     new com.github.mrengineer13.snackbar.f(getActivity())
                             .a("Ricetta rimossa dai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
                     ((ImageButton) view).clearColorFilter();

@@ -105,7 +105,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 			final boolean[] isFavorite = new boolean[] { false };
 
 			if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-					.a(item1.getId()) != null) {
+					.load(item1.getId()) != null) {
 				isFavorite[0] = true;
 				item.star.setColorFilter(this.fragment.getActivity()
 						.getResources().getColor(R.color.secondary_color));
@@ -145,7 +145,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 				GarzantinaCategoria2 cat = null;
 				// walk up to the root category, at most 100 levels
 				while (stack != null && countDepth < 100) {
-					GarzantinaCategoria2 parentCat = catDao.a(stack);
+					GarzantinaCategoria2 parentCat = catDao.load(stack);
 					if (parentCat == null) {
 						break;
 					}
@@ -233,7 +233,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 						.getQueryParameter("id"));
 
 				GarzantinaDomanda item = this.fragment.daoSession
-						.getGarzantinaDomandaDao().g()
+						.getGarzantinaDomandaDao().queryBuilder()
 						.where(Properties.id.eq(id))
 						.unique();
 

@@ -30,7 +30,7 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             PreferitiRicetta mark = new PreferitiRicetta(result.getId());
 
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .c(mark);
+                    .insertOrReplace(mark);
 
             new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
                     .a("Domanda aggiunta ai preferiti.").b("OK")
@@ -43,7 +43,7 @@ class SearchResultFavoriteListener implements View.OnClickListener {
 
         } else {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .d(result.getId());
+                    .deleteByKey(result.getId());
 
             new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
                     .a("Domanda rimossa dai preferiti.").b("OK")

@@ -122,7 +122,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             final boolean[] isFavorite = new boolean[]{false};
 
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .a(item1.getId()) != null) {
+                    .load(item1.getId()) != null) {
                 isFavorite[0] = true;
                 item.star.setColorFilter(this.level.getActivity()
                         .getResources().getColor(R.color.secondary_color));
@@ -176,7 +176,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             int countDepth = 0;
             // build the category path up to the root, at most 100 levels
             while (stack != null && countDepth < 100) {
-                cat = catDao.a(stack);
+                cat = catDao.load(stack);
                 if (cat == null) {
                     break;
                 }
@@ -226,7 +226,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 GarzantinaCategoria2 cat = null;
                 // walk up to the root category, at most 100 levels
                 while (stack != null && countDepth < 100) {
-                    GarzantinaCategoria2 parentCat = catDao.a(stack);
+                    GarzantinaCategoria2 parentCat = catDao.load(stack);
                     if (parentCat == null) {
                         break;
                     }
@@ -272,7 +272,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                         .getQueryParameter("id"));
 
                 GarzantinaDomanda item = level.daoSession
-                        .getGarzantinaDomandaDao().g()
+                        .getGarzantinaDomandaDao().queryBuilder()
                         .where(Properties.id.eq(id))
                         .unique();
 

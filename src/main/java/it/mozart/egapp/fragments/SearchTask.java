@@ -41,15 +41,15 @@ class SearchTask extends AsyncTask<String, Void, Boolean> {
             String querySql = "%" + query + "%";
             de.greenrobot.dao.query.QueryBuilder<GarzantinaDomanda> builder = fragment.daoSession
                     .getGarzantinaDomandaDao()
-                    .g();
+                    .queryBuilder();
             fragment.searchResults = builder
                     .where(builder.or(Properties.domanda.like(querySql),
                             Properties.risposta.like(querySql))).listLazy();
 
         } else {
-            // An empty or null query runs the query builder with a(0) instead of a text match.
+            // An empty or null query runs the query builder with limit(0) instead of a text match.
             fragment.searchResults = fragment.daoSession
-                    .getGarzantinaDomandaDao().g()
+                    .getGarzantinaDomandaDao().queryBuilder()
                     .limit(0).listLazy();
         }
         return true;

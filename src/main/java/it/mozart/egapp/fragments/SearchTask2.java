@@ -37,14 +37,14 @@ class SearchTask2 extends AsyncTask<String, Integer, Boolean> {
         // The term is wrapped in % so it matches anywhere in the question or the answer.
         if (query != null && !query.equals("")) {
             String fullQuery = "%" + query + "%";
-            de.greenrobot.dao.query.QueryBuilder<GarzantinaDomanda> builder = fragment.daoSession.getGarzantinaDomandaDao().g();
+            de.greenrobot.dao.query.QueryBuilder<GarzantinaDomanda> builder = fragment.daoSession.getGarzantinaDomandaDao().queryBuilder();
             fragment.searchResults = builder
                     .where(builder.or(GarzantinaDomandaDao.Properties.domanda.like(fullQuery),
                             GarzantinaDomandaDao.Properties.risposta.like(fullQuery)))
                     .listLazy();
         } else {
             // An empty query uses a 0 argument instead of the text match.
-            fragment.searchResults = fragment.daoSession.getGarzantinaDomandaDao().g().limit(0).listLazy();
+            fragment.searchResults = fragment.daoSession.getGarzantinaDomandaDao().queryBuilder().limit(0).listLazy();
         }
 
         return true;

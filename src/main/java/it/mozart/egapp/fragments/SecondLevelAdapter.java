@@ -61,7 +61,7 @@ class SecondLevelAdapter extends BaseAdapter {
             // Climbs parent links to the topmost category it can load. The cap of 100 steps stops
             // a cyclic parent chain from looping forever.
             while (currCategoryId != null && count < 100) {
-                GarzantinaCategoria2 cat = (GarzantinaCategoria2) dao.a(currCategoryId);
+                GarzantinaCategoria2 cat = (GarzantinaCategoria2) dao.load(currCategoryId);
                 if (cat == null) break;
                 current = cat;
                 currCategoryId = current.getParentId();
@@ -157,7 +157,7 @@ class SecondLevelAdapter extends BaseAdapter {
                 Uri u = Uri.parse(span.getURL());
                 String idString = u.getQueryParameter("id");
                 Long id = Long.parseLong(idString);
-                GarzantinaDomanda d = (GarzantinaDomanda) fragment.daoSession.getGarzantinaDomandaDao().g()
+                GarzantinaDomanda d = (GarzantinaDomanda) fragment.daoSession.getGarzantinaDomandaDao().queryBuilder()
                         .where(GarzantinaDomandaDao.Properties.id.eq(id)).unique();
                 if (d != null) {
                     fragment.getActivity().startActivity(
@@ -239,7 +239,7 @@ class SecondLevelAdapter extends BaseAdapter {
             // click toggles from the state it last set.
             final boolean[] fav = {false};
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .a(item.getId()) != null) {
+                    .load(item.getId()) != null) {
                 fav[0] = true;
                 holder.star.setColorFilter(fragment.getActivity().getResources()
                         .getColor(R.color.secondary_color));

@@ -82,7 +82,7 @@ public class RegisterJob extends d_2 {
     } else {
       // Looks up the favourite pharmacy by MerqurioId; if none is found, no vote job is queued.
       FarmaciaPreferita farmacia = DatabaseManager.getInstance().getDaoSession().getFarmaciaPreferitaDao()
-          .g()
+          .queryBuilder()
           .where(FarmaciaPreferitaDao.Properties.MerqurioId.like(MerqurioId))
           .unique();
       if (farmacia != null) {

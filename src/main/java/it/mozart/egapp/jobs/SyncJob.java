@@ -147,7 +147,7 @@ public class SyncJob extends d_2 {
 
     /**
      * A record with deleted == 1 and a non-null id is removed by a query on farmacoId. Any other
-     * record, including a deleted one with no id, is written through c(f).
+     * record, including a deleted one with no id, is written through insertOrReplace(f).
      */
     private void saveFarmaco(DaoSession daoSession, SafeJsonReader farmaco) {
         FarmacoDao farmacoDao = daoSession.getFarmacoDao();
@@ -156,7 +156,7 @@ public class SyncJob extends d_2 {
         if (deleted == 1 && farmacoId != null) {
             // Builds a query filtered on farmacoId equal to the given id and runs a delete on the
             // result.
-            farmacoDao.g().where(
+            farmacoDao.queryBuilder().where(
                     FarmacoDao.Properties.farmacoId.like(farmacoId)
             ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
@@ -178,7 +178,7 @@ public class SyncJob extends d_2 {
             f.setNotes(farmaco.optString("tiporicetta_id", null));
             f.setCommercialName(farmaco.optString("id", null));
             f.setPrescriptionType(farmaco.optString("equivalente_eg_id", null));
-            farmacoDao.c(f);
+            farmacoDao.insertOrReplace(f);
         }
     }
 
@@ -214,7 +214,7 @@ public class SyncJob extends d_2 {
         String dittaId = ditta.optString("id", null);
         int deleted = ditta.optInt("deleted", 0);
         if (deleted == 1 && dittaId != null) {
-            dittaDao.g().where(
+            dittaDao.queryBuilder().where(
                     DittaDao.Properties.dittaId.like(dittaId)
             ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
@@ -222,7 +222,7 @@ public class SyncJob extends d_2 {
             m.setName(ditta.optString("id", null));
             m.setDescription(ditta.optString("nome", null));
             m.setPriority(ditta.optInt("num_farmaci", null));
-            dittaDao.c(m);
+            dittaDao.insertOrReplace(m);
         }
     }
 
@@ -274,7 +274,7 @@ public class SyncJob extends d_2 {
         String formId = form.optString("id", null);
         int deleted = form.optInt("deleted", 0);
         if (deleted == 1 && formId != null) {
-            formDao.g().where(
+            formDao.queryBuilder().where(
                     FormFarmDao.Properties.formfarmId.like(formId)
             ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
@@ -283,7 +283,7 @@ public class SyncJob extends d_2 {
             f.setCode(form.optString("nome", null));
             f.setDescription(form.optString("riferimento", null));
             f.setShortName(form.optString("nome_immagine", null));
-            formDao.c(f);
+            formDao.insertOrReplace(f);
         }
     }
 
@@ -327,7 +327,7 @@ public class SyncJob extends d_2 {
         long paId = pa.optLong("id", (long) -1);
         int deleted = pa.optInt("deleted", 0);
         if (deleted == 1 && paId != -1) {
-            paDao.g().where(
+            paDao.queryBuilder().where(
                     PAttiviDao.Properties.PattivoId.eq(paId)
             ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
@@ -335,7 +335,7 @@ public class SyncJob extends d_2 {
             p.setAtcId(pa.optLong("id", null));
             p.setName(pa.optString("nome", null));
             p.setRank(pa.optInt("num_farmaci", null));
-            paDao.c(p);
+            paDao.insertOrReplace(p);
         }
     }
 
@@ -370,14 +370,14 @@ public class SyncJob extends d_2 {
         String productTypeId = productType.optString("id", null);
         int deleted = productType.optInt("deleted", 0);
         if (deleted == 1 && productTypeId != null) {
-            tipoProdDao.g().where(
+            tipoProdDao.queryBuilder().where(
                     TipoProdDao.Properties.TipoprodId.like(productTypeId)
             ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             ItemRecord p = new ItemRecord();
             p.setLabel(productType.optString("id", null));
             p.setValue(productType.optString("nome", null));
-            tipoProdDao.c(p);
+            tipoProdDao.insertOrReplace(p);
         }
     }
 
@@ -386,14 +386,14 @@ public class SyncJob extends d_2 {
         String tipoRicettaId = prescriptionType.optString("id", null);
         int deleted = prescriptionType.optInt("deleted", 0);
         if (deleted == 1 && tipoRicettaId != null) {
-            tipoRicettaDao.g().where(
+            tipoRicettaDao.queryBuilder().where(
                     TipoRicettaDao.Properties.TiporicettaId.like(tipoRicettaId)
             ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             TipoRicetta t = new TipoRicetta();
             t.setTipoRicettaId(prescriptionType.optString("id", null));
             t.setNome(prescriptionType.optString("nome", null));
-            tipoRicettaDao.c(t);
+            tipoRicettaDao.insertOrReplace(t);
         }
     }
 
@@ -410,7 +410,7 @@ public class SyncJob extends d_2 {
         String atcId = categoria.optString("id", null);
         int deleted = categoria.optInt("deleted", 0);
         if (deleted == 1 && atcId != null) {
-            atcDao.g().where(
+            atcDao.queryBuilder().where(
                     AtcDao.Properties.atcId.like(atcId)
             ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
@@ -418,7 +418,7 @@ public class SyncJob extends d_2 {
             g.setLabel(categoria.optString("id", null));
             g.setCode(categoria.optString("descrizione", null));
             g.setDescription(categoria.optString("colore", null));
-            atcDao.c(g);
+            atcDao.insertOrReplace(g);
         }
     }
 
@@ -431,7 +431,7 @@ public class SyncJob extends d_2 {
         Long farmaciaId = farmacia.optLong("id", null);
         int deleted = farmacia.optInt("deleted", 0);
         if (deleted == 1) {
-            farmaciaDao.d(farmaciaId);
+            farmaciaDao.deleteByKey(farmaciaId);
         } else {
             Farmacia f = new Farmacia();
             f.setName(farmacia.optString("merqurio_id", null));
@@ -463,20 +463,20 @@ public class SyncJob extends d_2 {
                 f.setScore(null);
                 f.setAveragePrice(null);
             }
-            farmaciaDao.c(f);
+            farmaciaDao.insertOrReplace(f);
         }
     }
 
     /**
      * A deleted category is removed by primary key. Otherwise the full row, including its parent
-     * and root ids, is written through c(g).
+     * and root ids, is written through insertOrReplace(g).
      */
     private void saveGarzantinaCategoria(DaoSession daoSession, SafeJsonReader garzantinaCategoria) {
         GarzantinaCategoriaDao garzantinaCategoriaDao = daoSession.getGarzantinaCategoriaDao();
         Long garzantinaCategoriaId = garzantinaCategoria.optLong("id", null);
         int deleted = garzantinaCategoria.optInt("deleted", 0);
         if (deleted == 1) {
-            garzantinaCategoriaDao.d(garzantinaCategoriaId);
+            garzantinaCategoriaDao.deleteByKey(garzantinaCategoriaId);
         } else {
             GarzantinaCategoria2 g = new GarzantinaCategoria2();
             g.setId(garzantinaCategoria.optLong("id", null));
@@ -487,7 +487,7 @@ public class SyncJob extends d_2 {
             g.setParentId(garzantinaCategoria.optLong("parent_id", null));
             g.setLastSyncId(garzantinaCategoria.optLong("root_id", null));
             g.setName(garzantinaCategoria.optString("titolo", null));
-            garzantinaCategoriaDao.c(g);
+            garzantinaCategoriaDao.insertOrReplace(g);
         }
     }
 
@@ -496,7 +496,7 @@ public class SyncJob extends d_2 {
         Long garzantinaDomandaId = garzantinaDomanda.optLong("id", null);
         int deleted = garzantinaDomanda.optInt("deleted", 0);
         if (deleted == 1) {
-            garzantinaDomandaDao.d(garzantinaDomandaId);
+            garzantinaDomandaDao.deleteByKey(garzantinaDomandaId);
         } else {
             GarzantinaDomanda g = new GarzantinaDomanda();
             g.setId(garzantinaDomanda.optLong("id", null));
@@ -504,7 +504,7 @@ public class SyncJob extends d_2 {
             g.setQuestion(garzantinaDomanda.optString("domanda", null));
             g.setEnabled(garzantinaDomanda.optBoolean("is_glossario", null));
             g.setAnswer(garzantinaDomanda.optString("risposta", null));
-            garzantinaDomandaDao.c(g);
+            garzantinaDomandaDao.insertOrReplace(g);
         }
     }
 
@@ -513,13 +513,13 @@ public class SyncJob extends d_2 {
         Long garzantinaIndiceId = garzantinaIndice.optLong("id", null);
         int deleted = garzantinaIndice.optInt("deleted", 0);
         if (deleted == 1) {
-            garzantinaIndiceDao.d(garzantinaIndiceId);
+            garzantinaIndiceDao.deleteByKey(garzantinaIndiceId);
         } else {
             GarzantinaIndice g = new GarzantinaIndice();
             g.setId(garzantinaIndice.optLong("id", null));
             g.setTerm(garzantinaIndice.optString("nome", null));
             g.setPageNumber(garzantinaIndice.optInt("num_domande", null));
-            garzantinaIndiceDao.c(g);
+            garzantinaIndiceDao.insertOrReplace(g);
         }
     }
 
@@ -528,13 +528,13 @@ public class SyncJob extends d_2 {
         Long garzantinaIndiceDomandaId = garzantinaIndiceDomanda.optLong("id", null);
         int deleted = garzantinaIndiceDomanda.optInt("deleted", 0);
         if (deleted == 1) {
-            garzantinaIndiceDomandaDao.d(garzantinaIndiceDomandaId);
+            garzantinaIndiceDomandaDao.deleteByKey(garzantinaIndiceDomandaId);
         } else {
             GarzantinaIndiceDomanda g = new GarzantinaIndiceDomanda();
             g.setId(garzantinaIndiceDomanda.optLong("id", null));
             g.setQuestionId(garzantinaIndiceDomanda.optLong("domanda_id", null));
             g.setIndexId(garzantinaIndiceDomanda.optLong("indice_id", null));
-            garzantinaIndiceDomandaDao.c(g);
+            garzantinaIndiceDomandaDao.insertOrReplace(g);
         }
     }
 
@@ -543,14 +543,14 @@ public class SyncJob extends d_2 {
         Long categoriaRicettaId = categoriaRicetta.optLong("id", null);
         int deleted = categoriaRicetta.optInt("deleted", 0);
         if (deleted == 1) {
-            categoriaRicettaDao.d(categoriaRicettaId);
+            categoriaRicettaDao.deleteByKey(categoriaRicettaId);
         } else {
             Farmaco f = new Farmaco();
             f.setId(categoriaRicetta.optLong("id", null));
             f.setName(categoriaRicetta.optString("nome", null));
             f.setStock(categoriaRicetta.optInt("num_ricette", null));
             f.setTotal(categoriaRicetta.optInt("ordine", null));
-            categoriaRicettaDao.c(f);
+            categoriaRicettaDao.insertOrReplace(f);
         }
     }
 
@@ -559,7 +559,7 @@ public class SyncJob extends d_2 {
         Long ricettaId = ricetta.optLong("id", null);
         int deleted = ricetta.optInt("deleted", 0);
         if (deleted == 1) {
-            ricettaDao.d(ricettaId);
+            ricettaDao.deleteByKey(ricettaId);
         } else {
             Ricetta r = new Ricetta();
             r.setId(ricetta.optLong("id", null));
@@ -567,7 +567,7 @@ public class SyncJob extends d_2 {
             r.setSteps(ricetta.optString("contenuto", null));
             r.setDescription(ricetta.optString("sottotitolo", null));
             r.setTitle(ricetta.optString("titolo", null));
-            ricettaDao.c(r);
+            ricettaDao.insertOrReplace(r);
         }
     }
 
@@ -576,7 +576,7 @@ public class SyncJob extends d_2 {
         Long notificaId = notifica.optLong("id", null);
         int deleted = notifica.optInt("deleted", 0);
         if (deleted == 1) {
-            notificaDao.d(notificaId);
+            notificaDao.deleteByKey(notificaId);
         } else {
             Notifica n = new Notifica();
             n.setId(notifica.optLong("id", null));
@@ -584,21 +584,21 @@ public class SyncJob extends d_2 {
             n.setTitle(notifica.optString("merqurio_id", null));
             n.setReferenceId(notifica.optLong("farmacia_id", null));
             n.setBody(notifica.optString("testo", null));
-            notificaDao.c(n);
+            notificaDao.insertOrReplace(n);
         }
     }
 
     /**
-     * Reuses the local row id when a favorite with the same merqurio_id already exists, so c(p)
-     * writes to that row and does not add a duplicate. If no match is found, the server id is
-     * used.
+     * Reuses the local row id when a favorite with the same merqurio_id already exists, so
+     * insertOrReplace(p) writes to that row and does not add a duplicate. If no match is found,
+     * the server id is used.
      */
     private void saveFavoritePharmacy(DaoSession daoSession, SafeJsonReader farmacia) {
         FarmaciaPreferitaDao farmaciaDao = daoSession.getFarmaciaPreferitaDao();
         // The default here is "" rather than null, so the lookup query always receives a non-null
         // value.
         String merqurio_id = farmacia.optString("merqurio_id", "");
-        FarmaciaPreferita farmaciaDb = farmaciaDao.g().where(
+        FarmaciaPreferita farmaciaDb = farmaciaDao.queryBuilder().where(
                 FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurio_id)
         ).unique();
         Long farmaciaId = farmacia.optLong("id", null);
@@ -613,7 +613,7 @@ public class SyncJob extends d_2 {
         p.setFax(farmacia.optString("indirizzo", null));
         p.setNotes(farmacia.optString("telefono", null));
         p.setAddress(farmacia.optString("email", null));
-        farmaciaDao.c(p);
+        farmaciaDao.insertOrReplace(p);
     }
 
     /**
@@ -798,7 +798,7 @@ public class SyncJob extends d_2 {
                     // The stored favorite's coordinates are sent along with the request. If there
                     // is no local favorite yet, no request is made and the transaction commits
                     // with nothing written.
-                    Farmacia oldData = (Farmacia) daoSession.getFarmaciaPreferitaDao().g().where(
+                    Farmacia oldData = (Farmacia) daoSession.getFarmaciaPreferitaDao().queryBuilder().where(
                             FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)
                     ).unique();
                     if (oldData != null) {

@@ -89,7 +89,7 @@ public class SyncJob2 extends d_2 {
 
     // A deleted flag of 1 removes the row; any other value inserts or updates.
     if (deleted == 1) {
-      dao.d(id);
+      dao.deleteByKey(id);
     } else {
       Notifica notification = new Notifica();
       notification.setId(bin.optLong("id", null));
@@ -97,7 +97,7 @@ public class SyncJob2 extends d_2 {
       notification.setTitle(bin.optString("merqurio_id", null));
       notification.setReferenceId(bin.optLong("farmacia_id", null));
       notification.setBody(bin.optString("testo", null));
-      dao.c(notification);
+      dao.insertOrReplace(notification);
     }
   }
 
@@ -144,7 +144,7 @@ public class SyncJob2 extends d_2 {
       }
       try {
         // forza la cancellazione di tutte, inside the transaction so a failed run restores them
-        session.getNotificaDao().f();
+        session.getNotificaDao().deleteAll();
 
         String jsonResponse = null;
         // A non-null merqurioId wins over notificationId.

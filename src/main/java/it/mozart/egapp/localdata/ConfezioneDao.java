@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * DAO for table "Confezione".
 */
-public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
+public class ConfezioneDao extends de.greenrobot.dao.AbstractDao<Confezione, Long> {
 
     public static final String TABLENAME = "Confezione";
 
@@ -56,22 +56,12 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Confezione) entity);
-    }
-
     /**
      * The key is column 0 of the row, counted from offset. A null id gives a null key.
      */
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     public Confezione readEntity(Cursor cursor, int offset) {
         Confezione entity = new Confezione( //
@@ -81,6 +71,12 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // farmacoId
         );
         return entity;
+    }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Confezione entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
     
     /**
@@ -100,18 +96,13 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((Confezione) entity, rowId);
+    protected Long updateKeyAfterInsert(Confezione entity, long rowId) {
+        return updateKey(entity, rowId);
     }
 
     @Override
-    public Object g(Object entity) {
-        return getKey((Confezione) entity);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**

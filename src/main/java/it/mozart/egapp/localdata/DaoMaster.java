@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends de.a.a.b_2 {
+public class DaoMaster extends de.greenrobot.dao.AbstractDaoMaster {
     /**
      * Stored with the database; changing tables without raising it leaves existing installs on the
      * old schema.
@@ -30,17 +30,23 @@ public class DaoMaster extends de.a.a.b_2 {
      */
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(ConfezioneDao.class);
-        a(TrattamentoDao.class);
-        a(HistoryRicettaDao.class);
-        a(PreferitiRicettaDao.class);
-        a(HistoryFarmacoDao.class);
-        a(PreferitiGarzantinaDomandaDao.class);
-        a(HistoryGarzantinaDomandaDao.class);
+        registerDaoClass(ConfezioneDao.class);
+        registerDaoClass(TrattamentoDao.class);
+        registerDaoClass(HistoryRicettaDao.class);
+        registerDaoClass(PreferitiRicettaDao.class);
+        registerDaoClass(HistoryFarmacoDao.class);
+        registerDaoClass(PreferitiGarzantinaDomandaDao.class);
+        registerDaoClass(HistoryGarzantinaDomandaDao.class);
     }
     
     public DaoSession newSession() {
-        return new DaoSession(a, de.greenrobot.dao.identityscope.IdentityScopeType.Session, c);
+        return new DaoSession(db, de.greenrobot.dao.identityscope.IdentityScopeType.Session, daoConfigMap);
+    }
+
+    /** Sessions are opened through newSession() only. */
+    @Override
+    public DaoSession newSession(de.greenrobot.dao.identityscope.IdentityScopeType type) {
+        throw new UnsupportedOperationException("use newSession()");
     }
     
 }

@@ -28,7 +28,7 @@ public class DaoSession extends AbstractDaoSession {
      * Every DAO class used below must be registered in DaoMaster, otherwise get returns null and
      * the clone() call throws.
      */
-    public DaoSession(SQLiteDatabase db, de.greenrobot.dao.identityscope.IdentityScopeType type, Map<Class<? extends de.a.a.a_2<?, ?>>, de.greenrobot.dao.internal.DaoConfig>
+    public DaoSession(SQLiteDatabase db, de.greenrobot.dao.identityscope.IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>, de.greenrobot.dao.internal.DaoConfig>
             daoConfigMap) {
         super(db);
 

@@ -9,7 +9,7 @@ import java.util.Date;
 /** 
  * DAO for table "HistoryFarmaco".
 */
-public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
+public class HistoryFarmacoDao extends de.greenrobot.dao.AbstractDao<HistoryRicetta, Long> {
 
     public static final String TABLENAME = "HistoryFarmaco";
 
@@ -49,19 +49,9 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (HistoryRicetta) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * The offsets must follow the column order: 0 id, 1 farmacoId, 2 visited.
@@ -73,6 +63,12 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
             cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)) // visited
         );
         return entity;
+    }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, HistoryRicetta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
     
     /**
@@ -92,18 +88,13 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((HistoryRicetta) entity, rowId);
+    protected Long updateKeyAfterInsert(HistoryRicetta entity, long rowId) {
+        return updateKey(entity, rowId);
     }
 
     @Override
-    public Object g(Object entity) {
-        return getKey((HistoryRicetta) entity);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.Date;
 /** 
  * DAO for table "HistoryGarzantinaDomanda".
 */
-public class HistoryGarzantinaDomandaDao extends de.a.a.a_2<HistoryFarmaco, Long> {
+public class HistoryGarzantinaDomandaDao extends de.greenrobot.dao.AbstractDao<HistoryFarmaco, Long> {
 
     public static final String TABLENAME = "HistoryGarzantinaDomanda";
 
@@ -43,19 +43,9 @@ public class HistoryGarzantinaDomandaDao extends de.a.a.a_2<HistoryFarmaco, Long
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (HistoryFarmaco) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Offset 0 holds the id and offset 1 the visited time. A NULL column gives a null field.
@@ -66,6 +56,12 @@ public class HistoryGarzantinaDomandaDao extends de.a.a.a_2<HistoryFarmaco, Long
             cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)) // visited
         );
         return entity;
+    }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, HistoryFarmaco entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
     
     /**
@@ -85,18 +81,13 @@ public class HistoryGarzantinaDomandaDao extends de.a.a.a_2<HistoryFarmaco, Long
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((HistoryFarmaco) entity, rowId);
+    protected Long updateKeyAfterInsert(HistoryFarmaco entity, long rowId) {
+        return updateKey(entity, rowId);
     }
 
     @Override
-    public Object g(Object entity) {
-        return getKey((HistoryFarmaco) entity);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**

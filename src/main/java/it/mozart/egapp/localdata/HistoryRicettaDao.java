@@ -9,7 +9,7 @@ import java.util.Date;
 /** 
  * DAO for table "HistoryRicetta".
 */
-public class HistoryRicettaDao extends de.a.a.a_2<PreferitiGarzantina, Long> {
+public class HistoryRicettaDao extends de.greenrobot.dao.AbstractDao<PreferitiGarzantina, Long> {
 
     public static final String TABLENAME = "HistoryRicetta";
 
@@ -43,19 +43,9 @@ public class HistoryRicettaDao extends de.a.a.a_2<PreferitiGarzantina, Long> {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PreferitiGarzantina) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Reads the id from offset 0 and the date from offset 1. A NULL gives a null field.
@@ -66,6 +56,12 @@ public class HistoryRicettaDao extends de.a.a.a_2<PreferitiGarzantina, Long> {
             cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)) // visited
         );
         return entity;
+    }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, PreferitiGarzantina entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
     
     /**
@@ -85,18 +81,13 @@ public class HistoryRicettaDao extends de.a.a.a_2<PreferitiGarzantina, Long> {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((PreferitiGarzantina) entity, rowId);
+    protected Long updateKeyAfterInsert(PreferitiGarzantina entity, long rowId) {
+        return updateKey(entity, rowId);
     }
 
     @Override
-    public Object g(Object entity) {
-        return getKey((PreferitiGarzantina) entity);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "PreferitiGarzantinaDomanda".
 */
-public class PreferitiGarzantinaDomandaDao extends de.a.a.a_2<PreferitiRicetta, Long> {
+public class PreferitiGarzantinaDomandaDao extends de.greenrobot.dao.AbstractDao<PreferitiRicetta, Long> {
 
     public static final String TABLENAME = "PreferitiGarzantinaDomanda";
 
@@ -34,19 +34,9 @@ public class PreferitiGarzantinaDomandaDao extends de.a.a.a_2<PreferitiRicetta, 
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PreferitiRicetta) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Builds the entity from column 0 alone.
@@ -56,6 +46,12 @@ public class PreferitiGarzantinaDomandaDao extends de.a.a.a_2<PreferitiRicetta, 
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
         );
         return entity;
+    }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, PreferitiRicetta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
     
     /**
@@ -75,17 +71,12 @@ public class PreferitiGarzantinaDomandaDao extends de.a.a.a_2<PreferitiRicetta, 
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((PreferitiRicetta) entity, rowId);
+    protected Long updateKeyAfterInsert(PreferitiRicetta entity, long rowId) {
+        return updateKey(entity, rowId);
     }
 
     @Override
-    public Object g(Object entity) {
-        return getKey((PreferitiRicetta) entity);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

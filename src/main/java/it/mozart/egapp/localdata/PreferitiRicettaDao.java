@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "PreferitiRicetta".
 */
-public class PreferitiRicettaDao extends de.a.a.a_2<HistoryGarzantina, Long> {
+public class PreferitiRicettaDao extends de.greenrobot.dao.AbstractDao<HistoryGarzantina, Long> {
 
     public static final String TABLENAME = "PreferitiRicetta";
 
@@ -34,19 +34,9 @@ public class PreferitiRicettaDao extends de.a.a.a_2<HistoryGarzantina, Long> {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (HistoryGarzantina) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Builds the entity from column 0 alone.
@@ -56,6 +46,12 @@ public class PreferitiRicettaDao extends de.a.a.a_2<HistoryGarzantina, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
         );
         return entity;
+    }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, HistoryGarzantina entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
     
     /**
@@ -75,17 +71,12 @@ public class PreferitiRicettaDao extends de.a.a.a_2<HistoryGarzantina, Long> {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((HistoryGarzantina) entity, rowId);
+    protected Long updateKeyAfterInsert(HistoryGarzantina entity, long rowId) {
+        return updateKey(entity, rowId);
     }
 
     @Override
-    public Object g(Object entity) {
-        return getKey((HistoryGarzantina) entity);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

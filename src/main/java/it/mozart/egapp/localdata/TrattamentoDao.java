@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * DAO for table "Trattamento".
  */
-public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
+public class TrattamentoDao extends de.greenrobot.dao.AbstractDao<Trattamento, Long> {
 
     /**
      * Table name used in the CREATE statement below; the DAO base class receives its table through
@@ -121,32 +121,6 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
         }
     }
 
-    // Untyped entry points called by the base DAO; they delegate to the typed methods.
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Trattamento) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Trattamento) entity, rowId);
-    }
-
-    @Override
-    public Object g(Object entity) {
-        return getKey((Trattamento) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         // Offset lets the key be read from a cursor whose columns start later than position zero.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -175,6 +149,12 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Trattamento entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     protected Long updateKeyAfterInsert(Trattamento entity, long rowId) {
         // Writes the generated row id back into the entity so later updates and deletes target the
         // same row.
@@ -193,6 +173,11 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
         }
     }
     
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 
     /**
      * Column properties of the Trattamento table.

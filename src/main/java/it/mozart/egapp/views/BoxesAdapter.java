@@ -71,7 +71,7 @@ class BoxesAdapter extends BaseAdapter {
 
       // Three lookups run on the UI thread for every row shown, which grows with scrolling.
       DaoSession session = DatabaseManager.getInstance().getDaoSession();
-      farmaco = session.getFarmacoDao().g()
+      farmaco = session.getFarmacoDao().queryBuilder()
               .where(FarmacoDao.Properties.farmacoId.like(box.getCode()))
               .unique();
       // A recycled row still holds its previous item: the fields that come from the drug, company
@@ -81,10 +81,10 @@ class BoxesAdapter extends BaseAdapter {
       holder.type.setImageDrawable(null);
       holder.scadenza.setText(date.a("dd/MM/yyyy", Locale.ITALIAN));
       if (farmaco != null) {
-        formfarmaco = session.getFormFarmDao().g()
+        formfarmaco = session.getFormFarmDao().queryBuilder()
                 .where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory()))
                 .unique();
-        ditta = session.getDittaDao().g()
+        ditta = session.getDittaDao().queryBuilder()
                 .where(DittaDao.Properties.dittaId.like(farmaco.getDescription()))
                 .unique();
         holder.conf.setText(farmaco.getManufacturer());

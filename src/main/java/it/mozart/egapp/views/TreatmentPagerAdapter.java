@@ -89,7 +89,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
           // A treatment whose drug is not found is not added and does not count as shown; it is
           // left out of the "show more" list too, which starts after the rows that fitted.
-          Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
+          Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().queryBuilder()
                   .where(FarmacoDao.Properties.farmacoId.like(hit.getTitle()))
                   .unique();
           if (farmaco != null) {
@@ -109,7 +109,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
             if (farmaco.getRegistrationNumber().equalsIgnoreCase("G") && farmaco.getDescription().equals("2089"))
               color = calendarView.context.getResources().getColor(R.color.secondary_color);
             else {
-              GarzantinaCategoria atc = calendarView.dataSession.getAtcDao().g()
+              GarzantinaCategoria atc = calendarView.dataSession.getAtcDao().queryBuilder()
                       .where(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length()))))
                       .unique();
               if (atc != null)
@@ -122,7 +122,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
             holder.desc.setHintTextColor(color);
 
             String now = "Ore " + hit.getLocation().a("HH:mm", Locale.ITALIAN);
-            Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().a(hit.getDistanceMeters());
+            Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().load(hit.getDistanceMeters());
             if (trattamento_data.getNotifica()) {
               // The first three characters are only placeholders; the alarm image span below
               // covers exactly indices 0 to 3.
@@ -219,7 +219,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
       List<SearchHit> treatments = treatmentsByDate.get(dates.get(position));
 
       for(int i=skip; i<treatments.size(); i++) {
-        Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
+        Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().queryBuilder()
                 .where(FarmacoDao.Properties.farmacoId.like(treatments.get(i).getTitle()))
                 .unique();
         if (farmaco != null)

@@ -57,7 +57,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
      * rely on this to refresh the list.
      */
     public void loadBoxes(){
-        List<Confezione> confezioni = DatabaseManager.getInstance().getLocalDao().getConfezioneDao().g().orderAsc(ConfezioneDao.Properties.nome).list();
+        List<Confezione> confezioni = DatabaseManager.getInstance().getLocalDao().getConfezioneDao().queryBuilder().orderAsc(ConfezioneDao.Properties.nome).list();
 
         // An empty result shows the empty-state layout, whose button opens the search screen.
         if(confezioni.size() == 0){
@@ -140,7 +140,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
                     public void b(com.afollestad.materialdialogs.f materialDialog) {
                         // Deletes the row stored by the last openItemMenu call, then reloads the
                         // list.
-                        DatabaseManager.getInstance().getLocalDao().getConfezioneDao().d(itemId);
+                        DatabaseManager.getInstance().getLocalDao().getConfezioneDao().deleteByKey(itemId);
 
                         new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione rimossa").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
 
@@ -163,10 +163,10 @@ public class VirtualAssistantBoxes extends RelativeLayout {
                     newDate = newDate.g(monthOfYear+1);
                     newDate = newDate.h(dayOfMonth);
 
-                    Confezione confezione = (Confezione)DatabaseManager.getInstance().getLocalDao().getConfezioneDao().a(itemId);
+                    Confezione confezione = (Confezione)DatabaseManager.getInstance().getLocalDao().getConfezioneDao().load(itemId);
                     confezione.setDate(newDate.q());
 
-                    DatabaseManager.getInstance().getLocalDao().getConfezioneDao().e(confezione);
+                    DatabaseManager.getInstance().getLocalDao().getConfezioneDao().update(confezione);
 
                     new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione aggiornata").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
 

@@ -107,7 +107,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
      */
     public List<SearchHit> getEventsForDay(b_2 date) {
         b_2 day = date.a(0, 0, 0, 0);
-        List<Trattamento> localTrattamenti = localDataSession.getTrattamentoDao().g().where(
+        List<Trattamento> localTrattamenti = localDataSession.getTrattamentoDao().queryBuilder().where(
                 TrattamentoDao.Properties.FromDate.lt(day.b(1).b_().d()),
                 TrattamentoDao.Properties.ToDate.ge(day.b_().d())
         ).list();
@@ -119,7 +119,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                 if(dose.b_().equals(day.b_())) {
                     // One farmaco query per kept dose. A missing farmaco row drops the dose
                     // without any error.
-                    Farmaco2 farmaco = dataSession.getFarmacoDao().g().where(FarmacoDao.Properties.farmacoId.like(trattamento.getFarmacoId())).unique();
+                    Farmaco2 farmaco = dataSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.like(trattamento.getFarmacoId())).unique();
                     if(farmaco != null) {
                         trattamenti.add(new SearchHit(dose, farmaco.getCommercialName(), trattamento.getId(), trattamento.getDescrizione()));
                     }

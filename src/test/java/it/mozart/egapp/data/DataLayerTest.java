@@ -90,27 +90,27 @@ public class DataLayerTest {
     @Test
     public void dataDatabaseStoresAndReadsBackAsTheSyncAndSearchesDo() {
         FarmacoDao dao = session.getFarmacoDao();
-        dao.c(drug("F1", "Aspirina", "G", "2089", "CPR"));
-        dao.c(drug("F2", "Tachipirina", "G", "100", "CPR"));
-        dao.c(drug("F3", "Brufen", "C", "100", null));
+        dao.insertOrReplace(drug("F1", "Aspirina", "G", "2089", "CPR"));
+        dao.insertOrReplace(drug("F2", "Tachipirina", "G", "100", "CPR"));
+        dao.insertOrReplace(drug("F3", "Brufen", "C", "100", null));
         // The sync writes a changed drug again: the unique FARMACO_ID replaces the row
-        dao.c(drug("F1", "Aspirina 500", "G", "2089", "CPR"));
-        assertEquals(3, dao.g().count());
+        dao.insertOrReplace(drug("F1", "Aspirina 500", "G", "2089", "CPR"));
+        assertEquals(3, dao.queryBuilder().count());
 
-        Farmaco2 f1 = dao.g().where(FarmacoDao.Properties.farmacoId.eq("F1")).unique();
+        Farmaco2 f1 = dao.queryBuilder().where(FarmacoDao.Properties.farmacoId.eq("F1")).unique();
         assertEquals("Aspirina 500", f1.getActiveIngredient());
         assertEquals(4.5, f1.getPrice(), 0);
-        assertEquals("Aspirina 500", dao.a(f1.getId()).getActiveIngredient());
+        assertEquals("Aspirina 500", dao.load(f1.getId()).getActiveIngredient());
         assertEquals("2089", dao.queryBuilder().where(FarmacoDao.Properties.farmacoId.eq("F1"))
                 .limit(1).unique().getDescription());
 
-        assertEquals(Arrays.asList("Aspirina 500", "Tachipirina"), names(dao.g()
+        assertEquals(Arrays.asList("Aspirina 500", "Tachipirina"), names(dao.queryBuilder()
                 .where(FarmacoDao.Properties.marchio.like("%PIRIN%")).orderAsc(FarmacoDao.Properties.marchio).list()));
         assertEquals(Arrays.asList("Tachipirina"),
-                names(dao.g().orderDesc(FarmacoDao.Properties.marchio).limit(1).list()));
-        assertEquals(0, dao.g().limit(0).listLazy().size());
+                names(dao.queryBuilder().orderDesc(FarmacoDao.Properties.marchio).limit(1).list()));
+        assertEquals(0, dao.queryBuilder().limit(0).listLazy().size());
 
-        LazyList<Farmaco2> lazy = dao.g().where(FarmacoDao.Properties.tipoprodId.like("G"))
+        LazyList<Farmaco2> lazy = dao.queryBuilder().where(FarmacoDao.Properties.tipoprodId.like("G"))
                 .orderAsc(FarmacoDao.Properties.marchio).listLazy();
         assertEquals(2, lazy.size());
         assertEquals("Tachipirina", lazy.get(1).getActiveIngredient());
@@ -118,41 +118,41 @@ public class DataLayerTest {
         assertTrue(lazy.isClosed());
 
         // Fragment_Farmaci's raw WHERE and FarmaciaSearchTask's raw list
-        LazyList<Farmaco2> raw = dao.a("WHERE " + FarmacoDao.Properties.marchio.columnName + " like ?", "%brufen%").listLazy();
+        LazyList<Farmaco2> raw = dao.queryRawCreate("WHERE " + FarmacoDao.Properties.marchio.columnName + " like ?", "%brufen%").listLazy();
         assertEquals("F3", raw.get(0).getCommercialName());
         raw.close();
-        assertEquals(1, dao.a("WHERE " + FarmacoDao.Properties.tipoprodId.columnName + " = 'C'", new String[0]).size());
+        assertEquals(1, dao.queryRaw("WHERE " + FarmacoDao.Properties.tipoprodId.columnName + " = 'C'", new String[0]).size());
 
-        dao.g().where(FarmacoDao.Properties.farmacoId.like("F3")).buildDelete().executeDeleteWithoutDetachingEntities();
-        dao.d(f1.getId());
-        assertEquals(Arrays.asList("Tachipirina"), names(dao.e()));
+        dao.queryBuilder().where(FarmacoDao.Properties.farmacoId.like("F3")).buildDelete().executeDeleteWithoutDetachingEntities();
+        dao.deleteByKey(f1.getId());
+        assertEquals(Arrays.asList("Tachipirina"), names(dao.loadAll()));
 
         // The news of a pharmacy, newest first, two at most (Fragment_Home)
         NotificaDao news = session.getNotificaDao();
         for (long day = 1; day <= 3; day++) {
-            news.c(new Notifica(day, 7L, "M7", "news " + day, new Date(day * 86400000L)));
+            news.insertOrReplace(new Notifica(day, 7L, "M7", "news " + day, new Date(day * 86400000L)));
         }
-        news.c(new Notifica(4L, 8L, "M8", "other pharmacy", new Date(5 * 86400000L)));
-        List<Notifica> latest = news.g().where(NotificaDao.Properties.FarmaciaId.eq(7L))
+        news.insertOrReplace(new Notifica(4L, 8L, "M8", "other pharmacy", new Date(5 * 86400000L)));
+        List<Notifica> latest = news.queryBuilder().where(NotificaDao.Properties.FarmaciaId.eq(7L))
                 .orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
         assertEquals(2, latest.size());
         assertEquals("news 3", latest.get(0).getBody());
         assertEquals(new Date(2 * 86400000L), latest.get(1).getDate());
-        news.f();
-        assertEquals(0, news.g().count());
+        news.deleteAll();
+        assertEquals(0, news.queryBuilder().count());
 
         // The favourite pharmacy, found again by its MerqurioId (RegisterJob, SyncJob)
-        session.getFarmaciaPreferitaDao().c(new FarmaciaPreferita(null, "M7", "a@b.it", "SAP", "Farmacia Rossi",
+        session.getFarmaciaPreferitaDao().insertOrReplace(new FarmaciaPreferita(null, "M7", "a@b.it", "SAP", "Farmacia Rossi",
                 "Dr. Rossi", "02 1234", "Via Roma 1", "MI", "20100", "Milano", 45.4642035, 9.19,
                 "tel", "fax", new Date(123456789L), 0.1, 0.2, 0.3, 0.4, 1));
-        FarmaciaPreferita fav = session.getFarmaciaPreferitaDao().g()
+        FarmaciaPreferita fav = session.getFarmaciaPreferitaDao().queryBuilder()
                 .where(FarmaciaPreferitaDao.Properties.MerqurioId.like("M7")).unique();
         assertEquals("Farmacia Rossi", fav.getProvince());
         assertEquals("Via Roma 1", fav.getFax());
         assertEquals(45.4642035, fav.getLatitude(), 0);
         assertEquals(new Date(123456789L), fav.getUpdatedAt());
         assertEquals(Integer.valueOf(1), fav.getPriority());
-        assertNull(session.getFarmaciaPreferitaDao().g()
+        assertNull(session.getFarmaciaPreferitaDao().queryBuilder()
                 .where(FarmaciaPreferitaDao.Properties.MerqurioId.like("M8")).unique());
     }
 
@@ -163,38 +163,38 @@ public class DataLayerTest {
     @Test
     public void localDatabaseStoresAndReadsBackAsTheAssistantDoes() {
         ConfezioneDao packs = local.getConfezioneDao();
-        packs.b(new Confezione(null, "Aspirina", at(30, 0), "F1"));
-        packs.b(new Confezione(null, "Aspirina", at(31, 0), "F1"));
+        packs.insert(new Confezione(null, "Aspirina", at(30, 0), "F1"));
+        packs.insert(new Confezione(null, "Aspirina", at(31, 0), "F1"));
         Confezione other = new Confezione(null, "Brufen", at(30, 0), "F3");
-        packs.b(other);
-        assertEquals(2, packs.g().where(ConfezioneDao.Properties.farmacoId.like("F1")).count());
+        packs.insert(other);
+        assertEquals(2, packs.queryBuilder().where(ConfezioneDao.Properties.farmacoId.like("F1")).count());
         other.setDate(at(1, 0));
-        packs.e(other);
-        assertEquals(at(1, 0), packs.a(other.getId()).getDate());
-        packs.d(other.getId());
-        assertEquals(2, packs.e().size());
+        packs.update(other);
+        assertEquals(at(1, 0), packs.load(other.getId()).getDate());
+        packs.deleteByKey(other.getId());
+        assertEquals(2, packs.loadAll().size());
 
         TrattamentoDao treatments = local.getTrattamentoDao();
-        treatments.c(new Trattamento(null, "", "ongoing", at(1, 8), at(20, 8), null, 2, 1,
+        treatments.insertOrReplace(new Trattamento(null, "", "ongoing", at(1, 8), at(20, 8), null, 2, 1,
                 "08:00;20:00", true, 0, false, "F1"));
-        treatments.c(new Trattamento(null, "", "silent", at(1, 8), at(20, 8), null, 1, 1,
+        treatments.insertOrReplace(new Trattamento(null, "", "silent", at(1, 8), at(20, 8), null, 1, 1,
                 "08:00", false, 0, false, "F1"));
-        treatments.c(new Trattamento(null, "", "starts later", at(11, 8), at(20, 8), null, 1, 1,
+        treatments.insertOrReplace(new Trattamento(null, "", "starts later", at(11, 8), at(20, 8), null, 1, 1,
                 "08:00", true, 0, false, "F2"));
-        treatments.c(new Trattamento(null, "", "over", at(1, 8), at(5, 8), null, 1, 1,
+        treatments.insertOrReplace(new Trattamento(null, "", "over", at(1, 8), at(5, 8), null, 1, 1,
                 "08:00", true, 0, false, "F2"));
         // AlarmBroadcastReceiver: running by tomorrow, not ended, with notification
-        List<Trattamento> active = treatments.g().where(TrattamentoDao.Properties.ToDate.ge(at(10, 0)),
+        List<Trattamento> active = treatments.queryBuilder().where(TrattamentoDao.Properties.ToDate.ge(at(10, 0)),
                 TrattamentoDao.Properties.FromDate.le(at(11, 0)), TrattamentoDao.Properties.Notifica.eq(true)).list();
         assertEquals(1, active.size());
         assertEquals("ongoing", active.get(0).getDescrizione());
 
         // Question favourites: stored, found and removed by question id
         PreferitiGarzantinaDomandaDao favourites = local.getPreferitiGarzantinaDomandaDao();
-        favourites.c(new PreferitiRicetta(42L));
-        assertEquals(Long.valueOf(42), favourites.a(42L).getId());
-        favourites.d(42L);
-        assertNull(favourites.a(42L));
+        favourites.insertOrReplace(new PreferitiRicetta(42L));
+        assertEquals(Long.valueOf(42), favourites.load(42L).getId());
+        favourites.deleteByKey(42L);
+        assertNull(favourites.load(42L));
     }
 
     private static void pharmacy(FarmaciaDao dao, long id, String name, String name2, int active, long expiry) {
@@ -204,7 +204,7 @@ public class DataLayerTest {
         f.setPostalCode(name2);
         f.setPriority(active);
         f.setUpdatedAt(new Date(expiry));
-        dao.c(f);
+        dao.insertOrReplace(f);
     }
 
     @Test
@@ -218,7 +218,7 @@ public class DataLayerTest {
         pharmacy(dao, 5, "Parafarmacia", "", 1, now + 1);
         String pattern = "farmacia %";
         // FarmaciaSearchTask: by name
-        List<Farmacia> found = dao.g().where(dao.g().or(FarmaciaDao.Properties.ragioneSociale1.like(pattern),
+        List<Farmacia> found = dao.queryBuilder().where(dao.queryBuilder().or(FarmaciaDao.Properties.ragioneSociale1.like(pattern),
                 FarmaciaDao.Properties.ragioneSociale2.like(pattern)), new WhereCondition[]{
                 FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(new Date(now))})
                 .orderAsc(FarmaciaDao.Properties.id).list();
@@ -230,26 +230,26 @@ public class DataLayerTest {
     @Test
     public void conditionsTheDrugFiltersRestOn() {
         FarmacoDao dao = session.getFarmacoDao();
-        dao.c(drug("F1", "Aspirina", "G", "2089", "CPR"));
-        dao.c(drug("F2", "Aspirina", "G", "100", null));
-        dao.c(drug("F3", "Aspirina", "C", "100", "CPR"));
+        dao.insertOrReplace(drug("F1", "Aspirina", "G", "2089", "CPR"));
+        dao.insertOrReplace(drug("F2", "Aspirina", "G", "100", null));
+        dao.insertOrReplace(drug("F3", "Aspirina", "C", "100", "CPR"));
         // a like without % is an equality that ignores case; eq keeps case
-        assertEquals(2, dao.g().where(FarmacoDao.Properties.tipoprodId.like("g")).count());
-        assertEquals(0, dao.g().where(FarmacoDao.Properties.tipoprodId.eq("g")).count());
-        assertEquals(1, dao.g().where(FarmacoDao.Properties.tipoprodId.notEq("G")).count());
-        assertEquals(2, dao.g().where(FarmacoDao.Properties.farmacoId.in(Arrays.asList("F1", "F3", "F9"))).count());
-        assertEquals(1, dao.g().where(FarmacoDao.Properties.farmacoId.notIn(Arrays.asList("F1", "F3"))).count());
-        assertEquals(2, dao.g().where(FarmacoDao.Properties.formfarmId.isNotNull()).count());
+        assertEquals(2, dao.queryBuilder().where(FarmacoDao.Properties.tipoprodId.like("g")).count());
+        assertEquals(0, dao.queryBuilder().where(FarmacoDao.Properties.tipoprodId.eq("g")).count());
+        assertEquals(1, dao.queryBuilder().where(FarmacoDao.Properties.tipoprodId.notEq("G")).count());
+        assertEquals(2, dao.queryBuilder().where(FarmacoDao.Properties.farmacoId.in(Arrays.asList("F1", "F3", "F9"))).count());
+        assertEquals(1, dao.queryBuilder().where(FarmacoDao.Properties.farmacoId.notIn(Arrays.asList("F1", "F3"))).count());
+        assertEquals(2, dao.queryBuilder().where(FarmacoDao.Properties.formfarmId.isNotNull()).count());
         // ordered by two columns (Fragment_FarmaciResults)
-        List<Farmaco2> generics = dao.g().where(FarmacoDao.Properties.tipoprodId.like("G")).orderAsc(FarmacoDao.Properties.marchio, FarmacoDao.Properties.dittaId).list();
+        List<Farmaco2> generics = dao.queryBuilder().where(FarmacoDao.Properties.tipoprodId.like("G")).orderAsc(FarmacoDao.Properties.marchio, FarmacoDao.Properties.dittaId).list();
         assertEquals("F2", generics.get(0).getCommercialName());
         assertEquals("F1", generics.get(1).getCommercialName());
 
         // the calendar's day window (lt) and the alarms' start bound (le)
         TrattamentoDao t = local.getTrattamentoDao();
-        t.c(new Trattamento(null, "", "from 10", at(10, 0), at(20, 0), null, 1, 1, "08:00", true, 0, false, "F1"));
-        assertEquals(0, t.g().where(TrattamentoDao.Properties.FromDate.lt(at(10, 0))).count());
-        assertEquals(1, t.g().where(TrattamentoDao.Properties.FromDate.le(at(10, 0))).count());
+        t.insertOrReplace(new Trattamento(null, "", "from 10", at(10, 0), at(20, 0), null, 1, 1, "08:00", true, 0, false, "F1"));
+        assertEquals(0, t.queryBuilder().where(TrattamentoDao.Properties.FromDate.lt(at(10, 0))).count());
+        assertEquals(1, t.queryBuilder().where(TrattamentoDao.Properties.FromDate.le(at(10, 0))).count());
     }
 
     private static Trattamento twiceADay(Date from, Integer doses) {

@@ -58,11 +58,11 @@ public class GarzantinaTest {
     }
 
     void category(long id, String name, Long parent, int order, String colour) {
-        data.getGarzantinaCategoriaDao().c(new GarzantinaCategoria2(id, name, parent, order, parent == null ? 0 : 1, 2, colour, 1L));
+        data.getGarzantinaCategoriaDao().insertOrReplace(new GarzantinaCategoria2(id, name, parent, order, parent == null ? 0 : 1, 2, colour, 1L));
     }
 
     void question(long id, long category, String question, String answer) {
-        data.getGarzantinaDomandaDao().c(new GarzantinaDomanda(id, category, question, answer, false));
+        data.getGarzantinaDomandaDao().insertOrReplace(new GarzantinaDomanda(id, category, question, answer, false));
     }
 
     static Intent started() {
@@ -208,7 +208,7 @@ public class GarzantinaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.garzantina_favorite_no_favorite).getVisibility());
-        assertTrue(DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().e().isEmpty());
+        assertTrue(DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().loadAll().isEmpty());
     }
 
     /** Starred on its own screen first: the list's star, bound before, and the favourite's link. */
@@ -221,7 +221,7 @@ public class GarzantinaTest {
         ListView results = ((com.applidium.headerlistview.HeaderListView) domanda.findViewById(R.id.garzantina_results_list)).getListView();
         row(results, 1).findViewById(R.id.garzantina_domanda_star).performClick();
         listed.findViewById(R.id.garzantina_domanda_star).performClick();
-        assertEquals(1, DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().e().size());
+        assertEquals(1, DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().loadAll().size());
 
         Activity_GarzantinaFavorite favourites = Robolectric.buildActivity(Activity_GarzantinaFavorite.class).setup().get();
         TextView answer = (TextView) row((ListView) favourites.findViewById(R.id.garzantina_favorite_list), 0)

@@ -284,7 +284,7 @@ public class PharmaciesTest {
         chooser.mAdd.performClick();
         assertEquals(1, prefs().getLong("farmaciaId", -1));
         assertEquals("", prefs().getString("MerqurioId", null));
-        await(() -> server.votes(1) == 1 && DatabaseManager.getInstance().getDaoSession().getNotificaDao().e().size() == 2);
+        await(() -> server.votes(1) == 1 && DatabaseManager.getInstance().getDaoSession().getNotificaDao().loadAll().size() == 2);
 
         Fragment_Mia_Farmacia mine = myPharmacy("FARMACIA DEL DUOMO");
         mine.mNewsButton.performClick();

@@ -107,7 +107,7 @@ public class SyncJobsTest {
     }
 
     private static FarmaciaPreferita favourite() {
-        return data().getFarmaciaPreferitaDao().g().where(FarmaciaPreferitaDao.Properties.MerqurioId.like("MQ0002")).unique();
+        return data().getFarmaciaPreferitaDao().queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like("MQ0002")).unique();
     }
 
     @Test
@@ -119,7 +119,7 @@ public class SyncJobsTest {
         chosen.setProvince("FARMACIA");
         chosen.setLatitude(45.4719);
         chosen.setLongitude(9.1881);
-        data().getFarmaciaPreferitaDao().c(chosen);
+        data().getFarmaciaPreferitaDao().insertOrReplace(chosen);
         server.pageSize = 2;
         // the vote carries the device's id, push token and code: it must travel over TLS
         boolean[] overTls = {false};
@@ -134,13 +134,13 @@ public class SyncJobsTest {
         await(() -> server.votes(2) == 1 && "Farmacia Brera".equals(favourite().getProvince()));
 
         DaoSession s = data();
-        assertEquals(5, s.getFarmacoDao().e().size());
-        assertEquals(3, s.getDittaDao().e().size());
-        assertEquals(3, s.getAtcDao().e().size());
-        assertEquals(3, s.getFarmaciaDao().e().size());
-        assertEquals(3, s.getGarzantinaDomandaDao().e().size());
-        assertEquals(3, s.getRicettaDao().e().size());
-        assertEquals(1, s.getNotificaDao().g().where(NotificaDao.Properties.MerqurioId.like("MQ0002")).list().size());
+        assertEquals(5, s.getFarmacoDao().loadAll().size());
+        assertEquals(3, s.getDittaDao().loadAll().size());
+        assertEquals(3, s.getAtcDao().loadAll().size());
+        assertEquals(3, s.getFarmaciaDao().loadAll().size());
+        assertEquals(3, s.getGarzantinaDomandaDao().loadAll().size());
+        assertEquals(3, s.getRicettaDao().loadAll().size());
+        assertEquals(1, s.getNotificaDao().queryBuilder().where(NotificaDao.Properties.MerqurioId.like("MQ0002")).list().size());
         assertEquals("Via Brera 10", favourite().getFax());
         assertEquals(prefs().getString("regId", null), server.token(DeviceIdProvider.getDeviceId(App.getContext())));
         assertTrue(overTls[0]);
@@ -153,18 +153,18 @@ public class SyncJobsTest {
         server.delete("ricette", "ricette", 3);
         server.delete("farmaci", "atc", "J");
         // a row the server did not change: a second sync must not send it again
-        Ricetta unchanged = data().getRicettaDao().a(2L);
+        Ricetta unchanged = data().getRicettaDao().load(2L);
         unchanged.setTitle("changed here only");
-        data().getRicettaDao().e(unchanged);
+        data().getRicettaDao().update(unchanged);
 
         sync();
 
         DaoSession s = data();
-        assertEquals(5.2, s.getFarmacoDao().g().where(FarmacoDao.Properties.farmacoId.like("012745093")).unique().getPrice(), 0);
-        assertEquals(5, s.getFarmacoDao().e().size());
-        assertNull(s.getRicettaDao().a(3L));
-        assertNull(s.getAtcDao().g().where(AtcDao.Properties.atcId.like("J")).unique());
-        assertEquals("changed here only", s.getRicettaDao().a(2L).getTitle());
+        assertEquals(5.2, s.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.like("012745093")).unique().getPrice(), 0);
+        assertEquals(5, s.getFarmacoDao().loadAll().size());
+        assertNull(s.getRicettaDao().load(3L));
+        assertNull(s.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like("J")).unique());
+        assertEquals("changed here only", s.getRicettaDao().load(2L).getTitle());
     }
 
     @Test
@@ -184,11 +184,11 @@ public class SyncJobsTest {
         } catch (JSONException expected) {
         }
         DaoSession s = data();
-        assertEquals(5, s.getFarmacoDao().e().size());
-        assertEquals(3, s.getFarmaciaDao().e().size());
-        assertEquals(0, s.getGarzantinaCategoriaDao().e().size());
+        assertEquals(5, s.getFarmacoDao().loadAll().size());
+        assertEquals(3, s.getFarmaciaDao().loadAll().size());
+        assertEquals(0, s.getGarzantinaCategoriaDao().loadAll().size());
         assertEquals(ApiClient.defaultLastUpdate, ApiClient.getInstance().getLastUpdateGarzantina());
-        assertEquals(0, s.getRicettaDao().e().size());
+        assertEquals(0, s.getRicettaDao().loadAll().size());
     }
 
     @Test
@@ -199,9 +199,9 @@ public class SyncJobsTest {
             fail();
         } catch (IOException expected) {
         }
-        assertEquals(5, data().getFarmacoDao().e().size());
+        assertEquals(5, data().getFarmacoDao().loadAll().size());
         assertTrue(ApiClient.getInstance().getLastUpdate() > ApiClient.defaultLastUpdate);
-        assertEquals(0, data().getFarmaciaDao().e().size());
+        assertEquals(0, data().getFarmaciaDao().loadAll().size());
         assertEquals(ApiClient.defaultLastUpdate, ApiClient.getInstance().getLastUpdateFarmacie());
     }
 
@@ -288,8 +288,8 @@ public class SyncJobsTest {
         push(aps.toString());
 
         NotificationManager manager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> data().getNotificaDao().a(10L) != null && shadowOf(manager).size() == 1);
-        assertEquals(3, data().getNotificaDao().g().where(NotificaDao.Properties.FarmaciaId.eq(1L)).list().size());
+        await(() -> data().getNotificaDao().load(10L) != null && shadowOf(manager).size() == 1);
+        assertEquals(3, data().getNotificaDao().queryBuilder().where(NotificaDao.Properties.FarmaciaId.eq(1L)).list().size());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(Activity_Main.class.getName(), opens.getComponent().getClassName());

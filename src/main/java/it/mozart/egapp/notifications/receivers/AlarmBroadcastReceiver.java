@@ -46,7 +46,7 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
         return DatabaseManager.getInstance()
                 .getLocalDao()
                 .getTrattamentoDao()
-                .g()
+                .queryBuilder()
                 .where(TrattamentoDao.Properties.ToDate.ge(new b_2().b_().d()), TrattamentoDao.Properties.FromDate.le(new b_2().b(1).b_().d()), TrattamentoDao.Properties.Notifica.eq(true))
                 .list();
     }

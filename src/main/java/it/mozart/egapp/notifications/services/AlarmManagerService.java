@@ -93,14 +93,14 @@ public class AlarmManagerService extends IntentService {
                 farmaco = DatabaseManager.getInstance()
                         .getDaoSession()
                         .getFarmacoDao()
-                        .g()
+                        .queryBuilder()
                         .where(FarmacoDao.Properties.farmacoId.eq(farmacoId))
                         .unique();
 
                 trattamento = DatabaseManager.getInstance()
                         .getLocalDao()
                         .getTrattamentoDao()
-                        .a(trattamentoId);
+                        .load(trattamentoId);
 
                 // Ora scriviamo la notification
                 showNotification(farmaco.getActiveIngredient(), farmaco.getManufacturer(), trattamento.getDescrizione());
