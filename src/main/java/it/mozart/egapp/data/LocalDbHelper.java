@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Opens local.sqlite at schema version 1, using the local data schema.
  */
-class LocalDbHelper extends com.f.a.a_2 {
+class LocalDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 	private Context context;
 	public LocalDbHelper(Context context) {
 		super(context, "local.sqlite", null, 1);
@@ -16,7 +16,7 @@ class LocalDbHelper extends com.f.a.a_2 {
 	public synchronized SQLiteDatabase getWritableDatabase() {
 		try {
 			return  super.getWritableDatabase();
-		} catch (com.f.a.b_2 e) {
+		} catch (com.readystatesoftware.sqliteasset.SQLiteAssetHelper.SQLiteAssetException e) {
 			// Fall back to an empty database with the schema created in place
 			SQLiteDatabase database = context.openOrCreateDatabase("local.sqlite", Context.MODE_PRIVATE, null);
 	        // Setting version 1 to match the helper keeps the retried open from running create or
