@@ -86,8 +86,8 @@ class FarmaciSearchAdapter extends e {
         if (farmaco != null) {
             // Form and manufacturer are looked up by code on every bind; either may be missing, in
             // which case the icon or manufacturer text is cleared, not left from a recycled row.
-            FormFarm form = activity.daoSession.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
-            Ditta ditta = activity.daoSession.getDittaDao().g().a(DittaDao.Properties.dittaId.a(farmaco.getDescription())).g();
+            FormFarm form = activity.daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
+            Ditta ditta = activity.daoSession.getDittaDao().queryBuilder().where(DittaDao.Properties.dittaId.like(farmaco.getDescription())).unique();
 
             if (form != null) {
                 holder.image.setImageResource(UiUtils.getDrawableId(activity, form.getShortName()));
@@ -104,7 +104,7 @@ class FarmaciSearchAdapter extends e {
             
             // Shows the local package count with Italian singular or plural wording, e.g. 1 gives
             // "1 confezione" and 3 gives "3 confezioni"; zero hides the label.
-            long numeroConfezioni = activity.localDaoSession.getConfezioneDao().g().a(ConfezioneDao.Properties.farmacoId.a(farmaco.getCommercialName())).h();
+            long numeroConfezioni = activity.localDaoSession.getConfezioneDao().queryBuilder().where(ConfezioneDao.Properties.farmacoId.like(farmaco.getCommercialName())).count();
             if (numeroConfezioni != 0) {
                 if (numeroConfezioni == 1) {
                     holder.confezioni.setText(numeroConfezioni + " confezione");
@@ -118,9 +118,9 @@ class FarmaciSearchAdapter extends e {
             
             // Only treatments whose end date passes the comparison against the current time are
             // counted.
-            long numeroTrattamenti = activity.localDaoSession.getTrattamentoDao().g().
-                    a(TrattamentoDao.Properties.FarmacoId.a(farmaco.getCommercialName()),
-                            TrattamentoDao.Properties.ToDate.d(new DateTime().toDate())).h();
+            long numeroTrattamenti = activity.localDaoSession.getTrattamentoDao().queryBuilder().
+                    where(TrattamentoDao.Properties.FarmacoId.like(farmaco.getCommercialName()),
+                            TrattamentoDao.Properties.ToDate.ge(new DateTime().toDate())).count();
             if (numeroTrattamenti != 0) {
                 if (numeroTrattamenti == 1) {
                     holder.trattamenti.setText(numeroTrattamenti + " trattamento");

@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "Notifica" (a pharmacy's news). Notifica.referenceId holds FARMACIA_ID, title
  * holds MERQURIO_ID, body the text and date DATA_INVIO (epoch milliseconds).
  */
-public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
+public class NotificaDao extends de.greenrobot.dao.AbstractDao<Notifica, Long> {
 
     public static final String TABLENAME = "Notifica";
 
-    public NotificaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public NotificaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -67,6 +67,12 @@ public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Notifica entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(Notifica entity, long rowId) {
         entity.setId(rowId);
@@ -78,13 +84,18 @@ public class NotificaDao extends de.a.a.a_2<Notifica, Long> {
         return entity != null ? entity.getId() : null;
     }
 
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** Properties of entity Notifica, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g FarmaciaId = new de.a.a.g(1, Long.class, "farmaciaId", false, "FARMACIA_ID");
-        public final static de.a.a.g MerqurioId = new de.a.a.g(2, String.class, "merqurioId", false, "MERQURIO_ID");
-        public final static de.a.a.g Testo = new de.a.a.g(3, String.class, "testo", false, "TESTO");
-        public final static de.a.a.g DataInvio = new de.a.a.g(4, java.util.Date.class, "dataInvio", false, "DATA_INVIO");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property FarmaciaId = new de.greenrobot.dao.Property(1, Long.class, "farmaciaId", false, "FARMACIA_ID");
+        public final static de.greenrobot.dao.Property MerqurioId = new de.greenrobot.dao.Property(2, String.class, "merqurioId", false, "MERQURIO_ID");
+        public final static de.greenrobot.dao.Property Testo = new de.greenrobot.dao.Property(3, String.class, "testo", false, "TESTO");
+        public final static de.greenrobot.dao.Property DataInvio = new de.greenrobot.dao.Property(4, java.util.Date.class, "dataInvio", false, "DATA_INVIO");
     }
 
 }

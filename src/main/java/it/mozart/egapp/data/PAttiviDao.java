@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "PAttivi" (active ingredients). PrincipioAttivo.atcId holds PATTIVO_ID, the
  * server's id, which the drugs' PATTIVO_ID points at; rank holds NUM_FARMACI.
  */
-public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
+public class PAttiviDao extends de.greenrobot.dao.AbstractDao<PrincipioAttivo, Long> {
 
     public static final String TABLENAME = "PAttivi";
 
-    public PAttiviDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public PAttiviDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -61,6 +61,12 @@ public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, PrincipioAttivo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(PrincipioAttivo entity, long rowId) {
         entity.setId(rowId);
@@ -72,12 +78,17 @@ public class PAttiviDao extends de.a.a.a_2<PrincipioAttivo, Long> {
         return entity != null ? entity.getId() : null;
     }
 
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** Properties of entity PAttivi, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g PattivoId = new de.a.a.g(1, Long.class, "pattivoId", false, "PATTIVO_ID");
-        public final static de.a.a.g Nome = new de.a.a.g(2, String.class, "nome", false, "NOME");
-        public final static de.a.a.g NumFarmaci = new de.a.a.g(3, Integer.class, "numFarmaci", false, "NUM_FARMACI");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property PattivoId = new de.greenrobot.dao.Property(1, Long.class, "pattivoId", false, "PATTIVO_ID");
+        public final static de.greenrobot.dao.Property Nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");
+        public final static de.greenrobot.dao.Property NumFarmaci = new de.greenrobot.dao.Property(3, Integer.class, "numFarmaci", false, "NUM_FARMACI");
     }
 
 }

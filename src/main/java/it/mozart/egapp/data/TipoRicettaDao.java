@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "TipoRicetta" (prescription types): the row id, the server's
  * id (TIPORICETTA_ID) and the name.
  */
-public class TipoRicettaDao extends de.a.a.a_2<TipoRicetta, Long> {
+public class TipoRicettaDao extends de.greenrobot.dao.AbstractDao<TipoRicetta, Long> {
 
     public static final String TABLENAME = "TipoRicetta";
 
-    public TipoRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public TipoRicettaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -55,6 +55,12 @@ public class TipoRicettaDao extends de.a.a.a_2<TipoRicetta, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, TipoRicetta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(TipoRicetta entity, long rowId) {
         entity.setId(rowId);
@@ -66,11 +72,16 @@ public class TipoRicettaDao extends de.a.a.a_2<TipoRicetta, Long> {
         return entity != null ? entity.getId() : null;
     }
 
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** Properties of entity TipoRicetta, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g TiporicettaId = new de.a.a.g(1, String.class, "tiporicettaId", false, "TIPORICETTA_ID");
-        public final static de.a.a.g Nome = new de.a.a.g(2, String.class, "nome", false, "NOME");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property TiporicettaId = new de.greenrobot.dao.Property(1, String.class, "tiporicettaId", false, "TIPORICETTA_ID");
+        public final static de.greenrobot.dao.Property Nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");
     }
 
 }

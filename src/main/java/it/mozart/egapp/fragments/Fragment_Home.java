@@ -227,9 +227,9 @@ public class Fragment_Home extends Fragment {
 			Farmacia mia;
 			// A stored MerqurioId takes precedence over farmaciaId when both are present.
 			if (!merqurioId.isEmpty()) {
-				mia = daoSession.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)).g();
+				mia = daoSession.getFarmaciaPreferitaDao().queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique();
 			} else {
-				mia = daoSession.getFarmaciaDao().a(farmaciaId);
+				mia = daoSession.getFarmaciaDao().load(farmaciaId);
 			}
 			
 			// The session is cleared after the lookup, so the entity already held in mia is used
@@ -265,13 +265,13 @@ public class Fragment_Home extends Fragment {
 			
 			List<Notifica> notifiche;
 			if (!merqurioId.isEmpty()) {
-				notifiche = daoSession.getNotificaDao().g()
-						.a(NotificaDao.Properties.MerqurioId.a(merqurioId))
-						.b(NotificaDao.Properties.DataInvio).a(2).d();
+				notifiche = daoSession.getNotificaDao().queryBuilder()
+						.where(NotificaDao.Properties.MerqurioId.like(merqurioId))
+						.orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
 			} else {
-				notifiche = daoSession.getNotificaDao().g()
-						.a(NotificaDao.Properties.FarmaciaId.a(farmaciaId))
-						.b(NotificaDao.Properties.DataInvio).a(2).d();
+				notifiche = daoSession.getNotificaDao().queryBuilder()
+						.where(NotificaDao.Properties.FarmaciaId.eq(farmaciaId))
+						.orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
 			}
 			
 			if (notifiche.size() == 0) {
@@ -364,12 +364,12 @@ public class Fragment_Home extends Fragment {
 				// nothing. In that case the list can end with a divider.
 				mAssistenteList.addView(createDivider());
 			
-				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(farmaciaMatch.getFarmacia().getFarmacoId())).g();
+				final Farmaco2 farmaco = daoSession.getFarmacoDao().queryBuilder()
+						.where(FarmacoDao.Properties.farmacoId.like(farmaciaMatch.getFarmacia().getFarmacoId())).unique();
 				
 				if (farmaco != null) {
-					final FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+					final FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder()
+							.where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 					
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_assistente_virtuale_row, mFarmaciList, false);
 					ImageView imgFormFarm = findById(mRow, R.id.home_assistente_virtuale_icon);
@@ -411,7 +411,7 @@ public class Fragment_Home extends Fragment {
 					// The first character of the ATC code selects the category. Its description is
 					// parsed as a colour, and black is kept when no category matches (an empty code
 					// matches none).
-					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
 					if (garzantinaAtc != null) {
 						color = Color.parseColor(garzantinaAtc.getDescription());
 					}
@@ -468,7 +468,7 @@ public class Fragment_Home extends Fragment {
 		mFarmaciList.addView(createSectionTitle("CERCA FARMACI", R.drawable.menu_blu_convertitore, R.id.menu_button_farmaci));
 		
 		// FARMACI
-		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().g().a(3).b(HistoryFarmacoDao.Properties.visited).d();
+		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().queryBuilder().limit(3).orderDesc(HistoryFarmacoDao.Properties.visited).list();
 		// Ids of every shown history entry are collected here, including entries whose drug lookup
 		// returned nothing.
 		List<Long> historyIds = new ArrayList<>();
@@ -479,8 +479,8 @@ public class Fragment_Home extends Fragment {
 				mFarmaciList.addView(createDivider());
 				
 				historyIds.add(h.getId());
-				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(h.getText())).g();
+				final Farmaco2 farmaco = daoSession.getFarmacoDao().queryBuilder()
+						.where(FarmacoDao.Properties.farmacoId.like(h.getText())).unique();
 				if (farmaco != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_farmaci_row, mFarmaciList, false);
 					TextView nomeFarmaco = findById(mRow, R.id.home_farmaci_nome);
@@ -495,8 +495,8 @@ public class Fragment_Home extends Fragment {
 						prezzoFarmaco.setText("\u20AC " + String.format("%.2f", farmaco.getPrice()));
 					}
 					
-					FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+					FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder()
+							.where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 					
 					ImageView iconFarmaco = findById(mRow, R.id.home_farmaci_icon);
 					if (formFarm != null) {
@@ -510,7 +510,7 @@ public class Fragment_Home extends Fragment {
 						color = getActivity().getResources().getColor(R.color.secondary_color);
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.VISIBLE);
 					} else {
-						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
 						if (garzantinaAtc != null) {
 							color = Color.parseColor(garzantinaAtc.getDescription());
 						}
@@ -541,7 +541,7 @@ public class Fragment_Home extends Fragment {
 			
 			// This runs with the ids of exactly the entries listed above, after the rows have been
 			// built.
-			localDaoSession.getHistoryFarmacoDao().g().a(HistoryFarmacoDao.Properties.id.b(historyIds)).b();
+			localDaoSession.getHistoryFarmacoDao().queryBuilder().where(HistoryFarmacoDao.Properties.id.notIn(historyIds)).buildDelete();
 		} else {
 			mFarmaciList.addView(createDivider());
 			
@@ -554,7 +554,7 @@ public class Fragment_Home extends Fragment {
 		mGarzantinaList.addView(createSectionTitle("GARZANTINA", R.drawable.menu_blu_garzantina, R.id.menu_button_garzantina));
 		
 		// DOMANDE E RISPOSTE
-		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().g().a(2).b(HistoryGarzantinaDomandaDao.Properties.visited).d();
+		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().limit(2).orderDesc(HistoryGarzantinaDomandaDao.Properties.visited).list();
 		List<Long> prefGarzantinaIds = new ArrayList<>();
 		
 		// Stampo le domande e risposte avanzando ogni riga
@@ -564,7 +564,7 @@ public class Fragment_Home extends Fragment {
 				
 				prefGarzantinaIds.add(a.getId());
 				// The history entry's own id is used directly as the question id.
-				GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().a(a.getId().longValue());
+				GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().load(a.getId().longValue());
 				
 				if (domanda != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_garzantina_row, mGarzantinaList, false);
@@ -606,7 +606,7 @@ public class Fragment_Home extends Fragment {
 			}
 			
 			// This runs with the ids of the questions listed above, after their rows are built.
-			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.id.b(prefGarzantinaIds)).b();
+			localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().where(HistoryGarzantinaDomandaDao.Properties.id.notIn(prefGarzantinaIds)).buildDelete();
 			
 		} else {
 			mGarzantinaList.addView(createDivider());
@@ -620,7 +620,7 @@ public class Fragment_Home extends Fragment {
 		// RICETTE
 		mRicetteList.addView(createSectionTitle("EGCOOK", R.drawable.menu_blu_ricette, R.id.menu_button_ricette));
 		// Stampo le ricette avanzando ogni riga
-		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().g().a(2).b(HistoryRicettaDao.Properties.visited).d();
+		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().queryBuilder().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
 		List<Long> historyId2s = new ArrayList<>();
 		
 		if (history2.size() != 0) {
@@ -629,7 +629,7 @@ public class Fragment_Home extends Fragment {
 				
 				historyId2s.add(h.getId());
 				// The history entry's own id is used directly as the recipe id.
-				Ricetta ricetta = daoSession.getRicettaDao().a(h.getId().longValue());
+				Ricetta ricetta = daoSession.getRicettaDao().load(h.getId().longValue());
 				if (ricetta != null) {
 					final Ricetta myRicetta = ricetta;
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_ricette_row, mRicetteList, false);
@@ -662,7 +662,7 @@ public class Fragment_Home extends Fragment {
 				lastButton.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
 			}
 			// This runs with the ids of the recipes listed above, after their rows are built.
-			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.id.b(historyId2s)).b();
+			localDaoSession.getHistoryRicettaDao().queryBuilder().where(HistoryRicettaDao.Properties.id.notIn(historyId2s)).buildDelete();
 		} else {
 			mRicetteList.addView(createDivider());
 			
@@ -689,8 +689,8 @@ public class Fragment_Home extends Fragment {
 		// slot order.
 		FarmaciaMatch alarm0 = null, alarm1 = null, alarm2 = null;
 		
-		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().g()
-				.a(TrattamentoDao.Properties.ToDate.d(new DateTime().toLocalDate().toDate())).d();
+		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().queryBuilder()
+				.where(TrattamentoDao.Properties.ToDate.ge(new DateTime().toLocalDate().toDate())).list();
 		
 		for (Trattamento t : trattamenti) {
 			List<DateTime> doses = t.nextDoses(new DateTime());

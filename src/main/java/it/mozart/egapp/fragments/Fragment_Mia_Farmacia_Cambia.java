@@ -168,9 +168,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	/**
 	 * The three queries are built the same way in onCreateView and are closed in onDestroyView.
 	 */
-	de.a.a.c.h<Farmacia> listQuery;
-	de.a.a.c.h<Farmacia> mapQuery;
-	de.a.a.c.h<Farmacia> searchQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> listQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> mapQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> searchQuery;
 
 
 	@Override
@@ -280,9 +280,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// Prepare database query
 		final FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
-		listQuery = farmaciaDao.g().a(0).f();
-		mapQuery = farmaciaDao.g().a(0).f();
-		searchQuery = farmaciaDao.g().a(0).f();
+		listQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
+		mapQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
+		searchQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
 		pharmacies = new ArrayList<>();
 
 		// Any change of scroll state hides the soft keyboard, whether the list starts, stops or
@@ -499,7 +499,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		searchView.setIconified(true);
 
 		// Add markers to map to focus on pharmacies
-		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().e();
+		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().loadAll();
 		addMarkers(farmacie);
 
 		com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b_2.a(
@@ -564,10 +564,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// Only rows whose attivo property matches 1 and whose dataScadenzaIniziativa passes a
 		// condition against a value built at call time are shown.
-		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().g()
-				.a(FarmaciaDao.Properties.attivo.a(1),
+		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().queryBuilder()
+				.where(FarmaciaDao.Properties.attivo.eq(1),
 						FarmaciaDao.Properties.dataScadenzaIniziativa
-								.d(new DateTime().toDate())).d();
+								.ge(new DateTime().toDate())).list();
 
 		com.google.android.gms.maps.model.h builder = addMarkers(farmacie);
 

@@ -83,9 +83,9 @@ public class RegisterJob extends Job {
     } else {
       // Looks up the favourite pharmacy by MerqurioId; if none is found, no vote job is queued.
       FarmaciaPreferita farmacia = DatabaseManager.getInstance().getDaoSession().getFarmaciaPreferitaDao()
-          .g()
-          .a(FarmaciaPreferitaDao.Properties.MerqurioId.a(MerqurioId))
-          .g();
+          .queryBuilder()
+          .where(FarmaciaPreferitaDao.Properties.MerqurioId.like(MerqurioId))
+          .unique();
       if (farmacia != null) {
         new JobManager(context).addJob(
             new VoteJob(MerqurioId, farmacia.getLatitude(), farmacia.getLongitude()));

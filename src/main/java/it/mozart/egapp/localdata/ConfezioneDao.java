@@ -9,11 +9,11 @@ import java.util.Date;
 /**
  * DAO for table "Confezione".
 */
-public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
+public class ConfezioneDao extends de.greenrobot.dao.AbstractDao<Confezione, Long> {
 
     public static final String TABLENAME = "Confezione";
 
-    public ConfezioneDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public ConfezioneDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -56,22 +56,12 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Confezione) entity);
-    }
-
     /**
      * The key is column 0 of the row, counted from offset. A null id gives a null key.
      */
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     public Confezione readEntity(Cursor cursor, int offset) {
         Confezione entity = new Confezione( //
@@ -81,6 +71,12 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // farmacoId
         );
         return entity;
+    }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Confezione entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
     
     /**
@@ -100,28 +96,23 @@ public class ConfezioneDao extends de.a.a.a_2<Confezione, Long> {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((Confezione) entity, rowId);
+    protected Long updateKeyAfterInsert(Confezione entity, long rowId) {
+        return updateKey(entity, rowId);
     }
 
     @Override
-    public Object g(Object entity) {
-        return getKey((Confezione) entity);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
      * Column descriptors. The ordinals 0 to 3 must match ConfezioneDao's cursor offsets.
      */
     public static class Properties {
-            public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-            public final static de.a.a.g nome = new de.a.a.g(1, String.class, "nome", false, "NOME");
-            public final static de.a.a.g scadenza = new de.a.a.g(2, Date.class, "scadenza", false, "SCADENZA");
-            public final static de.a.a.g farmacoId = new de.a.a.g(3, String.class, "farmaco_id", false, "FARMACO_ID");
+            public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+            public final static de.greenrobot.dao.Property nome = new de.greenrobot.dao.Property(1, String.class, "nome", false, "NOME");
+            public final static de.greenrobot.dao.Property scadenza = new de.greenrobot.dao.Property(2, Date.class, "scadenza", false, "SCADENZA");
+            public final static de.greenrobot.dao.Property farmacoId = new de.greenrobot.dao.Property(3, String.class, "farmaco_id", false, "FARMACO_ID");
         }
 
 }

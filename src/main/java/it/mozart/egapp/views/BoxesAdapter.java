@@ -71,9 +71,9 @@ class BoxesAdapter extends BaseAdapter {
 
       // Three lookups run on the UI thread for every row shown, which grows with scrolling.
       DaoSession session = DatabaseManager.getInstance().getDaoSession();
-      farmaco = session.getFarmacoDao().g()
-              .a(FarmacoDao.Properties.farmacoId.a(box.getCode()))
-              .g();
+      farmaco = session.getFarmacoDao().queryBuilder()
+              .where(FarmacoDao.Properties.farmacoId.like(box.getCode()))
+              .unique();
       // A recycled row still holds its previous item: the fields that come from the drug, company
       // and form are cleared first, and the box's own date and expiry colour are always set.
       holder.conf.setText("");
@@ -81,12 +81,12 @@ class BoxesAdapter extends BaseAdapter {
       holder.type.setImageDrawable(null);
       holder.scadenza.setText(date.toString("dd/MM/yyyy", Locale.ITALIAN));
       if (farmaco != null) {
-        formfarmaco = session.getFormFarmDao().g()
-                .a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory()))
-                .g();
-        ditta = session.getDittaDao().g()
-                .a(DittaDao.Properties.dittaId.a(farmaco.getDescription()))
-                .g();
+        formfarmaco = session.getFormFarmDao().queryBuilder()
+                .where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory()))
+                .unique();
+        ditta = session.getDittaDao().queryBuilder()
+                .where(DittaDao.Properties.dittaId.like(farmaco.getDescription()))
+                .unique();
         holder.conf.setText(farmaco.getManufacturer());
         if (ditta != null)
           holder.ditta.setText(ditta.getDescription());

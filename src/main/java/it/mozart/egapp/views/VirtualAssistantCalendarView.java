@@ -108,10 +108,10 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
      */
     public List<SearchHit> getEventsForDay(DateTime date) {
         DateTime day = date.withTime(0, 0, 0, 0);
-        List<Trattamento> localTrattamenti = localDataSession.getTrattamentoDao().g().a(
-                TrattamentoDao.Properties.FromDate.c(day.plusDays(1).toLocalDate().toDate()),
-                TrattamentoDao.Properties.ToDate.d(day.toLocalDate().toDate())
-        ).d();
+        List<Trattamento> localTrattamenti = localDataSession.getTrattamentoDao().queryBuilder().where(
+                TrattamentoDao.Properties.FromDate.lt(day.plusDays(1).toLocalDate().toDate()),
+                TrattamentoDao.Properties.ToDate.ge(day.toLocalDate().toDate())
+        ).list();
         List<SearchHit> trattamenti = new ArrayList<>();
         for(Trattamento trattamento : localTrattamenti) {
             // Only doses whose toLocalDate() equals the day's survive the check below.
@@ -120,7 +120,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                 if(dose.toLocalDate().equals(day.toLocalDate())) {
                     // One farmaco query per kept dose. A missing farmaco row drops the dose
                     // without any error.
-                    Farmaco2 farmaco = dataSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(trattamento.getFarmacoId())).g();
+                    Farmaco2 farmaco = dataSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.like(trattamento.getFarmacoId())).unique();
                     if(farmaco != null) {
                         trattamenti.add(new SearchHit(dose, farmaco.getCommercialName(), trattamento.getId(), trattamento.getDescrizione()));
                     }

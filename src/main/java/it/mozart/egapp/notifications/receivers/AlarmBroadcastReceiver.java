@@ -46,9 +46,9 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
         return DatabaseManager.getInstance()
                 .getLocalDao()
                 .getTrattamentoDao()
-                .g()
-                .a(TrattamentoDao.Properties.ToDate.d(new DateTime().toLocalDate().toDate()), TrattamentoDao.Properties.FromDate.e(new DateTime().plusDays(1).toLocalDate().toDate()), TrattamentoDao.Properties.Notifica.a(true))
-                .d();
+                .queryBuilder()
+                .where(TrattamentoDao.Properties.ToDate.ge(new DateTime().toLocalDate().toDate()), TrattamentoDao.Properties.FromDate.le(new DateTime().plusDays(1).toLocalDate().toDate()), TrattamentoDao.Properties.Notifica.eq(true))
+                .list();
     }
 
     /**
