@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
+import com.path.android.jobqueue.JobManager;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
@@ -87,7 +88,7 @@ public class Activity_Splash extends BaseActivity {
     private void initSync() {
         // init registration job
         RegisterJob registerJob = new RegisterJob(this);
-        new com.e.a.a.f_2(this).a(registerJob);
+        new JobManager(this).addJob(registerJob);
 
         // The callback only writes debug lines tagged with TAG; nothing here reacts to the outcome
         // of the sync.
@@ -112,7 +113,7 @@ public class Activity_Splash extends BaseActivity {
                 Log.d(TAG, "sync onFinish");
             }
         });
-        new com.e.a.a.f_2(this).a(syncJob);
+        new JobManager(this).addJob(syncJob);
     }
 
     private void initDefaults() {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.flurry.android.FlurryAgent;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.path.android.jobqueue.JobManager;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DaoSession;
 import it.mozart.egapp.data.DatabaseManager;
@@ -37,7 +39,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	 * @param alpha alpha channel
 	 */
 	public void setToolbarShadow (float alpha) {
-		com.c.c.a_2.a(findViewById(R.id.toolbar_shadow), alpha);
+		ViewHelper.setAlpha(findViewById(R.id.toolbar_shadow), alpha);
 	}
 
 	/**
@@ -189,15 +191,15 @@ public abstract class BaseActivity extends ActionBarActivity {
 		boolean merqurio = merqurioId != null && !merqurioId.isEmpty();
 		if (merqurio) {
 			DaoSession session = DatabaseManager.getInstance().getDaoSession();
-			session.getFarmaciaPreferitaDao().c(new FarmaciaPreferita(session.getFarmaciaDao().a(farmaciaId)));
+			session.getFarmaciaPreferitaDao().insertOrReplace(new FarmaciaPreferita(session.getFarmaciaDao().load(farmaciaId)));
 		}
 		getSharedPreferences("Preferences", MODE_PRIVATE).edit()
 				.putLong("farmaciaId", farmaciaId)
 				.putString("MerqurioId", merqurio ? merqurioId : "")
 				.commit();
-		com.e.a.a.f_2 jobs = new com.e.a.a.f_2(getApplicationContext());
-		jobs.a(new RegisterJob(getApplicationContext()));
-		jobs.a(merqurio ? new SyncJob2(merqurioId) : new SyncJob2(farmaciaId));
+		JobManager jobs = new JobManager(getApplicationContext());
+		jobs.addJob(new RegisterJob(getApplicationContext()));
+		jobs.addJob(merqurio ? new SyncJob2(merqurioId) : new SyncJob2(farmaciaId));
 	}
 
 	/**

@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "Ditta".
 */
-public class DittaDao extends de.a.a.a_2<Ditta, Long> {
+public class DittaDao extends de.greenrobot.dao.AbstractDao<Ditta, Long> {
 
     public static final String TABLENAME = "Ditta";
 
-    public DittaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public DittaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -78,6 +78,12 @@ public class DittaDao extends de.a.a.a_2<Ditta, Long> {
         );
         return entity;
     }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Ditta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
     
     /** @inheritdoc */
     @Override
@@ -99,6 +105,12 @@ public class DittaDao extends de.a.a.a_2<Ditta, Long> {
     }
     
 
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** 
      * Properties of entity Ditta.<br/>
      * Can be used for QueryBuilder and for referencing column names.
@@ -108,13 +120,13 @@ public class DittaDao extends de.a.a.a_2<Ditta, Long> {
     		/**
     		 * Ordinals match the offsets used in DittaDao.readEntity.
     		 */
-    		public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");;
+    		public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");;
     		/**
     		 * DITTA_ID carries a UNIQUE constraint in the table.
     		 */
-    		public final static de.a.a.g dittaId = new de.a.a.g(1, String.class, "ditta_id", false, "DITTA_ID");;
-    		public final static de.a.a.g nome = new de.a.a.g(2, String.class, "nome", false, "NOME");;
-    		public final static de.a.a.g numFarmaci = new de.a.a.g(3, Integer.class, "num_farmaci", false, "NUM_FARMACI");;
+    		public final static de.greenrobot.dao.Property dittaId = new de.greenrobot.dao.Property(1, String.class, "ditta_id", false, "DITTA_ID");;
+    		public final static de.greenrobot.dao.Property nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");;
+    		public final static de.greenrobot.dao.Property numFarmaci = new de.greenrobot.dao.Property(3, Integer.class, "num_farmaci", false, "NUM_FARMACI");;
     }
 
 }

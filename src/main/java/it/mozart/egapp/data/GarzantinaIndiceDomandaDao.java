@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "GarzantinaIndiceDomanda", which links an index entry to a question.
  */
-public class GarzantinaIndiceDomandaDao extends de.a.a.a_2<GarzantinaIndiceDomanda, Long> {
+public class GarzantinaIndiceDomandaDao extends de.greenrobot.dao.AbstractDao<GarzantinaIndiceDomanda, Long> {
 
     public static final String TABLENAME = "GarzantinaIndiceDomanda";
 
-    public GarzantinaIndiceDomandaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public GarzantinaIndiceDomandaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -54,6 +54,12 @@ public class GarzantinaIndiceDomandaDao extends de.a.a.a_2<GarzantinaIndiceDoman
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, GarzantinaIndiceDomanda entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(GarzantinaIndiceDomanda entity, long rowId) {
         entity.setId(rowId);
@@ -65,11 +71,16 @@ public class GarzantinaIndiceDomandaDao extends de.a.a.a_2<GarzantinaIndiceDoman
         return entity != null ? entity.getId() : null;
     }
 
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** Properties of entity GarzantinaIndiceDomanda, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g IndiceId = new de.a.a.g(1, Long.class, "indiceId", false, "INDICE_ID");
-        public final static de.a.a.g DomandaId = new de.a.a.g(2, Long.class, "domandaId", false, "DOMANDA_ID");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property IndiceId = new de.greenrobot.dao.Property(1, Long.class, "indiceId", false, "INDICE_ID");
+        public final static de.greenrobot.dao.Property DomandaId = new de.greenrobot.dao.Property(2, Long.class, "domandaId", false, "DOMANDA_ID");
     }
 
 }

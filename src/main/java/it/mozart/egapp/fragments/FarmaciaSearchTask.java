@@ -4,8 +4,8 @@ import android.location.Location;
 import android.os.AsyncTask;
 import android.view.View;
 
-import b.a.a.b_2;
-import de.a.a.c.m;
+import org.joda.time.DateTime;
+import de.greenrobot.dao.query.WhereCondition;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaDao;
 
@@ -28,7 +28,7 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
         FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
         this.query = query[0];
-        b_2 settings = new b_2();
+        DateTime settings = new DateTime();
         //get location
         if (fragment.locationTracker.canGetLocation()) {
             Location location = fragment.locationTracker.getLocation();
@@ -49,25 +49,25 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
             // Find Farmacia where the ragioneSociale contains the query string
             fragment.nameResults = farmaciaDao
-                    .g()
-                    .a(
-                            farmaciaDao.g().b(FarmaciaDao.Properties.ragioneSociale1.a(pattern), FarmaciaDao.Properties.ragioneSociale2.a(pattern)),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
-                    ).f();
+                    .queryBuilder()
+                    .where(
+                            farmaciaDao.queryBuilder().or(FarmaciaDao.Properties.ragioneSociale1.like(pattern), FarmaciaDao.Properties.ragioneSociale2.like(pattern)),
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.toDate())}
+                    ).listLazy();
 
-            fragment.cityResults = farmaciaDao.g()
-                    .a(
-                            FarmaciaDao.Properties.citta.a(pattern),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+            fragment.cityResults = farmaciaDao.queryBuilder()
+                    .where(
+                            FarmaciaDao.Properties.citta.like(pattern),
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.toDate())}
                     )
-                    .f();
+                    .listLazy();
 
-            fragment.addressResults = farmaciaDao.g()
-                    .a(
-                            FarmaciaDao.Properties.indirizzo.a(pattern),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+            fragment.addressResults = farmaciaDao.queryBuilder()
+                    .where(
+                            FarmaciaDao.Properties.indirizzo.like(pattern),
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.toDate())}
                     )
-                    .f();
+                    .listLazy();
         } else {
 
             // The cosines and sines are computed once here and put into the SQL as literals, so
@@ -84,17 +84,17 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
 
             // A row is kept when the cosine of its angular distance from the device is above
             // maxcos, which means it is closer. At most 5 rows are returned.
-            fragment.nearbyResults = farmaciaDao.a("WHERE " + FarmaciaDao.Properties.attivo.e_3 + " = 1 AND " +
-                    FarmaciaDao.Properties.dataScadenzaIniziativa.e_3 + " >= " + settings.c() +
-                    " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.e_3 + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.e_3 + " * (" + FarmaciaDao.Properties.cosLonRad.e_3 + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.e_3 + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
+            fragment.nearbyResults = farmaciaDao.queryRaw("WHERE " + FarmaciaDao.Properties.attivo.columnName + " = 1 AND " +
+                    FarmaciaDao.Properties.dataScadenzaIniziativa.columnName + " >= " + settings.getMillis() +
+                    " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.columnName + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.columnName + " * (" + FarmaciaDao.Properties.cosLonRad.columnName + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.columnName + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
 
             // all active pharmacies go in the second list
-            fragment.cityResults = farmaciaDao.g()
-                    .a(
-                            FarmaciaDao.Properties.attivo.a(1),
-                            new m[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+            fragment.cityResults = farmaciaDao.queryBuilder()
+                    .where(
+                            FarmaciaDao.Properties.attivo.eq(1),
+                            new WhereCondition[]{FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.toDate())}
                     )
-                    .f();
+                    .listLazy();
 
         }
         return null;

@@ -1,6 +1,7 @@
 package it.mozart.egapp.fragments;
 
 import android.os.AsyncTask;
+import de.greenrobot.event.EventBus;
 
 import com.github.mrengineer13.snackbar.SnackBar;
 
@@ -30,7 +31,7 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
             farmacieFragment.searchLng = farmacieFragment.myLng;
         }
 
-        de.a.b.c.a().c(new FarmacieLoadedEvent(farmacieFragment));
+        EventBus.getDefault().post(new FarmacieLoadedEvent(farmacieFragment));
 
         return null;
     }

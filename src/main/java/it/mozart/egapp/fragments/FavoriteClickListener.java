@@ -31,7 +31,7 @@ class FavoriteClickListener implements View.OnClickListener {
         // the favourite.
         if (!favoriteState[0]) {
             PreferitiRicetta item = new PreferitiRicetta(this.item.getId());
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().c(item);
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().insertOrReplace(item);
 
             new SnackBar.Builder(adapter.fragment.getActivity())
                     .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
@@ -44,7 +44,7 @@ class FavoriteClickListener implements View.OnClickListener {
             favoriteState[0] = true;
         } else {
             // Removes the favourite by question id.
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().d(this.item.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().deleteByKey(this.item.getId());
 
             new SnackBar.Builder(adapter.fragment.getActivity())
                     .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")

@@ -32,7 +32,7 @@ class FavoriteToggleListener implements View.OnClickListener {
             PreferitiRicetta mark = new PreferitiRicetta(question.getId());
 
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .c(mark);
+                    .insertOrReplace(mark);
 
             new SnackBar.Builder(adapter.fragment.getActivity())
                     .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
@@ -46,7 +46,7 @@ class FavoriteToggleListener implements View.OnClickListener {
 
         } else {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .d(question.getId());
+                    .deleteByKey(question.getId());
 
             new SnackBar.Builder(adapter.fragment.getActivity())
                     .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")

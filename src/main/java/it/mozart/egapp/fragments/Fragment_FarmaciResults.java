@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.applidium.headerlistview.HeaderListView;
 import com.flurry.android.FlurryAgent;
 
+import com.nineoldandroids.view.ViewHelper;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_FarmacoDetail;
 import it.mozart.egapp.BaseActivity;
@@ -60,9 +61,9 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
      * The three lazy result lists stay open while the fragment's view exists and are closed when
      * a reload replaces them and in onDestroyView.
      */
-    de.a.a.c.h<Farmaco2> primaryResults;
-    de.a.a.c.h<Farmaco2> secondaryResults;
-    de.a.a.c.h<Farmaco2> tertiaryResults;
+    de.greenrobot.dao.query.LazyList<Farmaco2> primaryResults;
+    de.greenrobot.dao.query.LazyList<Farmaco2> secondaryResults;
+    de.greenrobot.dao.query.LazyList<Farmaco2> tertiaryResults;
     RadioGroup formFarmFilterGroup;
     RadioGroup farmacoFilterGroup;
     Integer farmacoFilterId;
@@ -138,7 +139,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
     private void loadResults(final Bundle savedInstanceState) {
 
         new AsyncTask<Void, Void, Void>() {
-            final de.a.a.c.h<?>[] replaced = {primaryResults, secondaryResults, tertiaryResults};
+            final de.greenrobot.dao.query.LazyList<?>[] replaced = {primaryResults, secondaryResults, tertiaryResults};
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -147,7 +148,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
             @Override
             protected void onPostExecute(Void farmaco2List) {
-                for (de.a.a.c.h<?> list : replaced)
+                for (de.greenrobot.dao.query.LazyList<?> list : replaced)
                     if (list != null) list.close();
                 if (getView() == null) {
                     primaryResults.close();
@@ -170,21 +171,21 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         DaoSession daoSession =
                 DatabaseManager.getInstance().getDaoSession();
 
-        de.a.a.c.m formFarmQuery = null;
+        de.greenrobot.dao.query.WhereCondition formFarmQuery = null;
         // An empty formFarmFilter means no form restriction, and the no-argument condition is used
         // instead.
         if (!formFarmFilter.equals("")) {
-            formFarmQuery = FarmacoDao.Properties.formfarmId.a(formFarmFilter);
+            formFarmQuery = FarmacoDao.Properties.formfarmId.like(formFarmFilter);
         } else {
-            formFarmQuery = FarmacoDao.Properties.formfarmId.a();
+            formFarmQuery = FarmacoDao.Properties.formfarmId.isNotNull();
         }
 
         switch ((Category) getArguments().getSerializable("type")) {
 
             case FARMACO: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.marchio.a(getArguments().getString("name"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.marchio.like(getArguments().getString("name"));
 
-                List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().g().a(farmacoQuery).d();
+                List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().queryBuilder().where(farmacoQuery).list();
 
                 // Collects distinct ditta ids and every commercial name from the exact matches.
                 // These feed the secondary and tertiary queries, which look for other products
@@ -198,177 +199,177 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     principiAttivi.add(farmaco.getCommercialName());
                 }
 
-                de.a.a.c.l<Farmaco2> primaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> primaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 // The farmacoFilter values are "EG" (G registration and description "2089"), "EQ"
                 // (G registration only), "NOT_EQ" (not G), or empty (no restriction). The
                 // comparison ignores case.
                 if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    primaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G"),
-                            FarmacoDao.Properties.dittaId.a("2089")
+                            FarmacoDao.Properties.tipoprodId.like("G"),
+                            FarmacoDao.Properties.dittaId.like("2089")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("EQ")) {
-                    primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    primaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G")
+                            FarmacoDao.Properties.tipoprodId.like("G")
                     }
                     );
                 } else if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    primaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.b("G")
+                            FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     );
                 } else {
-                    primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    primaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery
                     }
                     );
                 }
-                this.primaryResults = primaryQuery.a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.confezione).f();
+                this.primaryResults = primaryQuery.orderAsc(FarmacoDao.Properties.marchio, FarmacoDao.Properties.confezione).listLazy();
 
 
-                de.a.a.c.m principioQuery = FarmacoDao.Properties.farmacoId.b(principiAttivi);
-                de.a.a.c.m dittaQuery = FarmacoDao.Properties.pattivoId.a(dittas);
-                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.WhereCondition principioQuery = FarmacoDao.Properties.farmacoId.notIn(principiAttivi);
+                de.greenrobot.dao.query.WhereCondition dittaQuery = FarmacoDao.Properties.pattivoId.in(dittas);
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 // With the EG or EQ filter, the non-G section is forced empty by a zero-limit
                 // query.
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
-                    this.secondaryResults = secondaryQuery.a(0).f();
+                    this.secondaryResults = secondaryQuery.limit(0).listLazy();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(principioQuery, new de.a.a.c.m[]{
+                    this.secondaryResults = secondaryQuery.where(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.b("G")
+                            FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 }
 
 
-                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 // With the NOT_EQ filter, the G-only section is forced empty in the same way.
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    this.tertiaryResults = tertiaryQuery.a(0).f();
+                    this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.where(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G"),
-                            FarmacoDao.Properties.dittaId.a("2089")
+                            FarmacoDao.Properties.tipoprodId.like("G"),
+                            FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.where(principioQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             dittaQuery,
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G")
+                            FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 }
 
                 break;
             }
             case PRINCIPIO: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.pattivoId.a(getArguments().getLong("longId"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.pattivoId.eq(getArguments().getLong("longId"));
 
                 // In PRINCIPIO and DITTA searches the primary section is always empty, so section
                 // 0 on screen is the secondary list.
-                this.primaryResults = daoSession.getFarmacoDao().g().a(0).f();
+                this.primaryResults = daoSession.getFarmacoDao().queryBuilder().limit(0).listLazy();
 
-                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
-                    this.secondaryResults = secondaryQuery.a(0).f();
+                    this.secondaryResults = secondaryQuery.limit(0).listLazy();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    this.secondaryResults = secondaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.b("G")
+                            FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     ).
-                            a(new de.a.a.g[]{
+                            orderAsc(new de.greenrobot.dao.Property[]{
                                     FarmacoDao.Properties.marchio
                             }
-                    ).f();
+                    ).listLazy();
                 }
 
 
-                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    this.tertiaryResults = tertiaryQuery.a(0).f();
+                    this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.where( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G"),
-                            FarmacoDao.Properties.dittaId.a("2089")
+                            FarmacoDao.Properties.tipoprodId.like("G"),
+                            FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a( farmacoQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.where( farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G")
+                            FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 }
                 break;
             }
             case DITTA: {
-                de.a.a.c.m farmacoQuery = FarmacoDao.Properties.dittaId.a(getArguments().getString("stringId"));
+                de.greenrobot.dao.query.WhereCondition farmacoQuery = FarmacoDao.Properties.dittaId.like(getArguments().getString("stringId"));
 
-                this.primaryResults = daoSession.getFarmacoDao().g().a(0).f();
+                this.primaryResults = daoSession.getFarmacoDao().queryBuilder().limit(0).listLazy();
 
-                de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
-                    this.secondaryResults = secondaryQuery.a(0).f();
+                    this.secondaryResults = secondaryQuery.limit(0).listLazy();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    this.secondaryResults = secondaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.b("G")
+                            FarmacoDao.Properties.tipoprodId.notEq("G")
                     }
                     ).
-                            a(new de.a.a.g[]{
+                            orderAsc(new de.greenrobot.dao.Property[]{
                                     FarmacoDao.Properties.marchio
                             }
-                    ).f();
+                    ).listLazy();
                 }
 
-                de.a.a.c.l<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().g();
+                de.greenrobot.dao.query.QueryBuilder<Farmaco2> tertiaryQuery = daoSession.getFarmacoDao().queryBuilder();
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
-                    this.tertiaryResults = tertiaryQuery.a(0).f();
+                    this.tertiaryResults = tertiaryQuery.limit(0).listLazy();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G"),
-                            FarmacoDao.Properties.dittaId.a("2089")
+                            FarmacoDao.Properties.tipoprodId.like("G"),
+                            FarmacoDao.Properties.dittaId.like("2089")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
+                    this.tertiaryResults = tertiaryQuery.where(farmacoQuery, new de.greenrobot.dao.query.WhereCondition[]{
                             formFarmQuery,
-                            FarmacoDao.Properties.tipoprodId.a("G")
+                            FarmacoDao.Properties.tipoprodId.like("G")
                     }
-                    ).a(new de.a.a.g[]{
+                    ).orderAsc(new de.greenrobot.dao.Property[]{
                             FarmacoDao.Properties.marchio
                     }
-                    ).f();
+                    ).listLazy();
                 }
                 break;
             }
@@ -506,11 +507,11 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         viewholder.subtitle.setText(farmaco.getManufacturer());
 
         Ditta ditta =
-                daoSession.getDittaDao().g().a(
-                        DittaDao.Properties.dittaId.a(
+                daoSession.getDittaDao().queryBuilder().where(
+                        DittaDao.Properties.dittaId.like(
                                 farmaco.getDescription()
                         )
-                ).g();
+                ).unique();
         viewholder.ditta.setText(ditta.getDescription());
 
 
@@ -523,11 +524,11 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             viewholder.prezzo.setText("€ "+String.format("%.2f", farmaco.getPrice()));
         }
 
-        FormFarm formFarm = daoSession.getFormFarmDao().g().a(
-                FormFarmDao.Properties.formfarmId.a(
+        FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder().where(
+                FormFarmDao.Properties.formfarmId.like(
                         farmaco.getCategory()
                 )
-        ).g();
+        ).unique();
         int icon = UiUtils.getDrawableId(getActivity(), formFarm.getShortName());
 
         viewholder.icon.setImageResource(icon);
@@ -560,11 +561,11 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         if (farmaco.getPrescriptionType() != null) {
             viewholder.layoutEG.setVisibility(View.VISIBLE);
             Farmaco2 farmacoEG =
-                    daoSession.getFarmacoDao().g().a(
-                            FarmacoDao.Properties.farmacoId.a(
+                    daoSession.getFarmacoDao().queryBuilder().where(
+                            FarmacoDao.Properties.farmacoId.like(
                                     farmaco.getPrescriptionType()
                             )
-                    ).g();
+                    ).unique();
             if(farmacoEG.getPrice()==0) {
                 viewholder.prezzoEg.setText("N.D.");
             } else {
@@ -682,14 +683,14 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        com.c.c.a_2.a(mButtonFarmaco, 1);
-                        com.c.c.a_2.a(mButtonFormFarm, 0.5f);
+                        ViewHelper.setAlpha(mButtonFarmaco, 1);
+                        ViewHelper.setAlpha(mButtonFormFarm, 0.5f);
                         mLineFarmaco.setBackgroundColor(getActivity().getResources().getColor(R.color.secondary_color));
                         mLineFormFarm.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     case 1:
-                        com.c.c.a_2.a(mButtonFormFarm, 1);
-                        com.c.c.a_2.a(mButtonFarmaco, 0.5f);
+                        ViewHelper.setAlpha(mButtonFormFarm, 1);
+                        ViewHelper.setAlpha(mButtonFarmaco, 0.5f);
                         mLineFormFarm.setBackgroundColor(getActivity().getResources().getColor(R.color.secondary_color));
                         mLineFarmaco.setBackgroundColor(Color.TRANSPARENT);
                         break;
@@ -777,8 +778,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
     @OnClick(R.id.farmaci_results_tab_farmaco)
     public void tabFarmacoClicked(Button button) {
-        com.c.c.a_2.a(button, 1);
-        com.c.c.a_2.a(mButtonFormFarm, 0.5f);
+        ViewHelper.setAlpha(button, 1);
+        ViewHelper.setAlpha(mButtonFormFarm, 0.5f);
         mLineFarmaco.setBackgroundColor(getActivity().getResources().getColor(R.color.secondary_color));
         mLineFormFarm.setBackgroundColor(Color.TRANSPARENT);
         mViewPager.setCurrentItem(0, true);
@@ -787,8 +788,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
     @OnClick(R.id.farmaci_results_tab_formfarm)
     public void tabFormFarmClicked(Button button) {
-        com.c.c.a_2.a(button, 1);
-        com.c.c.a_2.a(mButtonFarmaco, 0.5f);
+        ViewHelper.setAlpha(button, 1);
+        ViewHelper.setAlpha(mButtonFarmaco, 0.5f);
         mLineFormFarm.setBackgroundColor(getActivity().getResources().getColor(R.color.secondary_color));
         mLineFarmaco.setBackgroundColor(Color.TRANSPARENT);
         mViewPager.setCurrentItem(1, true);

@@ -49,6 +49,10 @@ import butterknife.InjectView;
 
 import com.applidium.headerlistview.HeaderListView;
 import com.github.mrengineer13.snackbar.SnackBar;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -74,13 +78,14 @@ import it.mozart.egapp.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.joda.time.DateTime;
 
 /**
  * Fragment to choose and change the registered pharmacy.
  */
 public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		implements LocationListener,
-                   com.google.android.gms.common.c, com.google.android.gms.common.d, Confirmable {
+                   GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener, Confirmable {
 	/**
 	 * Sentinel -1 means no pharmacy id is held; isConfirmed only steps back through panel and list
 	 * states while it is -1.
@@ -89,7 +94,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	int pageIndex = 1;
 	int pageSize = 5;
 	/**
-	 * Last known position, filled by onLocationChanged or by the connection callback a(Bundle);
+	 * Last known position, filled by onLocationChanged or by the connection callback onConnected;
 	 * both stay null until a fix arrives, and the directions link then has no start point.
 	 */
 	Double latitude = null;
@@ -160,7 +165,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * just done it.
 	 */
 	private boolean firstResume;
-	com.google.android.gms.location.a_2 locationClient;
+	LocationClient locationClient;
 	LocationTracker locationTracker;
 	boolean playServicesAvailable;
 
@@ -170,9 +175,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	/**
 	 * The three queries are built the same way in onCreateView and are closed in onDestroyView.
 	 */
-	de.a.a.c.h<Farmacia> listQuery;
-	de.a.a.c.h<Farmacia> mapQuery;
-	de.a.a.c.h<Farmacia> searchQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> listQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> mapQuery;
+	de.greenrobot.dao.query.LazyList<Farmacia> searchQuery;
 
 
 	@Override
@@ -275,16 +280,16 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		});
 		locationTracker = new LocationTracker(getActivity());
 		// Connect to Google Api
-		locationClient = new com.google.android.gms.location.a_2(getActivity(), this, this);
-		// The fragment itself is passed as both connection callbacks, so a(Bundle) and a(a_2)
-		// below receive the outcome of this call.
-		locationClient.b();
+		locationClient = new LocationClient(getActivity(), this, this);
+		// The fragment itself is passed as both connection callbacks, so onConnected and
+		// onConnectionFailed below receive the outcome of this call.
+		locationClient.connect();
 
 		// Prepare database query
 		final FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
-		listQuery = farmaciaDao.g().a(0).f();
-		mapQuery = farmaciaDao.g().a(0).f();
-		searchQuery = farmaciaDao.g().a(0).f();
+		listQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
+		mapQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
+		searchQuery = farmaciaDao.queryBuilder().limit(0).listLazy();
 		pharmacies = new ArrayList<>();
 
 		// Any change of scroll state hides the soft keyboard, whether the list starts, stops or
@@ -501,7 +506,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		searchView.setIconified(true);
 
 		// Add markers to map to focus on pharmacies
-		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().e();
+		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().loadAll();
 		addMarkers(farmacie);
 
 		CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(
@@ -566,10 +571,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// Only rows whose attivo property matches 1 and whose dataScadenzaIniziativa passes a
 		// condition against a value built at call time are shown.
-		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().g()
-				.a(FarmaciaDao.Properties.attivo.a(1),
+		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().queryBuilder()
+				.where(FarmaciaDao.Properties.attivo.eq(1),
 						FarmaciaDao.Properties.dataScadenzaIniziativa
-								.d(new b.a.a.b_2().q())).d();
+								.ge(new DateTime().toDate())).list();
 
 		LatLngBounds.Builder builder = addMarkers(farmacie);
 
@@ -612,15 +617,15 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 	// Check if Google Play Services are available.
 	private boolean checkPlayServices() {
-		int googlePlayServicesAvailable = com.google.android.gms.common.g.a(getActivity());
+		int googlePlayServicesAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 		boolean success = true;
 
 		// Any nonzero status counts as failure. A status accepted by g.b gets the library dialog
 		// with request code 1001, any other gets a snackbar, and both return false.
 		if (googlePlayServicesAvailable != 0) {
 			int requestCode = 1001;
-			if (com.google.android.gms.common.g.b(googlePlayServicesAvailable)) {
-				Dialog dialog = com.google.android.gms.common.g.a(googlePlayServicesAvailable,
+			if (GooglePlayServicesUtil.isUserRecoverableError(googlePlayServicesAvailable)) {
+				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(googlePlayServicesAvailable,
 						getActivity(),
 						requestCode);
 				dialog.show();
@@ -869,12 +874,12 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	}
 
 	@Override
-	public void a(Bundle connectionHint) {
-		// The Location returned by locationClient.a(), when not null, seeds latitude and longitude
-		// before any onLocationChanged call.
-		locationClient.a();
+	public void onConnected(Bundle connectionHint) {
+		// The Location returned by locationClient.getLastLocation(), when not null, seeds latitude
+		// and longitude before any onLocationChanged call.
+		locationClient.getLastLocation();
 		// Check if we have last location/position stored
-		Location location = locationClient.a();
+		Location location = locationClient.getLastLocation();
 		if (location != null) {
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
@@ -889,13 +894,13 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a_2 connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		int requestCode = 9000;
-		// connectionResult.a(activity, 9000) is tried only when connectionResult.a() holds; a
+		// startResolutionForResult(activity, 9000) is tried only when hasResolution() holds; a
 		// SendIntentException from it is printed and otherwise ignored.
-		if (connectionResult.a()) {
+		if (connectionResult.hasResolution()) {
 			try {
-				connectionResult.a(getActivity(), requestCode);
+				connectionResult.startResolutionForResult(getActivity(), requestCode);
 			} catch (IntentSender.SendIntentException e) {
 				e.printStackTrace();
 			}
@@ -906,7 +911,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	public void onDestroyView() {
 		super.onDestroyView();
 		// When the view is torn down, each query is closed if it was created, and
-		// locationClient.c() is called.
+		// locationClient.disconnect() is called.
 		if (listQuery != null) {
 			listQuery.close();
 		}
@@ -916,7 +921,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		if (searchQuery != null) {
 			searchQuery.close();
 		}
-		locationClient.c();
+		locationClient.disconnect();
 	}
 
 	@Override

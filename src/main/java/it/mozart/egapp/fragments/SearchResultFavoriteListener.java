@@ -32,7 +32,7 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             PreferitiRicetta mark = new PreferitiRicetta(result.getId());
 
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .c(mark);
+                    .insertOrReplace(mark);
 
             new SnackBar.Builder(adapter.level.getActivity())
                     .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
@@ -45,7 +45,7 @@ class SearchResultFavoriteListener implements View.OnClickListener {
 
         } else {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .d(result.getId());
+                    .deleteByKey(result.getId());
 
             new SnackBar.Builder(adapter.level.getActivity())
                     .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")

@@ -124,7 +124,7 @@ class SearchResultsAdapter extends SectionAdapter {
             final boolean[] isFavorite = new boolean[]{false};
 
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .a(item1.getId()) != null) {
+                    .load(item1.getId()) != null) {
                 isFavorite[0] = true;
                 item.star.setColorFilter(this.level.getActivity()
                         .getResources().getColor(R.color.secondary_color));
@@ -178,7 +178,7 @@ class SearchResultsAdapter extends SectionAdapter {
             int countDepth = 0;
             // build the category path up to the root, at most 100 levels
             while (stack != null && countDepth < 100) {
-                cat = catDao.a(stack);
+                cat = catDao.load(stack);
                 if (cat == null) {
                     break;
                 }
@@ -228,7 +228,7 @@ class SearchResultsAdapter extends SectionAdapter {
                 GarzantinaCategoria2 cat = null;
                 // walk up to the root category, at most 100 levels
                 while (stack != null && countDepth < 100) {
-                    GarzantinaCategoria2 parentCat = catDao.a(stack);
+                    GarzantinaCategoria2 parentCat = catDao.load(stack);
                     if (parentCat == null) {
                         break;
                     }
@@ -274,9 +274,9 @@ class SearchResultsAdapter extends SectionAdapter {
                         .getQueryParameter("id"));
 
                 GarzantinaDomanda item = level.daoSession
-                        .getGarzantinaDomandaDao().g()
-                        .a(Properties.id.a(id))
-                        .g();
+                        .getGarzantinaDomandaDao().queryBuilder()
+                        .where(Properties.id.eq(id))
+                        .unique();
 
                 if (item != null) {
                     this.level
