@@ -11,10 +11,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.balysv.materialmenu.a_2;
-import com.balysv.materialmenu.c;
-import com.balysv.materialmenu.e;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmaco2;
@@ -53,7 +52,7 @@ public class Activity_FarmacoDetail extends BaseActivity {
     }
 
     @Override
-    public a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
 
         return null;
     }
@@ -67,8 +66,8 @@ public class Activity_FarmacoDetail extends BaseActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        a_2 materialMenu = new a_2(this, Color.DKGRAY, e.THIN);
-        materialMenu.a(c.ARROW);
+        MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
         toolbar.setNavigationIcon(materialMenu);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -92,12 +91,12 @@ public class Activity_FarmacoDetail extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_edit: {
 
-                de.a.b.c.a().c(new Review());
+                EventBus.getDefault().post(new Review());
                 break;
             }
             case R.id.action_delete: {
 
-                de.a.b.c.a().c(new Farmacia());
+                EventBus.getDefault().post(new Farmacia());
                 break;
             }
             default: {
@@ -125,7 +124,7 @@ public class Activity_FarmacoDetail extends BaseActivity {
             if (extras != null) {
                 // Loads the one drug whose farmacoId matches the extra; f is used without a null
                 // check, so the id must exist in the local database.
-                Farmaco2 f = (Farmaco2)((DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g()).a(FarmacoDao.Properties.farmacoId.a((Object)extras.getString("farmaco")), new de.a.a.c.m[0])).g();
+                Farmaco2 f = (Farmaco2)((DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder()).where(FarmacoDao.Properties.farmacoId.eq(extras.getString("farmaco")))).unique();
 
                 // -1 is the default when no treatment was passed, choosing the fragment without a
                 // treatment id.

@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "CategoriaRicetta".
 */
-public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
+public class CategoriaRicettaDao extends de.greenrobot.dao.AbstractDao<Farmaco, Long> {
 
     public static final String TABLENAME = "CategoriaRicetta";
 
-    public CategoriaRicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public CategoriaRicettaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -79,6 +79,12 @@ public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
         );
         return entity;
     }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Farmaco entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
     
     /** @inheritdoc */
     @Override
@@ -99,6 +105,12 @@ public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
         }
     }
 
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /**
      * Properties of entity CategoriaRicetta.<br/>
      * Can be used for QueryBuilder and for referencing column names.
@@ -107,13 +119,13 @@ public class CategoriaRicettaDao extends de.a.a.a_2<Farmaco, Long> {
         /**
          * Ordinals must match the cursor offsets in CategoriaRicettaDao.readEntity.
          */
-        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g nome = new de.a.a.g(1, String.class, "nome", false, "NOME");
-        public final static de.a.a.g ordine = new de.a.a.g(2, Integer.class, "ordine", false, "ORDINE");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property nome = new de.greenrobot.dao.Property(1, String.class, "nome", false, "NOME");
+        public final static de.greenrobot.dao.Property ordine = new de.greenrobot.dao.Property(2, Integer.class, "ordine", false, "ORDINE");
         /**
          * Integer type matches the getInt reads and bindLong writes in the DAO.
          */
-        public final static de.a.a.g numRicette = new de.a.a.g(3, Integer.class, "num_ricette", false, "NUM_RICETTE");
+        public final static de.greenrobot.dao.Property numRicette = new de.greenrobot.dao.Property(3, Integer.class, "num_ricette", false, "NUM_RICETTE");
     }
 
 }

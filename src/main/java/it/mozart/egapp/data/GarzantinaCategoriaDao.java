@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
  * Maps the GarzantinaCategoria table. There is no UNIQUE column, so duplicate rows other than _id
  * are allowed.
  */
-public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Long> {
+public class GarzantinaCategoriaDao extends de.greenrobot.dao.AbstractDao<GarzantinaCategoria2, Long> {
 
     public static final String TABLENAME = "GarzantinaCategoria";
 
-    public GarzantinaCategoriaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public GarzantinaCategoriaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -38,15 +38,10 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((GarzantinaCategoria2) entity, rowId);
+    protected Long updateKeyAfterInsert(GarzantinaCategoria2 entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -99,13 +94,8 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (GarzantinaCategoria2) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, GarzantinaCategoria2 entity) {
+        bindEntity(stmt, entity);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -130,23 +120,34 @@ public class GarzantinaCategoriaDao extends de.a.a.a_2<GarzantinaCategoria2, Lon
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((GarzantinaCategoria2) entity);
+    protected void readEntity(Cursor cursor, GarzantinaCategoria2 entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
+    @Override
+    public Long getKey(GarzantinaCategoria2 entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
      * Ordinals 0 to 7 must match the GarzantinaCategoria column positions.
      */
     public static class Properties {
-        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g titolo = new de.a.a.g(1, String.class, "titolo", false, "TITOLO");
-        public final static de.a.a.g parentId = new de.a.a.g(2, Long.class, "parent_id", false, "PARENT_ID");
-        public final static de.a.a.g ordine = new de.a.a.g(3, Integer.class, "ordine", false, "ORDINE");
-        public final static de.a.a.g livello = new de.a.a.g(4, Integer.class, "livello", false, "LIVELLO");
-        public final static de.a.a.g numDomande = new de.a.a.g(5, Integer.class, "num_domande", false, "NUM_DOMANDE");
-        public final static de.a.a.g colore = new de.a.a.g(6, String.class, "colore", false, "COLORE");
-        public final static de.a.a.g rootId = new de.a.a.g(7, Long.class, "root_id", false, "ROOT_ID");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property titolo = new de.greenrobot.dao.Property(1, String.class, "titolo", false, "TITOLO");
+        public final static de.greenrobot.dao.Property parentId = new de.greenrobot.dao.Property(2, Long.class, "parent_id", false, "PARENT_ID");
+        public final static de.greenrobot.dao.Property ordine = new de.greenrobot.dao.Property(3, Integer.class, "ordine", false, "ORDINE");
+        public final static de.greenrobot.dao.Property livello = new de.greenrobot.dao.Property(4, Integer.class, "livello", false, "LIVELLO");
+        public final static de.greenrobot.dao.Property numDomande = new de.greenrobot.dao.Property(5, Integer.class, "num_domande", false, "NUM_DOMANDE");
+        public final static de.greenrobot.dao.Property colore = new de.greenrobot.dao.Property(6, String.class, "colore", false, "COLORE");
+        public final static de.greenrobot.dao.Property rootId = new de.greenrobot.dao.Property(7, Long.class, "root_id", false, "ROOT_ID");
     }
 
 }

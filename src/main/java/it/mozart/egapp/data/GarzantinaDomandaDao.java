@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * Maps the GarzantinaDomanda table. The boolean column IS_GLOSSARIO is stored as INTEGER.
  */
-public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
+public class GarzantinaDomandaDao extends de.greenrobot.dao.AbstractDao<GarzantinaDomanda, Long> {
 
     public static final String TABLENAME = "GarzantinaDomanda";
 
-    public GarzantinaDomandaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public GarzantinaDomandaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -34,15 +34,10 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((GarzantinaDomanda) entity, rowId);
+    protected Long updateKeyAfterInsert(GarzantinaDomanda entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -80,13 +75,8 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (GarzantinaDomanda) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, GarzantinaDomanda entity) {
+        bindEntity(stmt, entity);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -107,20 +97,31 @@ public class GarzantinaDomandaDao extends de.a.a.a_2<GarzantinaDomanda, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((GarzantinaDomanda) entity);
+    protected void readEntity(Cursor cursor, GarzantinaDomanda entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
+    @Override
+    public Long getKey(GarzantinaDomanda entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
      * Ordinals 0 to 4. The Boolean type here matches the 0/1 INTEGER encoding.
      */
     public static class Properties {
-        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g categoriaId = new de.a.a.g(1, Long.class, "categoria_id", false, "CATEGORIA_ID");
-        public final static de.a.a.g domanda = new de.a.a.g(2, String.class, "domanda", false, "DOMANDA");
-        public final static de.a.a.g risposta = new de.a.a.g(3, String.class, "risposta", false, "RISPOSTA");
-        public final static de.a.a.g isGlossario = new de.a.a.g(4, Boolean.class, "is_glossario", false, "IS_GLOSSARIO");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property categoriaId = new de.greenrobot.dao.Property(1, Long.class, "categoria_id", false, "CATEGORIA_ID");
+        public final static de.greenrobot.dao.Property domanda = new de.greenrobot.dao.Property(2, String.class, "domanda", false, "DOMANDA");
+        public final static de.greenrobot.dao.Property risposta = new de.greenrobot.dao.Property(3, String.class, "risposta", false, "RISPOSTA");
+        public final static de.greenrobot.dao.Property isGlossario = new de.greenrobot.dao.Property(4, Boolean.class, "is_glossario", false, "IS_GLOSSARIO");
     };
 
 }

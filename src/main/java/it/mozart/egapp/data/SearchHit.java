@@ -1,21 +1,22 @@
 package it.mozart.egapp.data;
+import org.joda.time.DateTime;
 
 /**
  * trattamentoId is a primitive long, so it is never null, unlike the Double fields of the
  * entities.
  */
 public class SearchHit {
-	private b.a.a.b_2 dose;
+	private DateTime dose;
 	private String farmacoId;
 	private long trattamentoId;
 	private String descrizione;
-	public SearchHit(b.a.a.b_2 dose, String farmacoId, long trattamentoId, String descrizione) {
+	public SearchHit(DateTime dose, String farmacoId, long trattamentoId, String descrizione) {
 		this.dose = dose;
 		this.farmacoId = farmacoId;
 		this.trattamentoId = trattamentoId;
 		this.descrizione = descrizione;
 	}
-	public b.a.a.b_2 getDose() {
+	public DateTime getDose() {
 		return dose;
 	}
 	public String getFarmacoId() {

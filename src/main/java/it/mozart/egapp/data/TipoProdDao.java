@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "TipoProd" (product types). ItemRecord's id is the row id, tipoprodId the server's
  * id (TIPOPROD_ID) and nome the name.
  */
-public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
+public class TipoProdDao extends de.greenrobot.dao.AbstractDao<ItemRecord, Long> {
 
     public static final String TABLENAME = "TipoProd";
 
-    public TipoProdDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public TipoProdDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -55,6 +55,12 @@ public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, ItemRecord entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(ItemRecord entity, long rowId) {
         entity.setId(rowId);
@@ -66,11 +72,16 @@ public class TipoProdDao extends de.a.a.a_2<ItemRecord, Long> {
         return entity != null ? entity.getId() : null;
     }
 
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** Properties of entity TipoProd, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g TipoprodId = new de.a.a.g(1, String.class, "tipoprodId", false, "TIPOPROD_ID");
-        public final static de.a.a.g Nome = new de.a.a.g(2, String.class, "nome", false, "NOME");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property TipoprodId = new de.greenrobot.dao.Property(1, String.class, "tipoprodId", false, "TIPOPROD_ID");
+        public final static de.greenrobot.dao.Property Nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");
     }
 
 }

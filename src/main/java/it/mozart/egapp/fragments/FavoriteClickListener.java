@@ -3,6 +3,8 @@ package it.mozart.egapp.fragments;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.github.mrengineer13.snackbar.SnackBar;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.GarzantinaDomanda;
@@ -29,11 +31,11 @@ class FavoriteClickListener implements View.OnClickListener {
         // the favourite.
         if (!favoriteState[0]) {
             PreferitiRicetta item = new PreferitiRicetta(this.item.getId());
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().c(item);
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().insertOrReplace(item);
 
-            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
-                    .a("Domanda aggiunta ai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.fragment.getActivity())
+                    .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
 
             ImageButton image = (ImageButton) v;
             image.setColorFilter(adapter.fragment.getActivity().getResources()
@@ -42,11 +44,11 @@ class FavoriteClickListener implements View.OnClickListener {
             favoriteState[0] = true;
         } else {
             // Removes the favourite by question id.
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().d(this.item.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().deleteByKey(this.item.getId());
 
-            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
-                    .a("Domanda rimossa dai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.fragment.getActivity())
+                    .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
 
             ImageButton image = (ImageButton) v;
             image.clearColorFilter();

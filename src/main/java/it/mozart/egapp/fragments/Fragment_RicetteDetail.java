@@ -10,8 +10,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.github.mrengineer13.snackbar.SnackBar;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.data.DatabaseManager;
@@ -41,38 +45,38 @@ public class Fragment_RicetteDetail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.ricette_detail_fragment, container, false);
         final long id = getArguments().getLong("ricetta");
-        Ricetta ricetta = DatabaseManager.getInstance().getDaoSession().getRicettaDao().a(id);
+        Ricetta ricetta = DatabaseManager.getInstance().getDaoSession().getRicettaDao().load(id);
         if (ricetta == null)
             return v;
         ((TextView) v.findViewById(R.id.ricette_detail_title)).setText(ricetta.getTitle());
         ((TextView) v.findViewById(R.id.ricette_detail_subtitle)).setText(ricetta.getDescription());
         ((TextView) v.findViewById(R.id.ricette_detail_content)).setText(ricetta.getSteps());
 
-        com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
-        imageLoader.a(g_2.a(getActivity()));
-        imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(id, "android", UiUtils.getDensityBucket(getActivity())),
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        imageLoader.displayImage(ApiClient.getInstance().buildRecipeImageUrl(id, "android", UiUtils.getDensityBucket(getActivity())),
                 (ImageView) v.findViewById(R.id.ricette_detail_image),
-                new com.d.a.b.e_2().a(android.R.color.transparent).b(android.R.color.transparent).c(android.R.color.transparent)
-                        .a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.b_2(200)).b(true).c(true).a());
+                new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent)
+                        .bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(200)).cacheInMemory(true).cacheOnDisk(true).build());
 
         final DaoSession localDaoSession = DatabaseManager.getInstance().getLocalDao();
-        localDaoSession.getHistoryRicettaDao().c(new PreferitiGarzantina(id, new Date()));
+        localDaoSession.getHistoryRicettaDao().insertOrReplace(new PreferitiGarzantina(id, new Date()));
 
         ImageButton star = (ImageButton) v.findViewById(R.id.ricette_detail_star);
-        if (localDaoSession.getPreferitiRicettaDao().a(id) != null)
+        if (localDaoSession.getPreferitiRicettaDao().load(id) != null)
             star.setColorFilter(getResources().getColor(R.color.secondary_color));
         star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (localDaoSession.getPreferitiRicettaDao().a(id) == null) {
-                    localDaoSession.getPreferitiRicettaDao().c(new HistoryGarzantina(id));
-                    new com.github.mrengineer13.snackbar.f(getActivity())
-                            .a("Ricetta aggiunta ai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                if (localDaoSession.getPreferitiRicettaDao().load(id) == null) {
+                    localDaoSession.getPreferitiRicettaDao().insertOrReplace(new HistoryGarzantina(id));
+                    new SnackBar.Builder(getActivity())
+                            .withMessage("Ricetta aggiunta ai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
                     ((ImageButton) view).setColorFilter(getResources().getColor(R.color.secondary_color));
                 } else {
-                    localDaoSession.getPreferitiRicettaDao().d(id);
-                    new com.github.mrengineer13.snackbar.f(getActivity())
-                            .a("Ricetta rimossa dai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    localDaoSession.getPreferitiRicettaDao().deleteByKey(id);
+                    new SnackBar.Builder(getActivity())
+                            .withMessage("Ricetta rimossa dai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
                     ((ImageButton) view).clearColorFilter();
                 }
             }

@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.f_2;
-import com.e.a.a.i;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.JobManager;
+import com.path.android.jobqueue.Params;
 
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.FarmaciaPreferita;
@@ -18,23 +19,23 @@ import java.io.IOException;
 /**
  * Questo job serve per ottenere il token di registrazione.
  */
-public class RegisterJob extends d_2 {
+public class RegisterJob extends Job {
 
   /**
-   * Five tries in total before a() stops asking for retries.
+   * Five tries in total before shouldReRunOnThrowable() stops asking for retries.
    */
   private int retries = 5;
   private Context context;
-  private com.google.android.gms.b.a_2 gcm;
+  private GoogleCloudMessaging gcm;
   private String regId;
 
   public RegisterJob(Context context) {
-    super(new i(3).a());
+    super(new Params(3).requireNetwork());
     this.context = context;
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
     Log.d("RegisterJob", "Error: " + throwable.getMessage());
     throwable.printStackTrace();
 
@@ -54,12 +55,12 @@ public class RegisterJob extends d_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdded() {
 
   }
 
   @Override
-  public void c() throws IOException {
+  public void onRun() throws IOException {
     SharedPreferences preferences =
         context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
 
@@ -77,23 +78,23 @@ public class RegisterJob extends d_2 {
     if (merqurioId.isEmpty()) {
       long farmaciaId = preferences.getLong("farmaciaId", -1);
       if (farmaciaId != -1) {
-        new f_2(context).a(new VoteJob(farmaciaId));
+        new JobManager(context).addJob(new VoteJob(farmaciaId));
       }
     } else {
       // Looks up the favourite pharmacy by MerqurioId; if none is found, no vote job is queued.
       FarmaciaPreferita farmacia = DatabaseManager.getInstance().getDaoSession().getFarmaciaPreferitaDao()
-          .g()
-          .a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId))
-          .g();
+          .queryBuilder()
+          .where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId))
+          .unique();
       if (farmacia != null) {
-        new f_2(context).a(
+        new JobManager(context).addJob(
             new VoteJob(merqurioId, farmacia.getLatitude(), farmacia.getLongitude()));
       }
     }
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
 
   }
 
@@ -106,7 +107,7 @@ public class RegisterJob extends d_2 {
   public String getToken() throws IOException {
 
     // Always makes a new client, so registerToken's null check only helps direct calls.
-    gcm = com.google.android.gms.b.a_2.a(context);
+    gcm = GoogleCloudMessaging.getInstance(context);
 
     registerToken();
 
@@ -115,10 +116,10 @@ public class RegisterJob extends d_2 {
 
   private void registerToken() throws IOException {
     if (gcm == null) {
-      gcm = com.google.android.gms.b.a_2.a(context);
+      gcm = GoogleCloudMessaging.getInstance(context);
     }
-    // Stores the token so later runs of c() skip this fetch.
-    regId = gcm.a("YOUR_GCM_SENDER_ID");
+    // Stores the token so later runs of onRun() skip this fetch.
+    regId = gcm.register("YOUR_GCM_SENDER_ID");
 
     SharedPreferences preferences =
         context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);

@@ -7,9 +7,10 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
+import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.api.SyncCallback;
@@ -53,6 +54,7 @@ import it.mozart.egapp.util.AlarmHighlighter;
 
 import java.io.IOException;
 
+import net.danlew.android.joda.JodaTimeAndroid;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,12 +64,12 @@ import org.json.JSONObject;
  * and the favorite pharmacy) and writes each one inside its own database transaction. A dataset
  * that fails part way rolls back its own pages, while datasets already committed stay stored.
  */
-public class SyncJob extends d_2 {
+public class SyncJob extends Job {
     private SyncCallback syncListener;
     private ApiClient apiClient;
     /**
-     * This counter is decremented on every failure in a(Throwable). Retrying stops once it reaches
-     * zero, so it allows five attempts in all.
+     * This counter is decremented on every failure in shouldReRunOnThrowable. Retrying stops once it
+     * reaches zero, so it allows five attempts in all.
      */
     private int retryCount = 5;
     /**
@@ -83,7 +85,7 @@ public class SyncJob extends d_2 {
     public SyncJob(SyncCallback listener) {
         // The value 5 is passed to the base job configuration unchanged. Nothing in this class
         // ties it to retryCount.
-        super(new i(5).a());
+        super(new Params(5).requireNetwork());
         syncListener = listener;
         apiClient = ApiClient.getInstance();
     }
@@ -147,7 +149,7 @@ public class SyncJob extends d_2 {
 
     /**
      * A record with deleted == 1 and a non-null id is removed by a query on farmacoId. Any other
-     * record, including a deleted one with no id, is written through c(f).
+     * record, including a deleted one with no id, is written through insertOrReplace(f).
      */
     private void saveFarmaco(DaoSession daoSession, SafeJsonReader farmaco) {
         FarmacoDao farmacoDao = daoSession.getFarmacoDao();
@@ -156,9 +158,9 @@ public class SyncJob extends d_2 {
         if (deleted == 1 && farmacoId != null) {
             // Builds a query filtered on farmacoId equal to the given id and runs a delete on the
             // result.
-            farmacoDao.g().a(
-                    FarmacoDao.Properties.farmacoId.a(farmacoId)
-            ).b().b();
+            farmacoDao.queryBuilder().where(
+                    FarmacoDao.Properties.farmacoId.like(farmacoId)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             Farmaco2 f = new Farmaco2();
             f.setAtcId(farmaco.optString("atc_id", null));
@@ -178,7 +180,7 @@ public class SyncJob extends d_2 {
             f.setTiporicettaId(farmaco.optString("tiporicetta_id", null));
             f.setFarmacoId(farmaco.optString("id", null));
             f.setEquivalenteEgId(farmaco.optString("equivalente_eg_id", null));
-            farmacoDao.c(f);
+            farmacoDao.insertOrReplace(f);
         }
     }
 
@@ -214,15 +216,15 @@ public class SyncJob extends d_2 {
         String dittaId = ditta.optString("id", null);
         int deleted = ditta.optInt("deleted", 0);
         if (deleted == 1 && dittaId != null) {
-            dittaDao.g().a(
-                    DittaDao.Properties.dittaId.a(dittaId)
-            ).b().b();
+            dittaDao.queryBuilder().where(
+                    DittaDao.Properties.dittaId.like(dittaId)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             Ditta m = new Ditta();
             m.setDittaId(ditta.optString("id", null));
             m.setNome(ditta.optString("nome", null));
             m.setNumFarmaci(ditta.optInt("num_farmaci", null));
-            dittaDao.c(m);
+            dittaDao.insertOrReplace(m);
         }
     }
 
@@ -274,16 +276,16 @@ public class SyncJob extends d_2 {
         String formId = form.optString("id", null);
         int deleted = form.optInt("deleted", 0);
         if (deleted == 1 && formId != null) {
-            formDao.g().a(
-                    FormFarmDao.Properties.formfarmId.a(formId)
-            ).b().b();
+            formDao.queryBuilder().where(
+                    FormFarmDao.Properties.formfarmId.like(formId)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             FormFarm f = new FormFarm();
             f.setFormfarmId(form.optString("id", null));
             f.setNome(form.optString("nome", null));
             f.setRiferimento(form.optString("riferimento", null));
             f.setNomeImmagine(form.optString("nome_immagine", null));
-            formDao.c(f);
+            formDao.insertOrReplace(f);
         }
     }
 
@@ -327,15 +329,15 @@ public class SyncJob extends d_2 {
         long paId = pa.optLong("id", (long) -1);
         int deleted = pa.optInt("deleted", 0);
         if (deleted == 1 && paId != -1) {
-            paDao.g().a(
-                    PAttiviDao.Properties.PattivoId.a(paId)
-            ).b().b();
+            paDao.queryBuilder().where(
+                    PAttiviDao.Properties.PattivoId.eq(paId)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             PrincipioAttivo p = new PrincipioAttivo();
             p.setPattivoId(pa.optLong("id", null));
             p.setName(pa.optString("nome", null));
             p.setNumFarmaci(pa.optInt("num_farmaci", null));
-            paDao.c(p);
+            paDao.insertOrReplace(p);
         }
     }
 
@@ -370,14 +372,14 @@ public class SyncJob extends d_2 {
         String productTypeId = productType.optString("id", null);
         int deleted = productType.optInt("deleted", 0);
         if (deleted == 1 && productTypeId != null) {
-            tipoProdDao.g().a(
-                    TipoProdDao.Properties.TipoprodId.a(productTypeId)
-            ).b().b();
+            tipoProdDao.queryBuilder().where(
+                    TipoProdDao.Properties.TipoprodId.like(productTypeId)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             ItemRecord p = new ItemRecord();
             p.setTipoprodId(productType.optString("id", null));
             p.setNome(productType.optString("nome", null));
-            tipoProdDao.c(p);
+            tipoProdDao.insertOrReplace(p);
         }
     }
 
@@ -386,14 +388,14 @@ public class SyncJob extends d_2 {
         String tipoRicettaId = prescriptionType.optString("id", null);
         int deleted = prescriptionType.optInt("deleted", 0);
         if (deleted == 1 && tipoRicettaId != null) {
-            tipoRicettaDao.g().a(
-                    TipoRicettaDao.Properties.TiporicettaId.a(tipoRicettaId)
-            ).b().b();
+            tipoRicettaDao.queryBuilder().where(
+                    TipoRicettaDao.Properties.TiporicettaId.like(tipoRicettaId)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             TipoRicetta t = new TipoRicetta();
             t.setTipoRicettaId(prescriptionType.optString("id", null));
             t.setNome(prescriptionType.optString("nome", null));
-            tipoRicettaDao.c(t);
+            tipoRicettaDao.insertOrReplace(t);
         }
     }
 
@@ -410,15 +412,15 @@ public class SyncJob extends d_2 {
         String atcId = categoria.optString("id", null);
         int deleted = categoria.optInt("deleted", 0);
         if (deleted == 1 && atcId != null) {
-            atcDao.g().a(
-                    AtcDao.Properties.atcId.a(atcId)
-            ).b().b();
+            atcDao.queryBuilder().where(
+                    AtcDao.Properties.atcId.like(atcId)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
             GarzantinaCategoria g = new GarzantinaCategoria();
             g.setAtcId(categoria.optString("id", null));
             g.setDescrizione(categoria.optString("descrizione", null));
             g.setColore(categoria.optString("colore", null));
-            atcDao.c(g);
+            atcDao.insertOrReplace(g);
         }
     }
 
@@ -431,7 +433,7 @@ public class SyncJob extends d_2 {
         Long farmaciaId = farmacia.optLong("id", null);
         int deleted = farmacia.optInt("deleted", 0);
         if (deleted == 1) {
-            farmaciaDao.d(farmaciaId);
+            farmaciaDao.deleteByKey(farmaciaId);
         } else {
             Farmacia f = new Farmacia();
             f.setMerqurioId(farmacia.optString("merqurio_id", null));
@@ -463,20 +465,20 @@ public class SyncJob extends d_2 {
                 f.setCosLatRad(null);
                 f.setCosLonRad(null);
             }
-            farmaciaDao.c(f);
+            farmaciaDao.insertOrReplace(f);
         }
     }
 
     /**
      * A deleted category is removed by primary key. Otherwise the full row, including its parent
-     * and root ids, is written through c(g).
+     * and root ids, is written through insertOrReplace(g).
      */
     private void saveGarzantinaCategoria(DaoSession daoSession, SafeJsonReader garzantinaCategoria) {
         GarzantinaCategoriaDao garzantinaCategoriaDao = daoSession.getGarzantinaCategoriaDao();
         Long garzantinaCategoriaId = garzantinaCategoria.optLong("id", null);
         int deleted = garzantinaCategoria.optInt("deleted", 0);
         if (deleted == 1) {
-            garzantinaCategoriaDao.d(garzantinaCategoriaId);
+            garzantinaCategoriaDao.deleteByKey(garzantinaCategoriaId);
         } else {
             GarzantinaCategoria2 g = new GarzantinaCategoria2();
             g.setId(garzantinaCategoria.optLong("id", null));
@@ -487,7 +489,7 @@ public class SyncJob extends d_2 {
             g.setParentId(garzantinaCategoria.optLong("parent_id", null));
             g.setRootId(garzantinaCategoria.optLong("root_id", null));
             g.setName(garzantinaCategoria.optString("titolo", null));
-            garzantinaCategoriaDao.c(g);
+            garzantinaCategoriaDao.insertOrReplace(g);
         }
     }
 
@@ -496,7 +498,7 @@ public class SyncJob extends d_2 {
         Long garzantinaDomandaId = garzantinaDomanda.optLong("id", null);
         int deleted = garzantinaDomanda.optInt("deleted", 0);
         if (deleted == 1) {
-            garzantinaDomandaDao.d(garzantinaDomandaId);
+            garzantinaDomandaDao.deleteByKey(garzantinaDomandaId);
         } else {
             GarzantinaDomanda g = new GarzantinaDomanda();
             g.setId(garzantinaDomanda.optLong("id", null));
@@ -504,7 +506,7 @@ public class SyncJob extends d_2 {
             g.setQuestion(garzantinaDomanda.optString("domanda", null));
             g.setIsGlossario(garzantinaDomanda.optBoolean("is_glossario", null));
             g.setAnswer(garzantinaDomanda.optString("risposta", null));
-            garzantinaDomandaDao.c(g);
+            garzantinaDomandaDao.insertOrReplace(g);
         }
     }
 
@@ -513,13 +515,13 @@ public class SyncJob extends d_2 {
         Long garzantinaIndiceId = garzantinaIndice.optLong("id", null);
         int deleted = garzantinaIndice.optInt("deleted", 0);
         if (deleted == 1) {
-            garzantinaIndiceDao.d(garzantinaIndiceId);
+            garzantinaIndiceDao.deleteByKey(garzantinaIndiceId);
         } else {
             GarzantinaIndice g = new GarzantinaIndice();
             g.setId(garzantinaIndice.optLong("id", null));
             g.setTerm(garzantinaIndice.optString("nome", null));
             g.setNumDomande(garzantinaIndice.optInt("num_domande", null));
-            garzantinaIndiceDao.c(g);
+            garzantinaIndiceDao.insertOrReplace(g);
         }
     }
 
@@ -528,13 +530,13 @@ public class SyncJob extends d_2 {
         Long garzantinaIndiceDomandaId = garzantinaIndiceDomanda.optLong("id", null);
         int deleted = garzantinaIndiceDomanda.optInt("deleted", 0);
         if (deleted == 1) {
-            garzantinaIndiceDomandaDao.d(garzantinaIndiceDomandaId);
+            garzantinaIndiceDomandaDao.deleteByKey(garzantinaIndiceDomandaId);
         } else {
             GarzantinaIndiceDomanda g = new GarzantinaIndiceDomanda();
             g.setId(garzantinaIndiceDomanda.optLong("id", null));
             g.setQuestionId(garzantinaIndiceDomanda.optLong("domanda_id", null));
             g.setIndexId(garzantinaIndiceDomanda.optLong("indice_id", null));
-            garzantinaIndiceDomandaDao.c(g);
+            garzantinaIndiceDomandaDao.insertOrReplace(g);
         }
     }
 
@@ -543,14 +545,14 @@ public class SyncJob extends d_2 {
         Long categoriaRicettaId = categoriaRicetta.optLong("id", null);
         int deleted = categoriaRicetta.optInt("deleted", 0);
         if (deleted == 1) {
-            categoriaRicettaDao.d(categoriaRicettaId);
+            categoriaRicettaDao.deleteByKey(categoriaRicettaId);
         } else {
             Farmaco f = new Farmaco();
             f.setId(categoriaRicetta.optLong("id", null));
             f.setName(categoriaRicetta.optString("nome", null));
             f.setNumRicette(categoriaRicetta.optInt("num_ricette", null));
             f.setOrdine(categoriaRicetta.optInt("ordine", null));
-            categoriaRicettaDao.c(f);
+            categoriaRicettaDao.insertOrReplace(f);
         }
     }
 
@@ -559,7 +561,7 @@ public class SyncJob extends d_2 {
         Long ricettaId = ricetta.optLong("id", null);
         int deleted = ricetta.optInt("deleted", 0);
         if (deleted == 1) {
-            ricettaDao.d(ricettaId);
+            ricettaDao.deleteByKey(ricettaId);
         } else {
             Ricetta r = new Ricetta();
             r.setId(ricetta.optLong("id", null));
@@ -567,7 +569,7 @@ public class SyncJob extends d_2 {
             r.setSteps(ricetta.optString("contenuto", null));
             r.setDescription(ricetta.optString("sottotitolo", null));
             r.setTitle(ricetta.optString("titolo", null));
-            ricettaDao.c(r);
+            ricettaDao.insertOrReplace(r);
         }
     }
 
@@ -576,7 +578,7 @@ public class SyncJob extends d_2 {
         Long notificaId = notifica.optLong("id", null);
         int deleted = notifica.optInt("deleted", 0);
         if (deleted == 1) {
-            notificaDao.d(notificaId);
+            notificaDao.deleteByKey(notificaId);
         } else {
             Notifica n = new Notifica();
             n.setId(notifica.optLong("id", null));
@@ -584,23 +586,23 @@ public class SyncJob extends d_2 {
             n.setMerqurioId(notifica.optString("merqurio_id", null));
             n.setFarmaciaId(notifica.optLong("farmacia_id", null));
             n.setBody(notifica.optString("testo", null));
-            notificaDao.c(n);
+            notificaDao.insertOrReplace(n);
         }
     }
 
     /**
-     * Reuses the local row id when a favorite with the same merqurio_id already exists, so c(p)
-     * writes to that row and does not add a duplicate. If no match is found, the server id is
-     * used.
+     * Reuses the local row id when a favorite with the same merqurio_id already exists, so
+     * insertOrReplace(p) writes to that row and does not add a duplicate. If no match is found,
+     * the server id is used.
      */
     private void saveFavoritePharmacy(DaoSession daoSession, SafeJsonReader farmacia) {
         FarmaciaPreferitaDao farmaciaDao = daoSession.getFarmaciaPreferitaDao();
         // The default here is "" rather than null, so the lookup query always receives a non-null
         // value.
         String merqurioId = farmacia.optString("merqurio_id", "");
-        FarmaciaPreferita farmaciaDb = farmaciaDao.g().a(
-                FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)
-        ).g();
+        FarmaciaPreferita farmaciaDb = farmaciaDao.queryBuilder().where(
+                FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)
+        ).unique();
         Long farmaciaId = farmacia.optLong("id", null);
         if (farmaciaDb != null)
             farmaciaId = farmaciaDb.getId();
@@ -613,7 +615,7 @@ public class SyncJob extends d_2 {
         p.setIndirizzo(farmacia.optString("indirizzo", null));
         p.setTelefono(farmacia.optString("telefono", null));
         p.setEmail(farmacia.optString("email", null));
-        farmaciaDao.c(p);
+        farmaciaDao.insertOrReplace(p);
     }
 
     /**
@@ -622,7 +624,7 @@ public class SyncJob extends d_2 {
      * ends the sleep early.
      */
     @Override
-    protected boolean a(Throwable e) {
+    protected boolean shouldReRunOnThrowable(Throwable e) {
         // String.valueOf is used so that a null exception message logs as "null" rather than
         // throwing.
         Log.d("SYNC_JOB", String.valueOf(e.getMessage()));
@@ -639,7 +641,7 @@ public class SyncJob extends d_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdded() {
     }
 
     /**
@@ -647,12 +649,12 @@ public class SyncJob extends d_2 {
      */
     @Override
     @TargetApi(11)
-    public void c() throws PackageManager.NameNotFoundException, IOException, JSONException {
+    public void onRun() throws PackageManager.NameNotFoundException, IOException, JSONException {
         syncListener.onSuccess();
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         // All of the transactions below are opened on this single database handle taken from the
         // DAO session.
-        SQLiteDatabase db = daoSession.a();
+        SQLiteDatabase db = daoSession.getDatabase();
         /* Download catalog */
         if (AlarmHighlighter.isPreHoneycomb())
             db.beginTransaction();
@@ -690,7 +692,7 @@ public class SyncJob extends d_2 {
         try {
             // This call runs inside the pharmacies transaction before the download. If it throws,
             // the pharmacies, garzantina and ricette steps are all skipped.
-            a.a.a.a.a_2.a(App.getContext());
+            JodaTimeAndroid.init(App.getContext());
             String farmaciesResp = apiClient.fetchFarmacie(App.getContext(), apiClient.getLastUpdateFarmacie());
             if (farmaciesResp != null) {
                 JSONObject farmacie = new JSONObject(farmaciesResp);
@@ -784,7 +786,7 @@ public class SyncJob extends d_2 {
                 db.setTransactionSuccessful();
                 // SyncCompletedEvent is posted before endTransaction commits. It also fires only
                 // on this path, so users with neither identifier never get the event.
-                de.a.b.c.a().c(new SyncCompletedEvent());
+                EventBus.getDefault().post(new SyncCompletedEvent());
             } finally {
                 db.endTransaction();
             }
@@ -798,9 +800,9 @@ public class SyncJob extends d_2 {
                     // The stored favorite's coordinates are sent along with the request. If there
                     // is no local favorite yet, no request is made and the transaction commits
                     // with nothing written.
-                    Farmacia oldData = (Farmacia) daoSession.getFarmaciaPreferitaDao().g().a(
-                            FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)
-                    ).g();
+                    Farmacia oldData = (Farmacia) daoSession.getFarmaciaPreferitaDao().queryBuilder().where(
+                            FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)
+                    ).unique();
                     if (oldData != null) {
                         String favoritePharmacyResp = apiClient.fetchTurnoFarmaciaPreferita(App.getContext(), merqurioId, oldData.getLatitude(), oldData.getLongitude());
                         if (favoritePharmacyResp != null) {
@@ -820,7 +822,7 @@ public class SyncJob extends d_2 {
      * Called when the job is cancelled or gives up, and it reports completion to the listener.
      */
     @Override
-    protected void d() {
+    protected void onCancel() {
         syncListener.onFinish();
     }
 }

@@ -5,9 +5,10 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
+import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.data.DaoSession;
@@ -24,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SyncNotificheJob extends d_2 {
+public class SyncNotificheJob extends Job {
   /**
    * Five tries in total, with a 30-second wait between them.
    */
@@ -38,16 +39,16 @@ public class SyncNotificheJob extends d_2 {
   private ApiClient apiClient;
 
   public SyncNotificheJob(long farmaciaId) {
-    super(new i(2).a());
+    super(new Params(2).requireNetwork());
     this.farmaciaId = farmaciaId;
     apiClient = ApiClient.getInstance();
   }
 
   /**
-   * Set this or a farmacia id; with neither, c() does nothing.
+   * Set this or a farmacia id; with neither, onRun() does nothing.
    */
   public SyncNotificheJob(String merqurioId) {
-    super(new i(2).a());
+    super(new Params(2).requireNetwork());
     this.merqurioId = merqurioId;
     apiClient = ApiClient.getInstance();
   }
@@ -89,7 +90,7 @@ public class SyncNotificheJob extends d_2 {
 
     // A deleted flag of 1 removes the row; any other value inserts or updates.
     if (deleted == 1) {
-      dao.d(id);
+      dao.deleteByKey(id);
     } else {
       Notifica notification = new Notifica();
       notification.setId(notifica.optLong("id", null));
@@ -97,12 +98,12 @@ public class SyncNotificheJob extends d_2 {
       notification.setMerqurioId(notifica.optString("merqurio_id", null));
       notification.setFarmaciaId(notifica.optLong("farmacia_id", null));
       notification.setBody(notifica.optString("testo", null));
-      dao.c(notification);
+      dao.insertOrReplace(notification);
     }
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
     Log.d("SYNC_JOB", String.valueOf(throwable.getMessage()));
 
     retries--;
@@ -121,13 +122,13 @@ public class SyncNotificheJob extends d_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdded() {
 
   }
 
   @TargetApi(11)
   @Override
-  public void c() throws PackageManager.NameNotFoundException, IOException, JSONException {
+  public void onRun() throws PackageManager.NameNotFoundException, IOException, JSONException {
     DaoSession session = DatabaseManager.getInstance().getDaoSession();
     SQLiteDatabase db = session.getDatabase();
 
@@ -144,7 +145,7 @@ public class SyncNotificheJob extends d_2 {
       }
       try {
         // forza la cancellazione di tutte, inside the transaction so a failed run restores them
-        session.getNotificaDao().f();
+        session.getNotificaDao().deleteAll();
 
         String jsonResponse = null;
         // A non-null merqurioId wins over notificationId.
@@ -173,7 +174,7 @@ public class SyncNotificheJob extends d_2 {
         db.setTransactionSuccessful();
 
         // Posted before endTransaction, so listeners may run before the commit completes.
-        de.a.b.c.a().c(new SyncCompletedEvent());
+        EventBus.getDefault().post(new SyncCompletedEvent());
 
       } finally {
         db.endTransaction();
@@ -182,7 +183,7 @@ public class SyncNotificheJob extends d_2 {
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
 
   }
 }

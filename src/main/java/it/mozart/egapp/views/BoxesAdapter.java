@@ -17,7 +17,7 @@ import it.mozart.egapp.data.FormFarm;
 import it.mozart.egapp.data.FormFarmDao;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.util.UiUtils;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 import java.util.Locale;
@@ -64,29 +64,29 @@ class BoxesAdapter extends BaseAdapter {
 
       Confezione box = (Confezione) getItem(position);
 
-      b_2 date = new b_2(box.getDate());
+      DateTime date = new DateTime(box.getDate());
       Farmaco2 farmaco;
       FormFarm formfarmaco;
       Ditta ditta;
 
       // Three lookups run on the UI thread for every row shown, which grows with scrolling.
       DaoSession session = DatabaseManager.getInstance().getDaoSession();
-      farmaco = session.getFarmacoDao().g()
-              .a(FarmacoDao.Properties.farmacoId.a(box.getFarmacoId()))
-              .g();
+      farmaco = session.getFarmacoDao().queryBuilder()
+              .where(FarmacoDao.Properties.farmacoId.like(box.getFarmacoId()))
+              .unique();
       // A recycled row still holds its previous item: the fields that come from the drug, company
       // and form are cleared first, and the box's own date and expiry colour are always set.
       holder.conf.setText("");
       holder.ditta.setText("");
       holder.type.setImageDrawable(null);
-      holder.scadenza.setText(date.a("dd/MM/yyyy", Locale.ITALIAN));
+      holder.scadenza.setText(date.toString("dd/MM/yyyy", Locale.ITALIAN));
       if (farmaco != null) {
-        formfarmaco = session.getFormFarmDao().g()
-                .a(FormFarmDao.Properties.formfarmId.a(farmaco.getFormfarmId()))
-                .g();
-        ditta = session.getDittaDao().g()
-                .a(DittaDao.Properties.dittaId.a(farmaco.getDittaId()))
-                .g();
+        formfarmaco = session.getFormFarmDao().queryBuilder()
+                .where(FormFarmDao.Properties.formfarmId.like(farmaco.getFormfarmId()))
+                .unique();
+        ditta = session.getDittaDao().queryBuilder()
+                .where(DittaDao.Properties.dittaId.like(farmaco.getDittaId()))
+                .unique();
         holder.conf.setText(farmaco.getConfezione());
         if (ditta != null)
           holder.ditta.setText(ditta.getNome());
@@ -98,9 +98,9 @@ class BoxesAdapter extends BaseAdapter {
 
       // Red when the date has already passed, orange when it falls within the five days ahead,
       // green otherwise.
-      if (date.r())
+      if (date.isBeforeNow())
         holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_red));
-      else if (date.b(-5).r())
+      else if (date.plusDays(-5).isBeforeNow())
         holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_orange));
       else
         holder.expiry.setImageDrawable(boxes.getResources().getDrawable(R.drawable.assistente_virtuale_boxes_green));

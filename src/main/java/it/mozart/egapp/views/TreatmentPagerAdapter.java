@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
 import it.mozart.egapp.data.AtcDao;
@@ -23,7 +24,9 @@ import it.mozart.egapp.data.GarzantinaCategoria;
 import it.mozart.egapp.data.KeyValue;
 import it.mozart.egapp.data.SearchHit;
 import it.mozart.egapp.localdata.Trattamento;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,14 +40,14 @@ import java.util.Locale;
 class TreatmentPagerAdapter extends PagerAdapter {
 
     final VirtualAssistantCalendarView calendarView;
-    private List<b_2> dates;
-    private HashMap<b_2, List<SearchHit>> treatmentsByDate;
+    private List<DateTime> dates;
+    private HashMap<DateTime, List<SearchHit>> treatmentsByDate;
 
     /**
      * The rewind flag picks which of the two pagers and indicators this adapter binds, matching
      * the view the switcher moves to.
      */
-    public TreatmentPagerAdapter(VirtualAssistantCalendarView calendarView, HashMap<b_2, List<SearchHit>> map, List<b_2> keys, boolean rewind) {
+    public TreatmentPagerAdapter(VirtualAssistantCalendarView calendarView, HashMap<DateTime, List<SearchHit>> map, List<DateTime> keys, boolean rewind) {
       this.calendarView = calendarView;
       treatmentsByDate = map;
       dates = keys;
@@ -89,19 +92,19 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
           // A treatment whose drug is not found is not added and does not count as shown; it is
           // left out of the "show more" list too, which starts after the rows that fitted.
-          Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
-                  .a(FarmacoDao.Properties.farmacoId.a(hit.getFarmacoId()))
-                  .g();
+          Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().queryBuilder()
+                  .where(FarmacoDao.Properties.farmacoId.like(hit.getFarmacoId()))
+                  .unique();
           if (farmaco != null) {
             holder.title.setText(farmaco.getMarchio());
             holder.conf.setText(farmaco.getConfezione());
 
             if (hit.getDescrizione() != null && !hit.getDescrizione().isEmpty()) {
               holder.desc.setText(hit.getDescrizione());
-              com.c.c.a_2.a(holder.desc, 1);
+              ViewHelper.setAlpha(holder.desc, 1);
             } else {
               holder.desc.setText("");
-              com.c.c.a_2.a(holder.desc, (float) 0.8);
+              ViewHelper.setAlpha(holder.desc, (float) 0.8);
             }
 
             // One colour is chosen per row and applied to all its texts and to the alarm icon.
@@ -109,9 +112,9 @@ class TreatmentPagerAdapter extends PagerAdapter {
             if (farmaco.getTipoprodId().equalsIgnoreCase("G") && farmaco.getDittaId().equals("2089"))
               color = calendarView.context.getResources().getColor(R.color.secondary_color);
             else {
-              GarzantinaCategoria atc = calendarView.dataSession.getAtcDao().g()
-                      .a(AtcDao.Properties.atcId.a(farmaco.getAtcId().substring(0, Math.min(1, farmaco.getAtcId().length()))))
-                      .g();
+              GarzantinaCategoria atc = calendarView.dataSession.getAtcDao().queryBuilder()
+                      .where(AtcDao.Properties.atcId.like(farmaco.getAtcId().substring(0, Math.min(1, farmaco.getAtcId().length()))))
+                      .unique();
               if (atc != null)
                 color = Color.parseColor(atc.getColore());
             }
@@ -121,8 +124,8 @@ class TreatmentPagerAdapter extends PagerAdapter {
             holder.desc.setTextColor(color);
             holder.desc.setHintTextColor(color);
 
-            String now = "Ore " + hit.getDose().a("HH:mm", Locale.ITALIAN);
-            Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().a(hit.getTrattamentoId());
+            String now = "Ore " + hit.getDose().toString("HH:mm", Locale.ITALIAN);
+            Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().load(hit.getTrattamentoId());
             if (trattamento_data.getNotifica()) {
               // The first three characters are only placeholders; the alarm image span below
               // covers exactly indices 0 to 3.
@@ -174,21 +177,21 @@ class TreatmentPagerAdapter extends PagerAdapter {
             for(KeyValue item : treatmentNames)
               items[idx++] = item.getValue();
 
-            new com.afollestad.materialdialogs.g(calendarView.context)
-                    .a("Quale trattamento?")
-                    .a(items)
-                    .a(new com.afollestad.materialdialogs.k() {
+            new MaterialDialog.Builder(calendarView.context)
+                    .title("Quale trattamento?")
+                    .items(items)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                       @Override
-                      public void a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+                      public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // The index chosen in the dialog matches the order of treatmentNames,
                         // which the array above was built from.
                         calendarView.context.startActivity(Activity_TrattamentoDetail.createTrattamentoIntent(treatmentNames.get(which).getKey()));
                         return;
                       }
                     })
-                    .c("Annulla")
-                    .a(Color.parseColor("#009688"))
-                    .c();
+                    .positiveText("Annulla")
+                    .positiveColor(Color.parseColor("#009688"))
+                    .show();
           }
         });
 
@@ -219,9 +222,9 @@ class TreatmentPagerAdapter extends PagerAdapter {
       List<SearchHit> treatments = treatmentsByDate.get(dates.get(position));
 
       for(int i=skip; i<treatments.size(); i++) {
-        Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().g()
-                .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getFarmacoId()))
-                .g();
+        Farmaco2 farmaco = calendarView.dataSession.getFarmacoDao().queryBuilder()
+                .where(FarmacoDao.Properties.farmacoId.like(treatments.get(i).getFarmacoId()))
+                .unique();
         if (farmaco != null)
           string_treatments.add(new KeyValue(treatments.get(i).getTrattamentoId(), farmaco.getMarchio()));
       }

@@ -19,6 +19,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.mrengineer13.snackbar.SnackBar;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_AssistenteVirtualeSearch;
 import it.mozart.egapp.data.DatabaseManager;
@@ -26,6 +29,8 @@ import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.ConfezioneDao;
 
 import java.util.List;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Lists the stored boxes. The context must be an Activity, because init, the menu code and the
@@ -57,7 +62,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
      * rely on this to refresh the list.
      */
     public void loadBoxes(){
-        List<Confezione> confezioni = DatabaseManager.getInstance().getLocalDao().getConfezioneDao().g().a(ConfezioneDao.Properties.nome).d();
+        List<Confezione> confezioni = DatabaseManager.getInstance().getLocalDao().getConfezioneDao().queryBuilder().orderAsc(ConfezioneDao.Properties.nome).list();
 
         // An empty result shows the empty-state layout, whose button opens the search screen.
         if(confezioni.size() == 0){
@@ -128,30 +133,30 @@ public class VirtualAssistantBoxes extends RelativeLayout {
     }
 
     public void showRemoveDialog(){
-        com.afollestad.materialdialogs.g dialog = new com.afollestad.materialdialogs.g(this.context);
-        dialog.a("Rimuovi Confezione")
-                .b("La confezione verrà rimossa dall'elenco, vuoi continuare?")
-                .c("Rimuovi")
-                .a(Color.parseColor("#009688"))
-                .d("Annulla")
-                .b(Color.parseColor("#009688"))
-                .a(new com.afollestad.materialdialogs.h() {
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this.context);
+        dialog.title("Rimuovi Confezione")
+                .content("La confezione verrà rimossa dall'elenco, vuoi continuare?")
+                .positiveText("Rimuovi")
+                .positiveColor(Color.parseColor("#009688"))
+                .negativeText("Annulla")
+                .negativeColor(Color.parseColor("#009688"))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(com.afollestad.materialdialogs.f materialDialog) {
+                    public void onPositive(MaterialDialog materialDialog) {
                         // Deletes the row stored by the last openItemMenu call, then reloads the
                         // list.
-                        DatabaseManager.getInstance().getLocalDao().getConfezioneDao().d(itemId);
+                        DatabaseManager.getInstance().getLocalDao().getConfezioneDao().deleteByKey(itemId);
 
-                        new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione rimossa").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                        new SnackBar.Builder((Activity)context).withMessage("Confezione rimossa").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 
                         loadBoxes();
                     }
-                }).c();
+                }).show();
     }
 
     public void showDatePicker(){
         // The date view's text must follow dd/MM/yyyy.
-        final b.a.a.b_2 date = b.a.a.e.a_2.a("dd/MM/yyyy").b(dateText.getText().toString());
+        final DateTime date = DateTimeFormat.forPattern("dd/MM/yyyy").parseDateTime(dateText.getText().toString());
 
         // DatePickerDialog months start at 0, hence +1 when storing and -1 when seeding: a stored
         // month of 3 opens at index 2.
@@ -159,16 +164,16 @@ public class VirtualAssistantBoxes extends RelativeLayout {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Nothing is saved unless the picker view is still shown.
                 if(view.isShown()){
-                    b.a.a.b_2 newDate = date.f(year);
-                    newDate = newDate.g(monthOfYear+1);
-                    newDate = newDate.h(dayOfMonth);
+                    DateTime newDate = date.withYear(year);
+                    newDate = newDate.withMonthOfYear(monthOfYear+1);
+                    newDate = newDate.withDayOfMonth(dayOfMonth);
 
-                    Confezione confezione = (Confezione)DatabaseManager.getInstance().getLocalDao().getConfezioneDao().a(itemId);
-                    confezione.setDate(newDate.q());
+                    Confezione confezione = (Confezione)DatabaseManager.getInstance().getLocalDao().getConfezioneDao().load(itemId);
+                    confezione.setDate(newDate.toDate());
 
-                    DatabaseManager.getInstance().getLocalDao().getConfezioneDao().e(confezione);
+                    DatabaseManager.getInstance().getLocalDao().getConfezioneDao().update(confezione);
 
-                    new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione aggiornata").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    new SnackBar.Builder((Activity)context).withMessage("Confezione aggiornata").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 
                     loadBoxes();
                     // The adapter was replaced, so the edited row's position is restored
@@ -181,7 +186,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
                     boxesList.setSelection(listPosition);
                 }
             }
-        }, date.f(), date.h()-1, date.j());
+        }, date.getYear(), date.getMonthOfYear()-1, date.getDayOfMonth());
 
         datePickerDialog.show();
     }
