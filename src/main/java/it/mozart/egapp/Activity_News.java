@@ -68,7 +68,7 @@ public class Activity_News extends BaseActivity {
         materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(materialMenu);
         // The navigation arrow acts like the system back button.
-        toolbar.setNavigationOnClickListener(new Activity_News$1(this));
+        toolbar.setNavigationOnClickListener(new NewsBackListener(this));
         setToolbarTitleColor(title, null);
     }
 
@@ -105,7 +105,7 @@ public class Activity_News extends BaseActivity {
                 } else {
                     notifiche = dao.g().a(NotificaDao.Properties.MerqurioId.a(bundle.getString("farmaciaMerq"))).b(NotificaDao.Properties.DataInvio).d();
                 }
-                mList.setAdapter(new Farmaco(this, notifiche));
+                mList.setAdapter(new NewsAdapter(this, notifiche));
             }
         }
     }

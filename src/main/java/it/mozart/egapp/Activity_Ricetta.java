@@ -49,7 +49,7 @@ public class Activity_Ricetta extends BaseActivity {
         this.materialMenu = new MaterialMenuDrawable(this, -12303292, MaterialMenuDrawable.Stroke.THIN);
         this.materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(this.materialMenu);
-        toolbar.setNavigationOnClickListener(new Activity_Ricetta$1(this));
+        toolbar.setNavigationOnClickListener(new RicettaBackListener(this));
     }
 
     @Override

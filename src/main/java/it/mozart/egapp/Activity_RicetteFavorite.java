@@ -38,20 +38,20 @@ public class Activity_RicetteFavorite extends BaseActivity {
     com.d.a.b.d_2 displayOptions;
 
     DaoSession daoSession;
-    it.mozart.egapp.localdata.DaoSession localDataManager;
+    it.mozart.egapp.localdata.DaoSession localDaoSession;
 
     /**
      * After the collapse, the listener reloads the list and restores the scroll position.
      */
     private void collapseView(final View v, final int position) {
-        collapseView(v, new Activity_RicetteFavorite$2(this, position));
+        collapseView(v, new RicetteFavoriteReloadListener(this, position));
     }
 
     private void collapseView(final View view, final Animation.AnimationListener listener) {
         // The measured height is taken before any change; the animation shrinks from it to zero.
         final int initialHeight = view.getMeasuredHeight();
 
-        Animation anim = new Activity_RicetteFavorite$3(this, view, initialHeight);
+        Animation anim = new CollapseAnimation(this, view, initialHeight);
         if (listener != null) {
             anim.setAnimationListener(listener);
         }
@@ -94,7 +94,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
         MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
         materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(materialMenu);
-        toolbar.setNavigationOnClickListener(new Activity_RicetteFavorite$1(this));
+        toolbar.setNavigationOnClickListener(new RicetteFavoriteBackListener(this));
         setToolbarTitleColor(title, null);
     }
 
@@ -105,7 +105,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
         ButterKnife.inject(this);
 
         daoSession = DatabaseManager.getInstance().getDaoSession();
-        localDataManager = DatabaseManager.getInstance().getLocalDao();
+        localDaoSession = DatabaseManager.getInstance().getLocalDao();
 
         setupToolbar("Preferiti", R.id.main_toolbar);
 
@@ -124,7 +124,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
                 .a();
 
         // Reads favourites from the local database, not from the main session.
-        List<HistoryGarzantina> preferiti = localDataManager.getPreferitiRicettaDao().e();
+        List<HistoryGarzantina> preferiti = localDaoSession.getPreferitiRicettaDao().e();
         mList.setAdapter(new RicetteFavoriteAdapter(this, preferiti));
         // Covers the case of no favourites at first open.
         updateEmptyState(preferiti.size());

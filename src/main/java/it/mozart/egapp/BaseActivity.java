@@ -173,7 +173,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	/**
 	 * Shows that the chosen pharmacy is being saved.
 	 */
-	public void setInterviewLoading() {
+	public void showPharmacySaving() {
 		pharmacyProgress = ProgressDialog.show(this, null, "Salvataggio della farmacia...", true);
 	}
 
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	/**
 	 * The pharmacy is saved: the progress goes and the chooser closes.
 	 */
-	public void no_interview() {
+	public void pharmacySaved() {
 		if (pharmacyProgress != null)
 			pharmacyProgress.dismiss();
 		finish();

@@ -134,7 +134,7 @@ class FarmaciSearchAdapter extends e {
                 holder.trattamenti.getLayoutParams().height = 0;
             }
 
-            holder.item.setOnClickListener(new FarmaciSearchAdapter$1(this, farmaco));
+            holder.item.setOnClickListener(new FarmacoDetailListener(this, farmaco));
         }
 
         return convertView;

@@ -359,12 +359,12 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			@Override
 			public void onClick(View v) {
 				final BaseActivity activity = (BaseActivity) getActivity();
-				activity.setInterviewLoading();
+				activity.showPharmacySaving();
 
 				String pharmacyName = selectedPharmacy.getProvince();
 				activity.setPharmacy(pharmacyName, String.valueOf(selectedPharmacy.getId()), selectedPharmacy.getName());
 
-				activity.no_interview();
+				activity.pharmacySaved();
 				collapsePanel();
 			}
 		});

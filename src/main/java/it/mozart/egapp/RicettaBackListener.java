@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Navigation click handler that routes to back handling.
  */
-class Activity_Ricetta$1 implements View.OnClickListener {
+class RicettaBackListener implements View.OnClickListener {
     final Activity_Ricetta activity;
 
-    Activity_Ricetta$1(Activity_Ricetta paramActivity_Ricetta) {
+    RicettaBackListener(Activity_Ricetta paramActivity_Ricetta) {
         activity = paramActivity_Ricetta;
     }
 

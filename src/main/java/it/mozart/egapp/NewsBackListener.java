@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar navigation listener that delegates to back handling.
  */
-class Activity_News$1 implements View.OnClickListener {
+class NewsBackListener implements View.OnClickListener {
     final Activity_News activity;
 
-    Activity_News$1(Activity_News news) {
+    NewsBackListener(Activity_News news) {
         activity = news;
     }
 

@@ -21,13 +21,13 @@ import java.util.List;
  * Rows of Activity_News: one pharmacy notification each, with its text, its date after a clock
  * icon and a share button (the same row as the Home screen's news).
  */
-class Farmaco extends BaseAdapter {
+class NewsAdapter extends BaseAdapter {
 
 	final Activity_News activity;
 
 	private List<Notifica> notifiche;
 
-	public Farmaco(Activity_News activity, List<Notifica> notifiche) {
+	public NewsAdapter(Activity_News activity, List<Notifica> notifiche) {
 		super();
 		this.activity = activity;
 		this.notifiche = notifiche;

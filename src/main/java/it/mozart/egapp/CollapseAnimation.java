@@ -7,12 +7,12 @@ import android.view.animation.Transformation;
 /**
  * Shrinks a row's height linearly to zero, then hides it.
  */
-class Activity_RicetteFavorite$3 extends Animation {
+class CollapseAnimation extends Animation {
     final Activity_RicetteFavorite activity;
     final View view;
     final int initialHeight;
 
-    Activity_RicetteFavorite$3(Activity_RicetteFavorite paramActivity_RicetteFavorite, View paramView, int paramInt) {
+    CollapseAnimation(Activity_RicetteFavorite paramActivity_RicetteFavorite, View paramView, int paramInt) {
         activity = paramActivity_RicetteFavorite;
         view = paramView;
         initialHeight = paramInt;

@@ -10,11 +10,11 @@ import java.util.List;
  * Runs when a row finishes collapsing: reloads the favourites and keeps the scroll near the
  * removed row.
  */
-class Activity_RicetteFavorite$2 implements Animation.AnimationListener {
+class RicetteFavoriteReloadListener implements Animation.AnimationListener {
     final Activity_RicetteFavorite activity;
     final int position;
 
-    Activity_RicetteFavorite$2(Activity_RicetteFavorite paramActivity_RicetteFavorite, int paramInt) {
+    RicetteFavoriteReloadListener(Activity_RicetteFavorite paramActivity_RicetteFavorite, int paramInt) {
         activity = paramActivity_RicetteFavorite;
         position = paramInt;
     }
@@ -22,8 +22,8 @@ class Activity_RicetteFavorite$2 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Clears cached entities so the query sees the removal instead of stale objects.
-        activity.localDataManager.clearIdentityScopes();
-        List<HistoryGarzantina> preferiti = activity.localDataManager.getPreferitiRicettaDao().e();
+        activity.localDaoSession.clearIdentityScopes();
+        List<HistoryGarzantina> preferiti = activity.localDaoSession.getPreferitiRicettaDao().e();
         activity.mList.setAdapter(new RicetteFavoriteAdapter(activity, preferiti));
         // Keeps the same index when rows remain after it; when the last row of 5 (index 4) goes,
         // selects 3; with the list empty, nothing is selected.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar back listener for the favourites screen.
  */
-class Activity_RicetteFavorite$1 implements View.OnClickListener {
+class RicetteFavoriteBackListener implements View.OnClickListener {
     final Activity_RicetteFavorite activity;
 
-    Activity_RicetteFavorite$1(Activity_RicetteFavorite favorite) {
+    RicetteFavoriteBackListener(Activity_RicetteFavorite favorite) {
         activity = favorite;
     }
 

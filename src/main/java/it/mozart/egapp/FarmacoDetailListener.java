@@ -8,18 +8,18 @@ import android.view.View;
 
 import it.mozart.egapp.data.Farmaco2;
 
-class FarmaciSearchAdapter$1 implements View.OnClickListener {
+class FarmacoDetailListener implements View.OnClickListener {
 
     final Farmaco2 item;
-    final FarmaciSearchAdapter holder;
+    final FarmaciSearchAdapter adapter;
 
-    FarmaciSearchAdapter$1(FarmaciSearchAdapter adapter, Farmaco2 farmaco) {
-      this.holder= adapter;
+    FarmacoDetailListener(FarmaciSearchAdapter adapter, Farmaco2 farmaco) {
+      this.adapter= adapter;
       item = farmaco;
     }
 
     @Override
     public void onClick(View v) {
-        holder.activity.startActivity(Activity_FarmacoDetail.createIntent(item.getCommercialName()));
+        adapter.activity.startActivity(Activity_FarmacoDetail.createIntent(item.getCommercialName()));
     }
 }
