@@ -12,7 +12,7 @@ import it.eglab.egapp.R;
  * Binds one news row; each view is required, so a row layout missing any of them fails on inject.
  */
 public class Activity_News$ViewHolder$$ViewInjector {
-  public static void inject(Finder finder, Activity_News$ViewHolder target, Object source) {
+  public static void inject(Finder finder, Activity_News.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.general_desc, "field 'desc'");
     target.desc = (TextView) view;
@@ -25,7 +25,7 @@ public class Activity_News$ViewHolder$$ViewInjector {
   /**
    * Clears all three references so the holder no longer points to the row.
    */
-  public static void reset(Activity_News$ViewHolder target) {
+  public static void reset(Activity_News.ViewHolder target) {
     target.desc = null;
     target.time = null;
     target.share = null;

@@ -5,7 +5,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -115,5 +118,17 @@ public class Activity_News extends BaseActivity {
         // Clearing the menu keeps this screen without option items.
         menu.clear();
         return true;
+    }
+
+    /**
+     * Caches the views of one news row so they are found once per row.
+     */
+    static class ViewHolder { @InjectView(R.id.general_desc) TextView desc; @InjectView(R.id.general_time) TextView time;
+        @InjectView(R.id.general_share) ImageButton share;
+
+        public ViewHolder(View view) {
+            // The view must contain general_desc, general_time and general_share.
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -50,12 +50,12 @@ class NewsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Activity_News$ViewHolder holder;
+		Activity_News.ViewHolder holder;
 		if (convertView != null) {
-			holder = (Activity_News$ViewHolder) convertView.getTag();
+			holder = (Activity_News.ViewHolder) convertView.getTag();
 		} else {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.general_news_item, parent, false);
-			holder = new Activity_News$ViewHolder(convertView);
+			holder = new Activity_News.ViewHolder(convertView);
 			convertView.setTag(holder);
 		}
 
