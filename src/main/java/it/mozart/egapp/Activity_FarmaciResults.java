@@ -64,10 +64,10 @@ public class Activity_FarmaciResults extends BaseActivity {
      * isConfirmed() returns true. Any other fragment, or no fragment, gives false.
      */
     private boolean isFragmentHandlingBack() {
-        Fragment f = this.getSupportFragmentManager().findFragmentById(R.id.farmaci_risultati_layout);
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.farmaci_risultati_layout);
 
-        return f instanceof Fragment_FarmaciResults
-                && ((Fragment_FarmaciResults) f).isConfirmed();
+        return fragment instanceof Fragment_FarmaciResults
+                && ((Fragment_FarmaciResults) fragment).isConfirmed();
     }
 
     @Override
@@ -140,17 +140,17 @@ public class Activity_FarmaciResults extends BaseActivity {
             if (extras != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                Fragment menu;
+                Fragment fragment;
 
                 // Example: an Intent from the String overload has no longId, so getLong returns
                 // the default -1 and the else branch passes stringId.
                 if (extras.getLong("longId", -1) != -1) {
-                    menu = Fragment_FarmaciResults.newInstance((Category) extras.getSerializable("type"), extras.getString("name"), extras.getLong("longId"));
+                    fragment = Fragment_FarmaciResults.newInstance((Category) extras.getSerializable("type"), extras.getString("name"), extras.getLong("longId"));
                 } else {
-                    menu = Fragment_FarmaciResults.newInstance((Category) extras.getSerializable("type"), extras.getString("name"), extras.getString("stringId"));
+                    fragment = Fragment_FarmaciResults.newInstance((Category) extras.getSerializable("type"), extras.getString("name"), extras.getString("stringId"));
                 }
 
-                fragmentTransaction.add(R.id.farmaci_risultati_layout, menu);
+                fragmentTransaction.add(R.id.farmaci_risultati_layout, fragment);
                 fragmentTransaction.commit();
             }
         }

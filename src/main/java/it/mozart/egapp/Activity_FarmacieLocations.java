@@ -200,9 +200,9 @@ public class Activity_FarmacieLocations extends BaseActivity {
         // Get the SearchView
         searchView = (SearchView)MenuItemCompat.getActionView(searchItem);
 
-        EditText textView = (EditText)searchView.findViewById(R.id.search_src_text);
-        textView.setTextColor(Color.BLACK);
-        textView.setHintTextColor(Color.BLACK);
+        EditText searchEditText = (EditText)searchView.findViewById(R.id.search_src_text);
+        searchEditText.setTextColor(Color.BLACK);
+        searchEditText.setHintTextColor(Color.BLACK);
 
         // Opens the search field expanded at once instead of as an icon.
         searchView.setIconified(false);

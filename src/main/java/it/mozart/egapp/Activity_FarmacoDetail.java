@@ -123,16 +123,16 @@ public class Activity_FarmacoDetail extends BaseActivity {
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                // Loads the one drug whose farmacoId matches the extra; f is used without a null
+                // Loads the one drug whose farmacoId matches the extra; it is used without a null
                 // check, so the id must exist in the local database.
-                Farmaco2 f = (Farmaco2)((DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g()).a(FarmacoDao.Properties.farmacoId.a((Object)extras.getString("farmaco")), new de.a.a.c.m[0])).g();
+                Farmaco2 farmaco = (Farmaco2)((DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g()).a(FarmacoDao.Properties.farmacoId.a((Object)extras.getString("farmaco")), new de.a.a.c.m[0])).g();
 
                 // -1 is the default when no treatment was passed, choosing the fragment without a
                 // treatment id.
                 if (extras.getLong("trattamento", -1) == -1)
-                    FragmentNavigator.addFragmentWithoutBackStack(Activity_FarmacoDetail.this, Fragment_FarmaciDetail.newInstance(f.getId(), f.getActiveIngredient(), getToolbarTitle()), R.id.farmaci_risultati_layout);
+                    FragmentNavigator.addFragmentWithoutBackStack(this, Fragment_FarmaciDetail.newInstance(farmaco.getId(), farmaco.getActiveIngredient(), getToolbarTitle()), R.id.farmaci_risultati_layout);
                 else
-                    FragmentNavigator.addFragmentWithoutBackStack(Activity_FarmacoDetail.this, Fragment_FarmaciDetail.newInstance(f.getId(), f.getActiveIngredient(), getToolbarTitle(), extras.getLong("trattamento")), R.id.farmaci_risultati_layout);
+                    FragmentNavigator.addFragmentWithoutBackStack(this, Fragment_FarmaciDetail.newInstance(farmaco.getId(), farmaco.getActiveIngredient(), getToolbarTitle(), extras.getLong("trattamento")), R.id.farmaci_risultati_layout);
             }
         }
     }

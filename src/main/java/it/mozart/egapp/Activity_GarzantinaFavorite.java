@@ -130,13 +130,13 @@ public class Activity_GarzantinaFavorite extends BaseActivity {
      */
     ColorDrawable getBorderDrawable(GarzantinaDomanda domanda) {
         GarzantinaCategoria2 root = null;
-        Long stack = domanda.getCategoryId();
+        Long categoryId = domanda.getCategoryId();
         // At most 100 levels, so a cyclic parent chain cannot loop forever.
-        for (int depth = 0; stack != null && depth < 100; depth++) {
-            GarzantinaCategoria2 cat = daoSession.getGarzantinaCategoriaDao().a(stack);
+        for (int depth = 0; categoryId != null && depth < 100; depth++) {
+            GarzantinaCategoria2 cat = daoSession.getGarzantinaCategoriaDao().a(categoryId);
             if (cat == null) break;
             root = cat;
-            stack = cat.getParentId();
+            categoryId = cat.getParentId();
         }
         return new ColorDrawable(root != null ? Color.parseColor(root.getCode()) : Color.TRANSPARENT);
     }

@@ -10,12 +10,12 @@ import butterknife.internal.DebouncingOnClickListener;
 final class Activity_NoteLegali$$ViewInjector$1 extends DebouncingOnClickListener {
   final Activity_NoteLegali target;
 
-  Activity_NoteLegali$$ViewInjector$1(Activity_NoteLegali paramActivity_NoteLegali) {
-    target = paramActivity_NoteLegali;
+  Activity_NoteLegali$$ViewInjector$1(Activity_NoteLegali activity) {
+    target = activity;
   }
 
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     // Forwards to the annotated method, which finishes the activity.
     target.buttonClicked();
   }

@@ -113,12 +113,11 @@ public abstract class BaseActivity extends ActionBarActivity {
 	/**
 	 * Helper method to assign a color to the activity toolbar
 	 * given a color value.
-	 * @param resource color value
+	 * @param color color value
 	 */
-	public void setToolbarBackground (int resource) {
-		// Despite the parameter name, the value is used as an ARGB colour, not a resource id;
-		// Activity_RicetteGallery passes Color.TRANSPARENT.
-		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(resource));
+	public void setToolbarBackground (int color) {
+		// An ARGB colour, not a resource id; Activity_RicetteGallery passes Color.TRANSPARENT.
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
 	}
 
 	/**

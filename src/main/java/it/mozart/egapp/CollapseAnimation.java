@@ -12,10 +12,10 @@ class CollapseAnimation extends Animation {
     final View view;
     final int initialHeight;
 
-    CollapseAnimation(Activity_RicetteFavorite paramActivity_RicetteFavorite, View paramView, int paramInt) {
-        activity = paramActivity_RicetteFavorite;
-        view = paramView;
-        initialHeight = paramInt;
+    CollapseAnimation(Activity_RicetteFavorite favorite, View row, int height) {
+        activity = favorite;
+        view = row;
+        initialHeight = height;
     }
 
     @Override

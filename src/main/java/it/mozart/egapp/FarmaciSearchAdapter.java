@@ -74,8 +74,8 @@ class FarmaciSearchAdapter extends e {
         // other type may come back here.
         if (convertView == null || !(convertView.getTag() instanceof Activity_AssistenteVirtualeSearch.ViewHolder)) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.farmaci_search_row, parent, false);
-            final Activity_AssistenteVirtualeSearch.ViewHolder holder2 = new Activity_AssistenteVirtualeSearch.ViewHolder(convertView);
-            convertView.setTag(holder2);
+            final Activity_AssistenteVirtualeSearch.ViewHolder tagHolder = new Activity_AssistenteVirtualeSearch.ViewHolder(convertView);
+            convertView.setTag(tagHolder);
         }
 
         // A fresh holder is built on every call rather than read from the tag, so view lookups run
@@ -146,8 +146,8 @@ class FarmaciSearchAdapter extends e {
         // A recycled view is reused only if it already carries a header holder.
         if (convertView == null || !(convertView.getTag() instanceof Activity_AssistenteVirtualeSearch.ViewHolderHeader)) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.assistente_virtuale_farmaci_search_section, null);
-            Activity_AssistenteVirtualeSearch.ViewHolderHeader holder2 = new Activity_AssistenteVirtualeSearch.ViewHolderHeader(convertView);
-            convertView.setTag(holder2);
+            Activity_AssistenteVirtualeSearch.ViewHolderHeader tagHolder = new Activity_AssistenteVirtualeSearch.ViewHolderHeader(convertView);
+            convertView.setTag(tagHolder);
         }
         final Activity_AssistenteVirtualeSearch.ViewHolderHeader holder = new Activity_AssistenteVirtualeSearch.ViewHolderHeader(convertView);
         holder.title.setText(getSectionTitle());

@@ -8,10 +8,10 @@ class LocationItem {
 	private String key;
 	private String title;
 	
-	public LocationItem(Activity_FarmacieLocations activity, String k, String t) {
+	public LocationItem(Activity_FarmacieLocations activity, String key, String title) {
 		this.activity = activity;
-		this.key = k;
-		this.title = t;
+		this.key = key;
+		this.title = title;
 	}
 	
 	public String getKey() {

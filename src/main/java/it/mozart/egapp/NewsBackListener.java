@@ -13,7 +13,7 @@ class NewsBackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         activity.onBackPressed();
     }
 }

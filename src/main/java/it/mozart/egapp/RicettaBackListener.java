@@ -8,8 +8,8 @@ import android.view.View;
 class RicettaBackListener implements View.OnClickListener {
     final Activity_Ricetta activity;
 
-    RicettaBackListener(Activity_Ricetta paramActivity_Ricetta) {
-        activity = paramActivity_Ricetta;
+    RicettaBackListener(Activity_Ricetta ricetta) {
+        activity = ricetta;
     }
 
     @Override

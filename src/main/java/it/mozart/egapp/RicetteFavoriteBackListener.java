@@ -13,7 +13,7 @@ class RicetteFavoriteBackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         // Delegates to the standard back behaviour.
         activity.onBackPressed();
     }

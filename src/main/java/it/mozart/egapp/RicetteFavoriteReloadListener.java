@@ -14,9 +14,9 @@ class RicetteFavoriteReloadListener implements Animation.AnimationListener {
     final Activity_RicetteFavorite activity;
     final int position;
 
-    RicetteFavoriteReloadListener(Activity_RicetteFavorite paramActivity_RicetteFavorite, int paramInt) {
-        activity = paramActivity_RicetteFavorite;
-        position = paramInt;
+    RicetteFavoriteReloadListener(Activity_RicetteFavorite favorite, int rowPosition) {
+        activity = favorite;
+        position = rowPosition;
     }
 
     @Override
