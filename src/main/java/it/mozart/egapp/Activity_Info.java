@@ -96,7 +96,7 @@ public class Activity_Info extends BaseActivity {
 
         webView.setWebChromeClient(new WebChromeClient());
         webView.loadUrl(url);
-        // Transparency plus the software layer (type 1), set through reflection, let the layout
+        // Transparency plus the software layer, set through reflection, let the layout
         // background show through the WebView.
         webView.setBackgroundColor(Color.TRANSPARENT);
         
@@ -105,7 +105,7 @@ public class Activity_Info extends BaseActivity {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Method setLayerType = View.class.getMethod("setLayerType", int.class, Paint.class);
-                setLayerType.invoke(webView, 1, new Paint());
+                setLayerType.invoke(webView, View.LAYER_TYPE_SOFTWARE, new Paint());
             } catch (Exception e) {
                 e.printStackTrace();
             }

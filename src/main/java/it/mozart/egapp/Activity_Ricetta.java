@@ -1,6 +1,7 @@
 package it.mozart.egapp;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -45,8 +46,7 @@ public class Activity_Ricetta extends BaseActivity {
             this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        // The raw integer has the same value as Color.DKGRAY used in the other screens.
-        this.materialMenu = new MaterialMenuDrawable(this, -12303292, MaterialMenuDrawable.Stroke.THIN);
+        this.materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
         this.materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(this.materialMenu);
         toolbar.setNavigationOnClickListener(new RicettaBackListener(this));
@@ -57,7 +57,7 @@ public class Activity_Ricetta extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_ricetta);
         // The title stays null here; the fragment supplies the content.
-        this.setupToolbar((String) null, R.id.main_toolbar);
+        this.setupToolbar(null, R.id.main_toolbar);
         // Throws if started without extras; use createIntent. No back stack, so back leaves the
         // activity.
         FragmentNavigator.addFragmentWithoutBackStack(this, Fragment_RicetteDetail.newInstance(this.getIntent().getExtras().getLong("ricetta")), R.id.main_fragment);

@@ -8,6 +8,7 @@
 package it.mozart.egapp;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -71,8 +72,7 @@ public class Activity_Splash extends BaseActivity {
 
             @Override
             protected Void doInBackground(Void... data) {
-                Void res = runSplashDelay(data);
-                return res;
+                return runSplashDelay(data);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class Activity_Splash extends BaseActivity {
         // Returns true only once while the SplashPrefs data is kept: a missing key reads as true
         // and the same call stores false. apply writes to disk asynchronously, but the in-memory
         // value changes at once, so later calls already see false.
-        SharedPreferences pref = App.getContext().getSharedPreferences("SplashPrefs", 0);
+        SharedPreferences pref = App.getContext().getSharedPreferences("SplashPrefs", Context.MODE_PRIVATE);
         Boolean firstTime = pref.getBoolean("first_time_run", true);
 
         if (firstTime) {

@@ -41,14 +41,14 @@ public class Activity_Splash_Disclaimer extends BaseActivity {
      * the back stack.
      */
     private void openNextScreen() {
-        SharedPreferences pref = getSharedPreferences("Preferences", 0);
-        boolean mustShowHelpPage = pref.getBoolean("helpPage", false);
+        SharedPreferences pref = getSharedPreferences("Preferences", MODE_PRIVATE);
+        boolean helpShown = pref.getBoolean("helpPage", false);
 
-        if (mustShowHelpPage) {
-            Intent intent = new Intent(Activity_Splash_Disclaimer.this, Activity_Main.class);
+        if (helpShown) {
+            Intent intent = new Intent(this, Activity_Main.class);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(Activity_Splash_Disclaimer.this, Activity_Help.class);
+            Intent intent = new Intent(this, Activity_Help.class);
             startActivity(intent);
         }
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
