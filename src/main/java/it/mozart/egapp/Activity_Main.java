@@ -66,9 +66,9 @@ public class Activity_Main extends BaseActivity {
     }
 
     public static Intent intentForAlarm() {
-        Intent newsIntent = new Intent(App.getContext(), Activity_Main.class);
-        newsIntent.putExtra("Activity_Main.OpenAlarm", true);
-        return newsIntent;
+        Intent alarmIntent = new Intent(App.getContext(), Activity_Main.class);
+        alarmIntent.putExtra("Activity_Main.OpenAlarm", true);
+        return alarmIntent;
     }
 
     /**
