@@ -36,6 +36,7 @@ import butterknife.InjectView;
 import com.applidium.headerlistview.HeaderListView;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.DaoSession;
@@ -63,8 +64,8 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
     /**
      * Closed in onDestroy when it is non-null.
      */
-    de.a.a.c.h<Farmaco2> farmaci;
-    de.a.a.c.h<Farmaco2> farmaciInUso;
+    de.greenrobot.dao.query.LazyList<Farmaco2> farmaci;
+    de.greenrobot.dao.query.LazyList<Farmaco2> farmaciInUso;
 
     /**
      * Last query seen by onQueryTextChange or restored from saved state. While it is null,
@@ -113,7 +114,7 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
         MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this,
                 Color.DKGRAY,
                 MaterialMenuDrawable.Stroke.THIN);
-        materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
         mToolbar.setNavigationIcon(materialMenu);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -171,10 +172,10 @@ public class Activity_AssistenteVirtualeSearch extends BaseActivity {
         // the superclass.
         switch (item.getItemId()) {
             case R.id.action_edit:
-                de.a.b.c.a().c(new Review());
+                EventBus.getDefault().post(new Review());
                 return true;
             case R.id.action_delete:
-                de.a.b.c.a().c(new Farmacia());
+                EventBus.getDefault().post(new Farmacia());
                 return true;
             default:
                 return super.onContextItemSelected(item);

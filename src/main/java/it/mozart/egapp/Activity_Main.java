@@ -19,10 +19,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialmenu.MaterialMenuDrawable;
-import com.github.mrengineer13.snackbar.e;
-import com.github.mrengineer13.snackbar.f;
+import com.github.mrengineer13.snackbar.SnackBar;
 
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.callback.Confirmable;
 import it.mozart.egapp.events.Merchant;
@@ -48,7 +50,7 @@ public class Activity_Main extends BaseActivity {
     TaaskySlider slider;
     private Toolbar toolbar;
     private MaterialMenuDrawable menuDrawable;
-    private e quitSnackbar;
+    private SnackBar quitSnackbar;
     private long lastBackPressTime = 0;
     private boolean backStackEnabled = true;
     RegistrationState pendingEvent;
@@ -97,11 +99,11 @@ public class Activity_Main extends BaseActivity {
         // the hint is shown and the time is recorded. quitSnackbar is always set before the short
         // branch can run, because lastBackPressTime starts at 0.
         if (SystemClock.elapsedRealtime() - lastBackPressTime <= 2000) {
-            quitSnackbar.a();
+            quitSnackbar.hide();
             super.onBackPressed();
         } else {
             // Snackbar duration is 2000 ms, matching the double-press window.
-            quitSnackbar = new f(this).a(R.string.main_quit_toast).b("").a(Integer.valueOf(2000).shortValue()).a();
+            quitSnackbar = new SnackBar.Builder(this).withMessageId(R.string.main_quit_toast).withActionMessage("").withDuration(Integer.valueOf(2000).shortValue()).show();
             lastBackPressTime = SystemClock.elapsedRealtime();
         }
     }
@@ -128,7 +130,7 @@ public class Activity_Main extends BaseActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        menuDrawable = new MaterialMenuDrawable(this, Color.DKGRAY, com.balysv.materialmenu.e.THIN);
+        menuDrawable = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
         toolbar.setNavigationIcon(menuDrawable);
         slider.setToolbarIcon(menuDrawable);
 
@@ -179,10 +181,10 @@ public class Activity_Main extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_edit:
                 // The context menu actions are forwarded as events on the bus, not handled here.
-                de.a.b.c.a().c(new Merchant());
+                EventBus.getDefault().post(new Merchant());
                 return true;
             case R.id.action_delete:
-                de.a.b.c.a().c(new Notification());
+                EventBus.getDefault().post(new Notification());
                 return true;
         }
 
@@ -216,7 +218,7 @@ public class Activity_Main extends BaseActivity {
         AlarmBroadcastReceiver.getInstance().scheduleAlarms(this);
         // Registers for bus events such as onEvent. It is unregistered in onDestroy, and the two
         // must stay paired.
-        de.a.b.c.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Extras set by the intent factories above, e.g. when opened from a notification
         Bundle extras = getIntent().getExtras();
@@ -256,7 +258,7 @@ public class Activity_Main extends BaseActivity {
     @Override
     public void onDestroy() {
     	super.onDestroy();
-    	de.a.b.c.a().b(this);
+    	EventBus.getDefault().unregister(this);
     }
     
     public void onEvent(final RegistrationState event) {
@@ -269,7 +271,7 @@ public class Activity_Main extends BaseActivity {
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             resetToolbarIcon();
             bindDrawerNavigation();
-            getMaterialMenu().a(com.balysv.materialmenu.c.BURGER);
+            getMaterialMenu().setIconState(MaterialMenuDrawable.IconState.BURGER);
         }
 
         if (tag.equalsIgnoreCase(getResources().getString(R.string.button_home_tag)))
@@ -281,17 +283,17 @@ public class Activity_Main extends BaseActivity {
             // permission, a non-cancellable dialog requests it and navigation stops here.
             pendingEvent = event;
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                new com.afollestad.materialdialogs.g(this)
-                        .b(getString(R.string.main_maps_permission))
-                        .c("Ok")
-                        .a(new com.afollestad.materialdialogs.p() {
+                new MaterialDialog.Builder(this)
+                        .content(getString(R.string.main_maps_permission))
+                        .positiveText("Ok")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull com.afollestad.materialdialogs.f dialog, @NonNull com.afollestad.materialdialogs.b_2 which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 ActivityCompat.requestPermissions(Activity_Main.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                             }
                         })
-                        .a(false)
-                        .c();
+                        .cancelable(false)
+                        .show();
                 return;
             }
             nextFragment = new Fragment_Farmacie();

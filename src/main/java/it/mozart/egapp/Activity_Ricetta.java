@@ -47,7 +47,7 @@ public class Activity_Ricetta extends BaseActivity {
         }
 
         this.materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
-        this.materialMenu.a(MaterialMenuDrawable.IconState.ARROW);
+        this.materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(this.materialMenu);
         toolbar.setNavigationOnClickListener(new RicettaBackListener(this));
     }

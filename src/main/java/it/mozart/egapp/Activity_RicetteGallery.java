@@ -25,11 +25,15 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.balysv.materialmenu.c;
-import com.d.a.b.g_2;
+import com.balysv.materialmenu.MaterialMenuDrawable;
+import com.nineoldandroids.view.ViewHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.flurry.android.FlurryAgent;
 import com.martinappl.components.ui.containers.FeatureCoverFlow;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Ricetta;
@@ -44,14 +48,14 @@ public class Activity_RicetteGallery extends BaseActivity {
 	@InjectView(R.id.ricette_coverflow_subtitle) TextView mSubTitle;
 	@InjectView(R.id.ricette_coverflow_background) ImageView mBackground;
 
-	com.d.a.b.f_2 imageLoader;
-	com.d.a.b.d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	int coverWidth;
 	int coverHeight;
 	/**
 	 * Created in setupToolbar; getMaterialMenu returns null until setupToolbar has run.
 	 */
-	private com.balysv.materialmenu.a_2 materialMenu;
+	private MaterialMenuDrawable materialMenu;
 
 	/**
 	 * The only launch intent this activity reads: the category id travels as the long extra
@@ -93,8 +97,8 @@ public class Activity_RicetteGallery extends BaseActivity {
 
 		// Recipes are filtered by CategoriaId equal to the "categoriaId" extra, so the activity
 		// expects the extras that createIntent sets; Bundle.getLong yields 0 for a missing key.
-		List<Ricetta> data = DatabaseManager.getInstance().getDaoSession().getRicettaDao().g()
-				.a(RicettaDao.Properties.CategoriaId.a(getIntent().getExtras().getLong("categoriaId")), new de.a.a.c.m[0]).d();
+		List<Ricetta> data = DatabaseManager.getInstance().getDaoSession().getRicettaDao().queryBuilder()
+				.where(RicettaDao.Properties.CategoriaId.eq(getIntent().getExtras().getLong("categoriaId"))).list();
 
 		mCoverFlow.setAdapter(new RicetteGalleryAdapter(this, data));
 		mCoverFlow.g();
@@ -108,9 +112,9 @@ public class Activity_RicetteGallery extends BaseActivity {
 		// The title receives the screen centre plus half a cover, 960 + 495 = 1455 in the example;
 		// the subtitle's value is derived from the title's value plus its height, so the title
 		// must be handled first, and measured, as it has had no layout pass yet.
-		com.c.c.a_2.h(mTitle, height / 2 + coverHeight / 2);
+		ViewHelper.setTranslationY(mTitle, height / 2 + coverHeight / 2);
 		mTitle.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-		com.c.c.a_2.h(mSubTitle, com.c.c.a_2.b(mTitle) + mTitle.getMeasuredHeight());
+		ViewHelper.setTranslationY(mSubTitle, ViewHelper.getTranslationY(mTitle) + mTitle.getMeasuredHeight());
 		mCoverFlow.a(mTitle, mSubTitle);
 
         setBackgroundAlpha(mBackground);
@@ -118,7 +122,7 @@ public class Activity_RicetteGallery extends BaseActivity {
 	}
 
 	@Override
-	public com.balysv.materialmenu.a_2 getMaterialMenu() {
+	public MaterialMenuDrawable getMaterialMenu() {
 		return materialMenu;
 	}
 
@@ -133,9 +137,9 @@ public class Activity_RicetteGallery extends BaseActivity {
 			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 
-		materialMenu = new com.balysv.materialmenu.a_2(this, Color.WHITE, com.balysv.materialmenu.e.THIN);
+		materialMenu = new MaterialMenuDrawable(this, Color.WHITE, MaterialMenuDrawable.Stroke.THIN);
 		toolbar.setNavigationIcon(materialMenu);
-		materialMenu.a(c.ARROW);
+		materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
 
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -159,17 +163,17 @@ public class Activity_RicetteGallery extends BaseActivity {
 
 		setupToolbar("Ricette", R.id.main_toolbar);
 
-		imageLoader = com.d.a.b.f_2.a();
-		imageLoader.a(g_2.a(this));
-		displayOptions = new com.d.a.b.e_2()
-				.a(android.R.color.transparent)
-				.b(android.R.color.transparent)
-				.c(android.R.color.transparent)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.b_2(200))
-				.b(true)
-				.c(true)
-				.a();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(android.R.color.transparent)
+				.showImageForEmptyUri(android.R.color.transparent)
+				.showImageOnFail(android.R.color.transparent)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(200))
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
         initCoverFlow();
 

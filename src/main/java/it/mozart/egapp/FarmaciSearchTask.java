@@ -8,7 +8,7 @@ import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.localdata.Confezione;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.localdata.TrattamentoDao;
-import b.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
 
     private String query = "";
-    private de.a.a.c.h<Farmaco2> farmaci, farmaciInUso;
+    private de.greenrobot.dao.query.LazyList<Farmaco2> farmaci, farmaciInUso;
     final Activity_AssistenteVirtualeSearch activity;
 
     FarmaciSearchTask(Activity_AssistenteVirtualeSearch activity) {
@@ -46,8 +46,8 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
         // ongoing treatments, each code kept once.
         if (params[0] == null || params[0].equals("")) {
             query = "";
-            List<Confezione> confezioni = activity.localDaoSession.getConfezioneDao().e();
-            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().g().a(TrattamentoDao.Properties.ToDate.d(new b_2().q())).d();
+            List<Confezione> confezioni = activity.localDaoSession.getConfezioneDao().loadAll();
+            List<Trattamento> trattamenti = activity.localDaoSession.getTrattamentoDao().queryBuilder().where(TrattamentoDao.Properties.ToDate.ge(new DateTime().toDate())).list();
 
             List<String> codiciFarmaci = new ArrayList<String>();
             for (Confezione confezione : confezioni) {
@@ -61,17 +61,17 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
                 }
             }
 
-            farmaciInUso = activity.daoSession.getFarmacoDao().g().a(FarmacoDao.Properties.farmacoId.a(codiciFarmaci)).f();
+            farmaciInUso = activity.daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.in(codiciFarmaci)).listLazy();
             // A limit of zero yields an empty full list, so only in-use drugs are shown.
-            farmaci = activity.daoSession.getFarmacoDao().g().a(0).f();
+            farmaci = activity.daoSession.getFarmacoDao().queryBuilder().limit(0).listLazy();
         } else {
             query = params[0];
             // the search text is bound as a parameter, not concatenated into the SQL
-    		String rawQuery = "WHERE " + FarmacoDao.Properties.marchio.e_3 + " like ? ORDER BY " + FarmacoDao.Properties.marchio.e_3 + ", " + FarmacoDao.Properties.dittaId.e_3;
+    		String rawQuery = "WHERE " + FarmacoDao.Properties.marchio.columnName + " like ? ORDER BY " + FarmacoDao.Properties.marchio.columnName + ", " + FarmacoDao.Properties.dittaId.columnName;
     		// Matches the text anywhere in the active ingredient, e.g. "para" becomes "%para%".
-    		farmaci = activity.daoSession.getFarmacoDao().a(rawQuery, "%" + params[0] + "%").d();
+    		farmaci = activity.daoSession.getFarmacoDao().queryRawCreate(rawQuery, "%" + params[0] + "%").listLazy();
     		// Clearing the in-use list makes the adapter fall back to the search results.
-    		farmaciInUso = activity.daoSession.getFarmacoDao().g().a(0).f();
+    		farmaciInUso = activity.daoSession.getFarmacoDao().queryBuilder().limit(0).listLazy();
       	}
 
         return null;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 
-import com.github.mrengineer13.snackbar.f;
-import com.github.mrengineer13.snackbar.i;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.GarzantinaDomanda;
@@ -66,7 +65,7 @@ class GarzantinaFavoriteAdapter extends BaseAdapter {
 		// The favorite's id is used as the question's primary key; a missing question leaves the
 		// recycled row's old content and listeners in place.
 		final GarzantinaDomanda domanda = 
-				(GarzantinaDomanda) activity.daoSession.getGarzantinaDomandaDao().a(item.getId().longValue());
+				(GarzantinaDomanda) activity.daoSession.getGarzantinaDomandaDao().load(item.getId().longValue());
 		
 		if (domanda != null) {
 			
@@ -92,9 +91,9 @@ class GarzantinaFavoriteAdapter extends BaseAdapter {
 	            public void onClick(View v) {
 	                // Deletes the favorite, confirms with a snackbar, clears the star tint and
 	                // collapses the row; the captured row and position belong to this bind.
-	                activity.localDaoSession.getPreferitiGarzantinaDomandaDao().d(domanda.getId());
-	                new f(activity)
-	                        .a("Domanda rimossa dai preferiti.").b("OK").a(i.CONFIRM).a();
+	                activity.localDaoSession.getPreferitiGarzantinaDomandaDao().deleteByKey(domanda.getId());
+	                new SnackBar.Builder(activity)
+	                        .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 	                ((ImageButton) v).clearColorFilter();
 	                activity.collapseView(row, position);
 	            }

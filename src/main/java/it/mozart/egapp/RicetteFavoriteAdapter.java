@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 
-import com.github.mrengineer13.snackbar.f;
-import com.github.mrengineer13.snackbar.i;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
@@ -63,7 +62,7 @@ class RicetteFavoriteAdapter extends BaseAdapter {
         
         HistoryGarzantina item = (HistoryGarzantina) getItem(position);
         // A missing recipe leaves the recycled row's previous content and listeners in place.
-        final Ricetta ricetta = (Ricetta) activity.daoSession.getRicettaDao().a(item.getId().longValue());
+        final Ricetta ricetta = (Ricetta) activity.daoSession.getRicettaDao().load(item.getId().longValue());
         if (ricetta != null) {
         	holder.title.setText(ricetta.getTitle());
         	holder.subtitle.setText(ricetta.getDescription());
@@ -81,9 +80,9 @@ class RicetteFavoriteAdapter extends BaseAdapter {
 	            public void onClick(View v) {
 	            	// Deletes the favorite through the shared database manager, confirms it,
 	            	// clears the tint and collapses the row.
-	            	DatabaseManager.getInstance().getLocalDao().getPreferitiRicettaDao().d(ricetta.getId());
-	                new f(activity)
-	                        .a("Ricetta rimossa dai preferiti.").b("OK").a(i.CONFIRM).a();
+	            	DatabaseManager.getInstance().getLocalDao().getPreferitiRicettaDao().deleteByKey(ricetta.getId());
+	                new SnackBar.Builder(activity)
+	                        .withMessage("Ricetta rimossa dai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 	                ((ImageButton) v).clearColorFilter();
 	                Activity_RicetteFavorite.collapseItem(activity, row, position);
 	            }
@@ -91,7 +90,7 @@ class RicetteFavoriteAdapter extends BaseAdapter {
 	        
 	        // The image URL depends on recipe id, platform and screen density bucket, and no load
 	        // listener is attached.
-	        activity.imageLoader.a(
+	        activity.imageLoader.displayImage(
 	        		ApiClient.getInstance()
 	        		.buildRecipeImageUrl(
 	        				ricetta.getId(), "android", UiUtils.getDensityBucket(activity)), 

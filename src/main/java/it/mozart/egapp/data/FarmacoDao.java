@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
  * Maps the Farmaco table to Farmaco2 entities. Column order is fixed: bind slot n equals cursor
  * offset n-1, and both must follow the CREATE TABLE list.
  */
-public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
+public class FarmacoDao extends de.greenrobot.dao.AbstractDao<Farmaco2, Long> {
 
     public static final String TABLENAME = "Farmaco";
 
-    public FarmacoDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public FarmacoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -58,15 +58,10 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((Farmaco2) entity, rowId);
+    protected Long updateKeyAfterInsert(Farmaco2 entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -176,13 +171,8 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (Farmaco2) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, Farmaco2 entity) {
+        bindEntity(stmt, entity);
     }
 
     /**
@@ -220,9 +210,20 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((Farmaco2) entity);
+    protected void readEntity(Cursor cursor, Farmaco2 entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
+    @Override
+    public Long getKey(Farmaco2 entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
@@ -233,28 +234,28 @@ public class FarmacoDao extends de.a.a.a_2<Farmaco2, Long> {
         /**
          * The Java name here is id, but the column is _id.
          */
-        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g farmacoId = new de.a.a.g(1, String.class, "farmaco_id", false, "FARMACO_ID");
-        public final static de.a.a.g marchio = new de.a.a.g(2, String.class, "marchio", false, "MARCHIO");
-        public final static de.a.a.g marchioCompleto = new de.a.a.g(3, String.class, "marchio_completo", false, "MARCHIO_COMPLETO");
-        public final static de.a.a.g confezione = new de.a.a.g(4, String.class, "confezione", false, "CONFEZIONE");
-        public final static de.a.a.g classe = new de.a.a.g(5, String.class, "classe", false, "CLASSE");
-        public final static de.a.a.g numDosi = new de.a.a.g(6, Integer.class, "num_dosi", false, "NUM_DOSI");
-        public final static de.a.a.g lattosio = new de.a.a.g(7, String.class, "lattosio", false, "LATTOSIO");
-        public final static de.a.a.g glutine = new de.a.a.g(8, String.class, "glutine", false, "GLUTINE");
-        public final static de.a.a.g descrizioneAtc = new de.a.a.g(9, String.class, "descrizione_atc", false, "DESCRIZIONE_ATC");
-        public final static de.a.a.g dittaId = new de.a.a.g(10, String.class, "ditta_id", false, "DITTA_ID");
-        public final static de.a.a.g pattivoId = new de.a.a.g(11, Long.class, "pattivo_id", false, "PATTIVO_ID");
-        public final static de.a.a.g atcId = new de.a.a.g(12, String.class, "atc_id", false, "ATC_ID");
-        public final static de.a.a.g tipoprodId = new de.a.a.g(13, String.class, "tipoprod_id", false, "TIPOPROD_ID");
-        public final static de.a.a.g tiporicettaId = new de.a.a.g(14, String.class, "tiporicetta_id", false, "TIPORICETTA_ID");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property farmacoId = new de.greenrobot.dao.Property(1, String.class, "farmaco_id", false, "FARMACO_ID");
+        public final static de.greenrobot.dao.Property marchio = new de.greenrobot.dao.Property(2, String.class, "marchio", false, "MARCHIO");
+        public final static de.greenrobot.dao.Property marchioCompleto = new de.greenrobot.dao.Property(3, String.class, "marchio_completo", false, "MARCHIO_COMPLETO");
+        public final static de.greenrobot.dao.Property confezione = new de.greenrobot.dao.Property(4, String.class, "confezione", false, "CONFEZIONE");
+        public final static de.greenrobot.dao.Property classe = new de.greenrobot.dao.Property(5, String.class, "classe", false, "CLASSE");
+        public final static de.greenrobot.dao.Property numDosi = new de.greenrobot.dao.Property(6, Integer.class, "num_dosi", false, "NUM_DOSI");
+        public final static de.greenrobot.dao.Property lattosio = new de.greenrobot.dao.Property(7, String.class, "lattosio", false, "LATTOSIO");
+        public final static de.greenrobot.dao.Property glutine = new de.greenrobot.dao.Property(8, String.class, "glutine", false, "GLUTINE");
+        public final static de.greenrobot.dao.Property descrizioneAtc = new de.greenrobot.dao.Property(9, String.class, "descrizione_atc", false, "DESCRIZIONE_ATC");
+        public final static de.greenrobot.dao.Property dittaId = new de.greenrobot.dao.Property(10, String.class, "ditta_id", false, "DITTA_ID");
+        public final static de.greenrobot.dao.Property pattivoId = new de.greenrobot.dao.Property(11, Long.class, "pattivo_id", false, "PATTIVO_ID");
+        public final static de.greenrobot.dao.Property atcId = new de.greenrobot.dao.Property(12, String.class, "atc_id", false, "ATC_ID");
+        public final static de.greenrobot.dao.Property tipoprodId = new de.greenrobot.dao.Property(13, String.class, "tipoprod_id", false, "TIPOPROD_ID");
+        public final static de.greenrobot.dao.Property tiporicettaId = new de.greenrobot.dao.Property(14, String.class, "tiporicetta_id", false, "TIPORICETTA_ID");
         /**
          * The field is named formfarmId while the property is formafarm_id and the column is
          * FORMAFARM_ID. Queries use the column name.
          */
-        public final static de.a.a.g formfarmId = new de.a.a.g(15, String.class, "formafarm_id", false, "FORMAFARM_ID");
-        public final static de.a.a.g prezzo = new de.a.a.g(16, Double.class, "prezzo", false, "PREZZO");
-        public final static de.a.a.g equivalenteEgId = new de.a.a.g(17, String.class, "equivalente_eg_id", false, "EQUIVALENTE_EG_ID");
+        public final static de.greenrobot.dao.Property formfarmId = new de.greenrobot.dao.Property(15, String.class, "formafarm_id", false, "FORMAFARM_ID");
+        public final static de.greenrobot.dao.Property prezzo = new de.greenrobot.dao.Property(16, Double.class, "prezzo", false, "PREZZO");
+        public final static de.greenrobot.dao.Property equivalenteEgId = new de.greenrobot.dao.Property(17, String.class, "equivalente_eg_id", false, "EQUIVALENTE_EG_ID");
     };
 
 }

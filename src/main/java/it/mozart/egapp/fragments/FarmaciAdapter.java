@@ -12,13 +12,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.applidium.headerlistview.SectionAdapter;
+import de.greenrobot.dao.query.LazyList;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.Ditta;
 import it.mozart.egapp.data.Farmaco2;
 import it.mozart.egapp.data.PrincipioAttivo;
 
 // Only non-empty result lists get a section, so section indexes shift down past empty lists.
-class FarmaciAdapter extends com.applidium.headerlistview.e {
+class FarmaciAdapter extends SectionAdapter {
   final Fragment_Farmaci fragment;
 
   FarmaciAdapter(Fragment_Farmaci fragment_Farmaci) {
@@ -65,7 +68,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public int a() {
+  public int numberOfSections() {
     int nSections = 0;
 
     if (fragment.farmaciResults.size() != 0) {
@@ -81,7 +84,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public int a(int section) {
+  public int numberOfRows(int section) {
     int numRows;
     switch (section) {
       case 0:
@@ -120,22 +123,22 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public int c() {
+  public int getSectionHeaderViewTypeCount() {
     return 0;
   }
 
   @Override
-  public int d(int section) {
+  public int getSectionHeaderItemViewType(int section) {
     return section;
   }
 
   @Override
-  public boolean b(int section) {
+  public boolean hasSectionHeaderView(int section) {
     return true;
   }
 
   @Override
-  public View a(int section, View convertView, ViewGroup parent) {
+  public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
     Fragment_Farmaci.ViewHolderHeader holder;
     // A recycled view is reused only when its tag holds a header holder; a row view gets replaced
     // by a newly inflated and tagged header.
@@ -153,7 +156,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public View a(int section, int position, View convertView, ViewGroup parent) {
+  public View getRowView(int section, int position, View convertView, ViewGroup parent) {
     Fragment_Farmaci.ViewHolder holder;
 
     if (convertView == null || !(convertView.getTag() instanceof Fragment_Farmaci.ViewHolder)) {
@@ -166,9 +169,9 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
     holder = new Fragment_Farmaci.ViewHolder(convertView);
 
     // The row's text and listener follow the item's class, not the section index.
-    Object object = a(section, position);
+    Object object = getRowItem(section, position);
     if (object instanceof Farmaco2) {
-      Farmaco2 farmaco = (Farmaco2) a(section, position);
+      Farmaco2 farmaco = (Farmaco2) getRowItem(section, position);
       if (farmaco != null) {
         // The row shows the active ingredient; the commercial name reaches the results screen only
         // through the listener.
@@ -176,7 +179,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
         holder.item.setOnClickListener(new FarmacoClickListener(this, farmaco));
       }
     } else if (object instanceof PrincipioAttivo) {
-      PrincipioAttivo principio = (PrincipioAttivo) a(section, position);
+      PrincipioAttivo principio = (PrincipioAttivo) getRowItem(section, position);
       if (principio != null) {
         holder.item.setText(principio.getName());
         holder.item.setOnClickListener(new PrincipioClickListener(this, principio));
@@ -184,7 +187,7 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
     } else {
       // A null item also lands in this branch; the cast accepts null and the check below skips
       // filling the row.
-      Ditta ditta = (Ditta) a(section, position);
+      Ditta ditta = (Ditta) getRowItem(section, position);
       if (ditta != null) {
         holder.item.setText(ditta.getDescription());
         holder.item.setOnClickListener(new DittaClickListener(this, ditta));
@@ -195,28 +198,28 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
   }
 
   @Override
-  public Object a(int section, int position) {
+  public Object getRowItem(int section, int position) {
     Object item = null;
     switch (section) {
       case 0:
-        if (!fragment.farmaciResults.c() && fragment.farmaciResults.size() != 0) {
+        if (isOpen(fragment.farmaciResults) && fragment.farmaciResults.size() != 0) {
           item = fragment.farmaciResults.get(position);
         } else {
-          if (!fragment.principiAttiviResults.c()
+          if (isOpen(fragment.principiAttiviResults)
               && fragment.principiAttiviResults.size() != 0) item = fragment.principiAttiviResults.get(position);
           else {
-            if (!fragment.dittaResults.c()) item = fragment.dittaResults.get(position);
+            if (isOpen(fragment.dittaResults)) item = fragment.dittaResults.get(position);
           }
         }
         break;
       case 1:
-        if (!fragment.farmaciResults.c() && fragment.farmaciResults.size() != 0) {
-          if (!fragment.principiAttiviResults.c() && fragment.principiAttiviResults.size() != 0) {
+        if (isOpen(fragment.farmaciResults) && fragment.farmaciResults.size() != 0) {
+          if (isOpen(fragment.principiAttiviResults) && fragment.principiAttiviResults.size() != 0) {
             item = fragment.principiAttiviResults.get(position);
             break;
           }
 
-          if (!fragment.dittaResults.c() && fragment.dittaResults.size() != 0) {
+          if (isOpen(fragment.dittaResults) && fragment.dittaResults.size() != 0) {
             item = fragment.dittaResults.get(position);
             break;
           }
@@ -224,18 +227,26 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
 
         // The same fall-through as the title and row count: section 1 maps to the company list,
         // read here without a size check.
-        if (!fragment.dittaResults.c()) {
+        if (isOpen(fragment.dittaResults)) {
           item = fragment.dittaResults.get(position);
         }
 
         break;
       case 2:
-        if (!fragment.dittaResults.c()) {
+        if (isOpen(fragment.dittaResults)) {
           item = fragment.dittaResults.get(position);
         }
         break;
     }
 
     return item;
+  }
+
+  /**
+   * False once the fragment has closed the list before all its rows were loaded. A list also
+   * closes its cursor by itself once every row is loaded, and its rows are still read then.
+   */
+  private static boolean isOpen(LazyList<?> list) {
+    return !list.isClosed() || list.isLoadedCompletely();
   }
 }

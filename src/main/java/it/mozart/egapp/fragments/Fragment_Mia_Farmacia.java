@@ -13,6 +13,15 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.github.mrengineer13.snackbar.SnackBar;
+import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.maps.android.clustering.ClusterManager;
+import com.path.android.jobqueue.JobManager;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import de.greenrobot.event.EventBus;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.Activity_ScegliMiaFarmacia;
@@ -47,20 +56,20 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 			}
 		});
 
-		mapFragment = com.google.android.gms.maps.p.a();
+		mapFragment = SupportMapFragment.newInstance();
 		getChildFragmentManager().beginTransaction().replace(R.id.mapView, mapFragment).commit();
 		setUpMap();
 		// The position is the start point of the directions.
-		locationClient = new com.google.android.gms.location.a_2(getActivity(), this, this);
-		locationClient.b();
+		locationClient = new LocationClient(getActivity(), this, this);
+		locationClient.connect();
 		return rootView;
 	}
 
 	@Override
 	void setUpMap() {
 		super.setUpMap();
-		clusterManager.a(new FarmaciaRenderer(this, getActivity(), googleMap, clusterManager));
-		clusterManager.a(new com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
+		clusterManager.setRenderer(new FarmaciaRenderer(this, getActivity(), googleMap, clusterManager));
+		clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
 			@Override
 			public void onClusterItemInfoWindowClick(FarmaciaClusterItem farmaciaClusterItem) {
 				showMyPharmacy();
@@ -78,14 +87,14 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	@Override
 	public void onResume() {
 		super.onResume();
-		de.a.b.c.a().a(this);
+		EventBus.getDefault().register(this);
 		showMyPharmacy();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		de.a.b.c.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/** The host's items go and the chooser's search is not added; only the removal is offered. */
@@ -100,21 +109,21 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() != R.id.action_delete)
 			return super.onOptionsItemSelected(item);
-		new com.e.a.a.f_2(getActivity().getApplicationContext()).a(new DisassociateJob(getActivity().getApplicationContext()));
+		new JobManager(getActivity().getApplicationContext()).addJob(new DisassociateJob(getActivity().getApplicationContext()));
 		return true;
 	}
 
 	/** On success the stored pharmacy is gone and the user is taken back to home. */
 	public void onEventMainThread(DisassociationResult event) {
 		if (!event.getSuccess()) {
-			new com.github.mrengineer13.snackbar.f(getActivity())
-					.a("Rimozione della farmacia non riuscita.").b("NASCONDI")
-					.a(com.github.mrengineer13.snackbar.i.ALERT).a();
+			new SnackBar.Builder(getActivity())
+					.withMessage("Rimozione della farmacia non riuscita.").withActionMessage("NASCONDI")
+					.withStyle(SnackBar.Style.ALERT).show();
 			return;
 		}
-		new com.github.mrengineer13.snackbar.f(getActivity())
-				.a("Farmacia rimossa.").b("OK")
-				.a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+		new SnackBar.Builder(getActivity())
+				.withMessage("Farmacia rimossa.").withActionMessage("OK")
+				.withStyle(SnackBar.Style.CONFIRM).show();
 		getActivity().onBackPressed();
 	}
 
@@ -130,9 +139,9 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		final long farmaciaId = preferences.getLong("farmaciaId", -1);
 		DaoSession session = DatabaseManager.getInstance().getDaoSession();
 		Farmacia mia = !merqurioId.isEmpty()
-				? session.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)).g()
-				: session.getFarmaciaDao().a(farmaciaId);
-		clusterManager.d();
+				? session.getFarmaciaPreferitaDao().queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique()
+				: session.getFarmaciaDao().load(farmaciaId);
+		clusterManager.clearItems();
 		if (mia == null) {
 			mNoItems.setVisibility(View.VISIBLE);
 			collapsePanel();
@@ -140,9 +149,9 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		}
 		mNoItems.setVisibility(View.GONE);
 		FarmaciaClusterItem item = new FarmaciaClusterItem(mia);
-		clusterManager.a(item);
-		if (item.a() != null)
-			googleMap.a(com.google.android.gms.maps.b_2.a(item.a(), 17));
+		clusterManager.addItem(item);
+		if (item.getPosition() != null)
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(item.getPosition(), 17));
 
 		showPharmacyDetails(item);
 		mAdd.setText("CAMBIA FARMACIA");
@@ -161,6 +170,6 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 						: Activity_News.createIntentForFarmaciaMerq(merqurioId));
 			}
 		});
-		mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+		mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 	}
 }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.applidium.headerlistview.SectionAdapter;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_GarzantinaResults;
 import it.mozart.egapp.data.DatabaseManager;
@@ -32,7 +34,7 @@ import java.util.Map;
 /**
  * Sectioned results list, with one header per run of consecutive questions sharing a category.
  */
-class SearchResultsAdapter extends com.applidium.headerlistview.e {
+class SearchResultsAdapter extends SectionAdapter {
 
     final Fragment_GarzantinaSearchResultsLevel level;
 
@@ -72,13 +74,13 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int a() {
+    public int numberOfSections() {
 
         return sections.size();
     }
 
     @Override
-    public int a(int section) {
+    public int numberOfRows(int section) {
         if (section < 0 || section >= sections.size()) {
             return 0;
         } else {
@@ -87,7 +89,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public View a(int section, int row, View convertView,
+    public View getRowView(int section, int row, View convertView,
                          ViewGroup parent) {
         ViewHolderDomande item = null;
 
@@ -122,7 +124,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             final boolean[] isFavorite = new boolean[]{false};
 
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .a(item1.getId()) != null) {
+                    .load(item1.getId()) != null) {
                 isFavorite[0] = true;
                 item.star.setColorFilter(this.level.getActivity()
                         .getResources().getColor(R.color.secondary_color));
@@ -141,7 +143,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public View a(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
 
 
         ViewHolderHeader item;
@@ -176,7 +178,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             int countDepth = 0;
             // build the category path up to the root, at most 100 levels
             while (stack != null && countDepth < 100) {
-                cat = catDao.a(stack);
+                cat = catDao.load(stack);
                 if (cat == null) {
                     break;
                 }
@@ -226,7 +228,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 GarzantinaCategoria2 cat = null;
                 // walk up to the root category, at most 100 levels
                 while (stack != null && countDepth < 100) {
-                    GarzantinaCategoria2 parentCat = catDao.a(stack);
+                    GarzantinaCategoria2 parentCat = catDao.load(stack);
                     if (parentCat == null) {
                         break;
                     }
@@ -272,9 +274,9 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                         .getQueryParameter("id"));
 
                 GarzantinaDomanda item = level.daoSession
-                        .getGarzantinaDomandaDao().g()
-                        .a(Properties.id.a(id))
-                        .g();
+                        .getGarzantinaDomandaDao().queryBuilder()
+                        .where(Properties.id.eq(id))
+                        .unique();
 
                 if (item != null) {
                     this.level
@@ -310,12 +312,12 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public boolean b(int section) {
+    public boolean hasSectionHeaderView(int section) {
         return true;
     }
 
     @Override
-    public Object a(int section, int row) {
+    public Object getRowItem(int section, int row) {
         // Guards only the upper bound; a negative section or an out-of-range row still throws.
         if (section >= sections.size()) {
             return null;
@@ -324,12 +326,12 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int c() {
+    public int getSectionHeaderViewTypeCount() {
         return 0;
     }
 
     @Override
-    public int d(int row) {
+    public int getSectionHeaderItemViewType(int row) {
         return row;
     }
 

@@ -5,9 +5,10 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.e.a.a.d_2;
-import com.e.a.a.i;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
+import de.greenrobot.event.EventBus;
 import it.mozart.egapp.App;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.data.DaoSession;
@@ -24,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SyncJob2 extends d_2 {
+public class SyncJob2 extends Job {
   /**
    * Five tries in total, with a 30-second wait between them.
    */
@@ -38,16 +39,16 @@ public class SyncJob2 extends d_2 {
   private ApiClient repository;
 
   public SyncJob2(long nid) {
-    super(new i(2).a());
+    super(new Params(2).requireNetwork());
     this.notificationId = nid;
     repository = ApiClient.getInstance();
   }
 
   /**
-   * Set this or a notification id; with neither, c() does nothing.
+   * Set this or a notification id; with neither, onRun() does nothing.
    */
   public SyncJob2(String mid) {
-    super(new i(2).a());
+    super(new Params(2).requireNetwork());
     this.merqurioId = mid;
     repository = ApiClient.getInstance();
   }
@@ -89,7 +90,7 @@ public class SyncJob2 extends d_2 {
 
     // A deleted flag of 1 removes the row; any other value inserts or updates.
     if (deleted == 1) {
-      dao.d(id);
+      dao.deleteByKey(id);
     } else {
       Notifica notification = new Notifica();
       notification.setId(bin.optLong("id", null));
@@ -97,12 +98,12 @@ public class SyncJob2 extends d_2 {
       notification.setTitle(bin.optString("merqurio_id", null));
       notification.setReferenceId(bin.optLong("farmacia_id", null));
       notification.setBody(bin.optString("testo", null));
-      dao.c(notification);
+      dao.insertOrReplace(notification);
     }
   }
 
   @Override
-  protected boolean a(Throwable throwable) {
+  protected boolean shouldReRunOnThrowable(Throwable throwable) {
     Log.d("SYNC_JOB", String.valueOf(throwable.getMessage()));
 
     retries--;
@@ -121,13 +122,13 @@ public class SyncJob2 extends d_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdded() {
 
   }
 
   @TargetApi(11)
   @Override
-  public void c() throws PackageManager.NameNotFoundException, IOException, JSONException {
+  public void onRun() throws PackageManager.NameNotFoundException, IOException, JSONException {
     DaoSession session = DatabaseManager.getInstance().getDaoSession();
     SQLiteDatabase dbTransaction = session.getDatabase();
 
@@ -144,7 +145,7 @@ public class SyncJob2 extends d_2 {
       }
       try {
         // forza la cancellazione di tutte, inside the transaction so a failed run restores them
-        session.getNotificaDao().f();
+        session.getNotificaDao().deleteAll();
 
         String jsonResponse = null;
         // A non-null merqurioId wins over notificationId.
@@ -173,7 +174,7 @@ public class SyncJob2 extends d_2 {
         dbTransaction.setTransactionSuccessful();
 
         // Posted before endTransaction, so listeners may run before the commit completes.
-        de.a.b.c.a().c(new SyncCompletedEvent());
+        EventBus.getDefault().post(new SyncCompletedEvent());
 
       } finally {
         dbTransaction.endTransaction();
@@ -182,7 +183,7 @@ public class SyncJob2 extends d_2 {
   }
 
   @Override
-  protected void d() {
+  protected void onCancel() {
 
   }
 }

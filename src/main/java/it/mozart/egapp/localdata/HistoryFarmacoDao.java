@@ -9,11 +9,11 @@ import java.util.Date;
 /** 
  * DAO for table "HistoryFarmaco".
 */
-public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
+public class HistoryFarmacoDao extends de.greenrobot.dao.AbstractDao<HistoryRicetta, Long> {
 
     public static final String TABLENAME = "HistoryFarmaco";
 
-    public HistoryFarmacoDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public HistoryFarmacoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -49,19 +49,9 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (HistoryRicetta) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * The offsets must follow the column order: 0 id, 1 farmacoId, 2 visited.
@@ -73,6 +63,12 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
             cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)) // visited
         );
         return entity;
+    }
+
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, HistoryRicetta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
     }
     
     /**
@@ -92,27 +88,22 @@ public class HistoryFarmacoDao extends de.a.a.a_2<HistoryRicetta, Long> {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((HistoryRicetta) entity, rowId);
+    protected Long updateKeyAfterInsert(HistoryRicetta entity, long rowId) {
+        return updateKey(entity, rowId);
     }
 
     @Override
-    public Object g(Object entity) {
-        return getKey((HistoryRicetta) entity);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
      * The ordinals 0 to 2 match the columns _id, FARMACO_ID and VISITED.
      */
     public static class Properties {
-            public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-            public final static de.a.a.g farmacoId = new de.a.a.g(1, String.class, "farmaco_id", false, "FARMACO_ID");
-            public final static de.a.a.g visited = new de.a.a.g(2, Date.class, "visited", false, "VISITED");
+            public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+            public final static de.greenrobot.dao.Property farmacoId = new de.greenrobot.dao.Property(1, String.class, "farmaco_id", false, "FARMACO_ID");
+            public final static de.greenrobot.dao.Property visited = new de.greenrobot.dao.Property(2, Date.class, "visited", false, "VISITED");
         }
 
 }
