@@ -124,7 +124,7 @@ public class Activity_FarmacoDetail extends BaseActivity {
             if (extras != null) {
                 // Loads the one drug whose farmacoId matches the extra; it is used without a null
                 // check, so the id must exist in the local database.
-                Farmaco2 farmaco = (Farmaco2)((DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder()).where(FarmacoDao.Properties.farmacoId.eq(extras.getString("farmaco")))).unique();
+                Farmaco2 farmaco = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.eq(extras.getString("farmaco"))).unique();
 
                 // -1 is the default when no treatment was passed, choosing the fragment without a
                 // treatment id.

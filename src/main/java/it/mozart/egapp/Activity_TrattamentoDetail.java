@@ -332,7 +332,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras.getLong("trattamento", -1) != -1) {
             trattamentoId = extras.getLong("trattamento");
-            Trattamento trattamento = (Trattamento) DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().load(trattamentoId);
+            Trattamento trattamento = DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().load(trattamentoId);
             farmacoCode = trattamento.getFarmacoId();
             // popolare trattamento
             inizio = new DateTime(trattamento.getFromDate());
@@ -394,7 +394,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         } else {
             // In new mode, farmacoCode comes from the drug found for the "farmaco" extra. Position
             // 5 matches the default of 30 minutes.
-            farmacoCode = ((Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().load(extras.getLong("farmaco"))).getCommercialName();
+            farmacoCode = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().load(extras.getLong("farmaco")).getCommercialName();
             mReminderText.setSelection(5);
             mInizio.setText(inizio.toString("dd/MM/yyyy HH:mm", Locale.ITALIAN));
             originalInizioText = inizio.toString("dd/MM/yyyy HH:mm", Locale.ITALIAN);
@@ -405,10 +405,10 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         // Both modes come here with farmacoCode set, and the drug row is then looked up by code to
         // fill in its name and package text.
-        Farmaco2 farmaco = (Farmaco2) daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.like(farmacoCode)).unique();
+        Farmaco2 farmaco = daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.like(farmacoCode)).unique();
         mFarmacoTitle.setText(farmaco.getActiveIngredient());
         mFarmacoConf.setText(farmaco.getManufacturer());
-        FormFarm formFarm = (FormFarm) daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
+        FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
         // The icon is hidden only when a dosage form exists but has no icon name.
         if (formFarm != null) {
             if (formFarm.getShortName() != null) {
@@ -419,7 +419,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         }
         // The colour category is looked up by the first character of the drug's ATC code. Title,
         // package text and icon then take that category's colour.
-        GarzantinaCategoria categoria = (GarzantinaCategoria) daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
+        GarzantinaCategoria categoria = daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like(farmaco.getBarcode().substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
         if (categoria != null) {
             mFarmacoTitle.setTextColor(Color.parseColor(categoria.getDescription()));
             mFarmacoConf.setTextColor(Color.parseColor(categoria.getDescription()));

@@ -65,7 +65,7 @@ class GarzantinaFavoriteAdapter extends BaseAdapter {
 		// The favorite's id is used as the question's primary key; a missing question leaves the
 		// recycled row's old content and listeners in place.
 		final GarzantinaDomanda domanda = 
-				(GarzantinaDomanda) activity.daoSession.getGarzantinaDomandaDao().load(item.getId().longValue());
+				activity.daoSession.getGarzantinaDomandaDao().load(item.getId().longValue());
 		
 		if (domanda != null) {
 			

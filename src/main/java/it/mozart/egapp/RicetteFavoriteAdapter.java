@@ -62,7 +62,7 @@ class RicetteFavoriteAdapter extends BaseAdapter {
         
         HistoryGarzantina item = (HistoryGarzantina) getItem(position);
         // A missing recipe leaves the recycled row's previous content and listeners in place.
-        final Ricetta ricetta = (Ricetta) activity.daoSession.getRicettaDao().load(item.getId().longValue());
+        final Ricetta ricetta = activity.daoSession.getRicettaDao().load(item.getId().longValue());
         if (ricetta != null) {
         	holder.title.setText(ricetta.getTitle());
         	holder.subtitle.setText(ricetta.getDescription());
