@@ -25,7 +25,7 @@ class CategoryClickListener implements View.OnClickListener {
         this.color = null;
     }
 
-    CategoryClickListener(GarzantinaCategoryAdapter2 adapter, GarzantinaCategoria2 item) {
+    CategoryClickListener(SubcategoryAdapter adapter, GarzantinaCategoria2 item) {
         this.fragment = adapter.fragment;
         this.category = item;
         this.color = adapter.color;

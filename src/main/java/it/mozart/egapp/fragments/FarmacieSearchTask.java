@@ -19,7 +19,7 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
         if (!name[0].equals("")) {
             // When the lookup returns non-null, an error is shown (on the main thread, after this
             // returns) and no loaded event is posted.
-            if (farmacieFragment.findContactId(name[0]) != null) {
+            if (farmacieFragment.locatePlace(name[0]) != null) {
                 failed = true;
                 return null;
             }

@@ -111,7 +111,7 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
         txtSearch.setTextColor(Color.BLACK);
         txtSearch.setHintTextColor(Color.BLACK);
 
-        searchView.setOnQueryTextListener(new Fragment_Farmaci$1(this));
+        searchView.setOnQueryTextListener(new FarmaciQueryListener(this));
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -251,7 +251,7 @@ public class Fragment_Farmaci extends Fragment implements Confirmable {
                     // Posted rather than run directly, so the fragment change happens after the
                     // permission callback returns.
                     Handler h = new Handler();
-                    h.post(new Fragment_Farmaci$2(this));
+                    h.post(new BarcodeScannerOpener(this));
                 }
             }
         }

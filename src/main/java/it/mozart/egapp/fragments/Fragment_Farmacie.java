@@ -158,7 +158,7 @@ public class Fragment_Farmacie extends Fragment
      * Worker thread: the position of a Places key into searchLat/searchLng. Null when found,
      * else what went wrong.
      */
-    String findContactId(String placeKey) {
+    String locatePlace(String placeKey) {
         try {
             JSONObject location = new JSONObject(ApiClient.getInstance().fetchUrl(App.getContext(),
                     "https://maps.googleapis.com/maps/api/place/details/json?key=YOUR_PLACES_API_KEY&placeid="

@@ -35,7 +35,7 @@ public class Fragment_Garzantina extends Fragment {
     ListView mSearchList;
     SearchView searchView;
     View mNoItem;
-    SearchTask searchTask;
+    GarzantinaSearchTask searchTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class Fragment_Garzantina extends Fragment {
                     return true;
                 }
                 delaySearch = true;
-                searchTask = new SearchTask(Fragment_Garzantina.this);
+                searchTask = new GarzantinaSearchTask(Fragment_Garzantina.this);
                 searchTask.execute(query);
                 return true;
             }

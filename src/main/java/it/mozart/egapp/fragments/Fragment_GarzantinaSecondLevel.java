@@ -30,7 +30,7 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
     ListView mSearchList;
     SearchView searchView;
     View mNoItem;
-    SearchTask2 searchTask;
+    SecondLevelSearchTask searchTask;
 
     public static Fragment_GarzantinaSecondLevel newInstance(long id, int color) {
         Fragment_GarzantinaSecondLevel fragment = new Fragment_GarzantinaSecondLevel();
@@ -56,7 +56,7 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
                 .a(GarzantinaCategoriaDao$Properties.parentId.a(id))
                 .a(GarzantinaCategoriaDao$Properties.ordine).f();
         if (children.size() > 0) {
-            list.setAdapter(new GarzantinaCategoryAdapter2(this, children, color));
+            list.setAdapter(new SubcategoryAdapter(this, children, color));
         } else {
             list.setAdapter(new SecondLevelAdapter(this, daoSession.getGarzantinaDomandaDao().g()
                     .a(GarzantinaDomandaDao.Properties.categoriaId.a(id)).f(), color));
@@ -86,7 +86,7 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
                     return true;
                 }
                 delaySearch = true;
-                searchTask = new SearchTask2(Fragment_GarzantinaSecondLevel.this);
+                searchTask = new SecondLevelSearchTask(Fragment_GarzantinaSecondLevel.this);
                 searchTask.execute(query);
                 return true;
             }

@@ -118,4 +118,19 @@ public class Fragment_Ricette extends Fragment {
         noResults.setVisibility(ricette.isEmpty() ? View.VISIBLE : View.GONE);
         mList.setAdapter(new RicetteAdapter(this));
     }
+
+    /**
+     * Holds one recipe row of the search list.
+     */
+    static class ViewHolder {
+        TextView title;
+        TextView subtitle;
+        View layout;
+
+        ViewHolder(View view) {
+            title = (TextView) view.findViewById(R.id.ricette_search_list_item_title);
+            subtitle = (TextView) view.findViewById(R.id.ricette_search_list_item_subtitle);
+            layout = view.findViewById(R.id.ricette_search_list_item_layout);
+        }
+    }
 }

@@ -37,14 +37,14 @@ class RicetteAdapter extends BaseAdapter
 
     @Override
     public View getView(int position, View convertView, final ViewGroup parent) {
-        Fragment_Ricette$ViewHolder holder;
+        Fragment_Ricette.ViewHolder holder;
         // A recycled row already carries its holder in its tag. Only new rows are inflated and
         // tagged.
         if (convertView != null) {
-            holder = (Fragment_Ricette$ViewHolder) convertView.getTag();
+            holder = (Fragment_Ricette.ViewHolder) convertView.getTag();
         } else {
             convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.ricette_search_list_item, parent, false);
-            holder = new Fragment_Ricette$ViewHolder(convertView);
+            holder = new Fragment_Ricette.ViewHolder(convertView);
             convertView.setTag(holder);
         }
 

@@ -32,11 +32,11 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .c(mark);
 
-            new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
+            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda aggiunta ai preferiti.").b("OK")
                     .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
 
-            ((ImageButton) v).setColorFilter(adapter.level.getActivity()
+            ((ImageButton) v).setColorFilter(adapter.fragment.getActivity()
                     .getResources().getColor(R.color.secondary_color));
 
             this.favoriteFlags[0] = true;
@@ -45,7 +45,7 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .d(result.getId());
 
-            new com.github.mrengineer13.snackbar.f(adapter.level.getActivity())
+            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda rimossa dai preferiti.").b("OK")
                     .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
             ((ImageButton) v).clearColorFilter();

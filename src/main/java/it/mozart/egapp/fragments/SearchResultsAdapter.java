@@ -34,7 +34,7 @@ import java.util.Map;
  */
 class SearchResultsAdapter extends com.applidium.headerlistview.e {
 
-    final Fragment_GarzantinaSearchResultsLevel level;
+    final Fragment_GarzantinaSearchResultsLevel fragment;
 
     /**
      * Only adjacent items group together, so input not sorted by category gives repeated sections
@@ -48,11 +48,11 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
 
     List<GarzantinaDomanda> results;
 
-    public SearchResultsAdapter(Fragment_GarzantinaSearchResultsLevel level,
+    public SearchResultsAdapter(Fragment_GarzantinaSearchResultsLevel fragment,
                                 List<GarzantinaDomanda> list) {
         // Always empty; getResults never returns the list passed in.
         results = new ArrayList<GarzantinaDomanda>();
-        this.level = level;
+        this.fragment = fragment;
 
         // Starts at 0, so the first item always opens a section unless its category id is 0. In
         // that case it would be added to the input list itself.
@@ -96,7 +96,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 && convertView.getTag() instanceof ViewHolderDomande) {
             item = (ViewHolderDomande) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(level.getActivity()).inflate(
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.garzantina_second_level_list_item, parent, false);
 
             item = new ViewHolderDomande(convertView);
@@ -124,7 +124,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .a(item1.getId()) != null) {
                 isFavorite[0] = true;
-                item.star.setColorFilter(this.level.getActivity()
+                item.star.setColorFilter(this.fragment.getActivity()
                         .getResources().getColor(R.color.secondary_color));
             } else {
                 item.star.clearColorFilter();
@@ -150,7 +150,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 && convertView.getTag() instanceof ViewHolderHeader) {
             item = (ViewHolderHeader) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(level.getActivity()).inflate(
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.garzantina_results_section, null);
             item = new ViewHolderHeader(convertView);
             convertView.setTag(item);
@@ -170,7 +170,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             GarzantinaDomanda sample = sections.get(section).get(0);
             String title = "";
 
-            GarzantinaCategoriaDao catDao = level.daoSession.getGarzantinaCategoriaDao();
+            GarzantinaCategoriaDao catDao = fragment.daoSession.getGarzantinaCategoriaDao();
             Long stack = sample.getCategoryId();
             GarzantinaCategoria2 cat = null;
             int countDepth = 0;
@@ -220,7 +220,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 int countDepth = 0;
                 // get the category
 
-                GarzantinaCategoriaDao catDao = level.daoSession
+                GarzantinaCategoriaDao catDao = fragment.daoSession
                         .getGarzantinaCategoriaDao();
                 Long stack = sample.getCategoryId();
                 GarzantinaCategoria2 cat = null;
@@ -271,13 +271,13 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 Long id = Long.parseLong(Uri.parse(span.getURL())
                         .getQueryParameter("id"));
 
-                GarzantinaDomanda item = level.daoSession
+                GarzantinaDomanda item = fragment.daoSession
                         .getGarzantinaDomandaDao().g()
                         .a(Properties.id.a(id))
                         .g();
 
                 if (item != null) {
-                    this.level
+                    this.fragment
                             .getActivity()
                             .startActivity(
                                     Activity_GarzantinaResults.newDomandaIntent(

@@ -4,10 +4,10 @@ import android.support.v7.widget.SearchView;
 
 import it.mozart.egapp.util.UiUtils;
 
-class Fragment_Farmaci$1 implements SearchView.OnQueryTextListener {
+class FarmaciQueryListener implements SearchView.OnQueryTextListener {
     final Fragment_Farmaci fragment;
 
-    Fragment_Farmaci$1(Fragment_Farmaci caller) {
+    FarmaciQueryListener(Fragment_Farmaci caller) {
         this.fragment = caller;
     }
 
@@ -23,7 +23,7 @@ class Fragment_Farmaci$1 implements SearchView.OnQueryTextListener {
         // Cancelling the previous task keeps its onPostExecute from running, so only the latest
         // query updates the views.
         if(fragment.searchTask != null) fragment.searchTask.cancel(true);
-        fragment.searchTask = new Fragment_Farmaci$1$1(this, query);
+        fragment.searchTask = new FarmaciQueryTask(this, query);
         fragment.searchTask.execute(new Void[0]);
 
         return true;

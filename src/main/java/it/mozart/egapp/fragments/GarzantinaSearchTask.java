@@ -9,12 +9,12 @@ import it.mozart.egapp.data.GarzantinaDomandaDao.Properties;
 /**
  * Runs the question search off the main thread and shows the results in the fragment's list.
  */
-class SearchTask extends AsyncTask<String, Void, Boolean> {
+class GarzantinaSearchTask extends AsyncTask<String, Void, Boolean> {
 
     private String query;
     final Fragment_Garzantina fragment;
 
-    SearchTask(Fragment_Garzantina fragment) {
+    GarzantinaSearchTask(Fragment_Garzantina fragment) {
         this.fragment = fragment;
     }
 

@@ -13,12 +13,12 @@ import java.util.Locale;
 /**
  * Lists the subcategories of one level, all drawn in the single colour passed in.
  */
-class GarzantinaCategoryAdapter2 extends BaseAdapter {
+class SubcategoryAdapter extends BaseAdapter {
     final Fragment_GarzantinaSecondLevel fragment;
     int color;
     private de.a.a.c.h<GarzantinaCategoria2> categories;
 
-    public GarzantinaCategoryAdapter2(Fragment_GarzantinaSecondLevel fragment,
+    public SubcategoryAdapter(Fragment_GarzantinaSecondLevel fragment,
                                       de.a.a.c.h categories, int color) {
         this.fragment = fragment;
         this.categories = categories;

@@ -3,10 +3,10 @@ package it.mozart.egapp.fragments;
 import it.eglab.egapp.R;
 import it.mozart.egapp.navigation.FragmentNavigator;
 
-class Fragment_Farmaci$2 implements Runnable {
+class BarcodeScannerOpener implements Runnable {
     final Fragment_Farmaci fragment;
 
-    Fragment_Farmaci$2(Fragment_Farmaci caller) {
+    BarcodeScannerOpener(Fragment_Farmaci caller) {
         fragment = caller;
     }
 

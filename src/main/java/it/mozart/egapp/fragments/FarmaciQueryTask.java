@@ -2,19 +2,19 @@ package it.mozart.egapp.fragments;
 
 import android.os.AsyncTask;
 
-class Fragment_Farmaci$1$1 extends AsyncTask<Void, Void, Void> {
-    final Fragment_Farmaci$1 listener;
+class FarmaciQueryTask extends AsyncTask<Void, Void, Void> {
+    final FarmaciQueryListener queryListener;
     final String query;
 
-    Fragment_Farmaci$1$1(Fragment_Farmaci$1 caller, String query) {
-        listener = caller;
+    FarmaciQueryTask(FarmaciQueryListener caller, String query) {
+        queryListener = caller;
         this.query = query;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
         // The first search waits briefly before querying
-        if(listener.fragment.firstSearch) {
+        if(queryListener.fragment.firstSearch) {
             try {
                 Thread.sleep(400);
             }
@@ -25,8 +25,8 @@ class Fragment_Farmaci$1$1 extends AsyncTask<Void, Void, Void> {
         }
 
         // Cleared before the search, so later tasks query at once.
-        listener.fragment.firstSearch = false;
-        listener.fragment.runSearch(query);
+        queryListener.fragment.firstSearch = false;
+        queryListener.fragment.runSearch(query);
         return null;
     }
 
@@ -34,6 +34,6 @@ class Fragment_Farmaci$1$1 extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         // Called only if the task was not cancelled, so a newer query's results are never
         // overwritten by an older one.
-        listener.fragment.updateViews(query);
+        queryListener.fragment.updateViews(query);
     }
 }

@@ -9,11 +9,11 @@ import it.mozart.egapp.data.GarzantinaDomandaDao;
 /**
  * Runs the question search off the UI thread and publishes the results to the fragment.
  */
-class SearchTask2 extends AsyncTask<String, Integer, Boolean> {
+class SecondLevelSearchTask extends AsyncTask<String, Integer, Boolean> {
     private String query;
     final Fragment_GarzantinaSecondLevel fragment;
 
-    SearchTask2(Fragment_GarzantinaSecondLevel fragment) {
+    SecondLevelSearchTask(Fragment_GarzantinaSecondLevel fragment) {
         this.fragment = fragment;
     }
 
