@@ -24,7 +24,7 @@ class FarmaciQueryListener implements SearchView.OnQueryTextListener {
         // query updates the views.
         if(fragment.searchTask != null) fragment.searchTask.cancel(true);
         fragment.searchTask = new FarmaciQueryTask(this, query);
-        fragment.searchTask.execute(new Void[0]);
+        fragment.searchTask.execute();
 
         return true;
     }

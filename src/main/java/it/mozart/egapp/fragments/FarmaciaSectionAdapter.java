@@ -240,15 +240,15 @@ class FarmaciaSectionAdapter extends com.applidium.headerlistview.e {
                 double clon = Math.cos(Math.toRadians(fragment.longitude));
                 double slon = Math.sin(Math.toRadians(fragment.longitude));
                 // The stored values are combined as precomputed trigonometric terms of the
-                // pharmacy's position, so that a is the cosine of the central angle.
+                // pharmacy's position, so that cosAngle is the cosine of the central angle.
                 double x = clat * item.getScore() * (clon * item.getAveragePrice() + slon * item.getRating());
 
-                double a = slat * item.getDistance() + x;
-                double rr = 6371;
+                double cosAngle = slat * item.getDistance() + x;
+                double earthRadiusKm = 6371;
                 // The arc angle times Earth's mean radius of 6371 km gives the distance. A dot
                 // product of 1 gives 0 km.
-                double r = (rr * Math.acos(a));
-                int km = (int) r;
+                double distanceKm = (earthRadiusKm * Math.acos(cosAngle));
+                int km = (int) distanceKm;
                 // Distances under 1 km truncate to 0 and hide the label.
                 if (km != 0) {
                     holder.km.setVisibility(View.VISIBLE);

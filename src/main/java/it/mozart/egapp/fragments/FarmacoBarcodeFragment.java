@@ -40,19 +40,19 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
 
     // Reads the input as a number in the given base, each character's digit value being its position in the alphabet below
     public static long decodeCode39(String input, int base) {
-        String srcStr = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
+        String alphabet = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
 
-        long src39 = 0;
+        long value = 0;
 
-        int i = input.length();
+        int exponent = input.length();
         for (char ch : input.toCharArray()) {
-            i--;
+            exponent--;
             // A character outside the alphabet gives indexOf -1 and subtracts instead of failing,
             // and the double from Math.pow is added to a long. With base 32, "B1" gives 10*32 + 1
             // = 321.
-            src39 += srcStr.indexOf(ch) * Math.pow(base, i);
+            value += alphabet.indexOf(ch) * Math.pow(base, exponent);
         }
-        return src39;
+        return value;
     }
 
     /**
@@ -78,9 +78,9 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // getActivity() is null once the fragment is detached, which throws here and skips the
             // rest of the handler.
-            Ringtone r = RingtoneManager.getRingtone(getActivity().getApplicationContext(), notification);
+            Ringtone ringtone = RingtoneManager.getRingtone(getActivity().getApplicationContext(), notification);
             // A device without a notification sound has no ringtone to play
-            if (r != null) r.play();
+            if (ringtone != null) ringtone.play();
             Log.d("BARCODE", "Code: " + result.getText() + ", FarmacoCode: " + decodeCode39(result.getText(), 32));
             System.out.println(decodeCode39(result.getText(), 32));
 
@@ -93,12 +93,12 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             }
             // Looks up the drug whose farmacoId equals the padded string. The result is null when
             // nothing matches.
-            Farmaco2 f = (Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g()
+            Farmaco2 farmaco = (Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().g()
                     .a(FarmacoDao.Properties.farmacoId.a(farmacoId), new de.a.a.c.m[0]).g();
 
-            if(f != null) {
-                Intent i = Activity_FarmacoDetail.createIntent(farmacoId);
-                startActivity(i);
+            if(farmaco != null) {
+                Intent intent = Activity_FarmacoDetail.createIntent(farmacoId);
+                startActivity(intent);
             } else {
                 new com.github.mrengineer13.snackbar.f(getActivity())
                         .a("Farmaco non trovato.")
@@ -171,18 +171,18 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean r;
+        boolean handled;
         switch (item.getItemId()) {
             // The list action simply pops back to the previous screen.
             case R.id.action_lista:
                 getActivity().onBackPressed();
-                r = true;
+                handled = true;
                 break;
             default:
-                r = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return r;
+        return handled;
     }
 
     @Override

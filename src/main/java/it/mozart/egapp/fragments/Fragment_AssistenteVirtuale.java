@@ -106,15 +106,15 @@ public class Fragment_AssistenteVirtuale extends Fragment {
                 mSelected.requestLayout();
 
                 if (savedInstanceState != null) {
-                    int i = savedInstanceState.getInt("checkedViewId");
+                    int checkedViewId = savedInstanceState.getInt("checkedViewId");
                     // check fires the listener above, which also moves the pager. The second-tab
                     // offset then uses half the measured width, because the indicator's new width
                     // is not applied until the requested layout runs.
-                    mRadioGroup.check(i);
-                    if (i == R.id.assistente_virtuale_tab_trattamenti) {
+                    mRadioGroup.check(checkedViewId);
+                    if (checkedViewId == R.id.assistente_virtuale_tab_trattamenti) {
                         ObjectAnimator.ofFloat(mSelected, "translationX", 0.0f).start();
                     }
-                    else if (i == R.id.assistente_virtuale_tab_scatole) {
+                    else if (checkedViewId == R.id.assistente_virtuale_tab_scatole) {
                         ObjectAnimator.ofFloat(mSelected, "translationX", mRadioGroup.getMeasuredWidth() / 2).start();
                     }
                 }
@@ -124,8 +124,8 @@ public class Fragment_AssistenteVirtuale extends Fragment {
         if (savedInstanceState != null) {
             // On restore the top padding comes from the saved toolbar height; otherwise it is read
             // from the host.
-            int i = savedInstanceState.getInt("toolbar_height");
-            view.setPadding(0, i, 0, 0);
+            int toolbarHeight = savedInstanceState.getInt("toolbar_height");
+            view.setPadding(0, toolbarHeight, 0, 0);
 
             AlarmHighlighter.runAfterLayout(calendarView, new Runnable() {
                 @Override
@@ -149,18 +149,18 @@ public class Fragment_AssistenteVirtuale extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEvent(Notification n) {
+    public void onEvent(Notification event) {
         boxesView.showRemoveDialog();
     }
 
-    public void onEvent(Merchant m) {
+    public void onEvent(Merchant event) {
         boxesView.showDatePicker();
     }
 
     /**
      * Unlike the other two handlers, this one tolerates page views that were never created.
      */
-    public void onEvent(Settings2 s) {
+    public void onEvent(Settings2 event) {
         if (boxesView != null) {
             boxesView.loadBoxes();
         }
@@ -172,33 +172,33 @@ public class Fragment_AssistenteVirtuale extends Fragment {
     /**
      * A treatment was deleted: its doses leave the calendar.
      */
-    public void onEvent(Location2 l) {
+    public void onEvent(Location2 event) {
         onEvent(new Settings2());
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean res;
+        boolean handled;
 
         switch (item.getItemId()) {
 
             case R.id.action_add:
                 startActivity(new Intent(getActivity(), Activity_AssistenteVirtualeSearch.class));
-                res = true;
+                handled = true;
                 break;
 
             default:
-                res = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
 
-        return res;
+        return handled;
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        int i = ((BaseActivity) getActivity()).getMainToolbarHeight();
-        outState.putInt("toolbar_height", i);
+        int toolbarHeight = ((BaseActivity) getActivity()).getMainToolbarHeight();
+        outState.putInt("toolbar_height", toolbarHeight);
         outState.putInt("checkedViewId", mRadioGroup.getCheckedRadioButtonId());
         if (mViewPager.getCurrentItem() == 0) {
             outState.putInt("adapterPosition", calendarView.getDaysAdapterPosition());

@@ -104,23 +104,23 @@ public class Fragment_FarmaciDetail extends Fragment {
      * Without a "trattamento" argument, getLong returns 0 for it when the third page is built.
      */
     public static Fragment_FarmaciDetail newInstance(long id, String name, String oldName) {
-        Fragment_FarmaciDetail fragment_farmacodetail = new Fragment_FarmaciDetail();
+        Fragment_FarmaciDetail fragment = new Fragment_FarmaciDetail();
 
         Bundle extras = new Bundle();
         extras.putLong("id", id);
         extras.putString("name", name);
         extras.putString("oldName", oldName);
 
-        fragment_farmacodetail.setArguments(extras);
+        fragment.setArguments(extras);
 
-        return fragment_farmacodetail;
+        return fragment;
     }
 
     /**
      * Same as the other factory, but also passes trattamento on to the third page.
      */
     public static Fragment_FarmaciDetail newInstance(long id, String name, String oldName, long trattamento) {
-        Fragment_FarmaciDetail fragment_farmacodetail = new Fragment_FarmaciDetail();
+        Fragment_FarmaciDetail fragment = new Fragment_FarmaciDetail();
 
         Bundle extras = new Bundle();
         extras.putLong("id", id);
@@ -128,9 +128,9 @@ public class Fragment_FarmaciDetail extends Fragment {
         extras.putString("oldName", oldName);
         extras.putLong("trattamento", trattamento);
 
-        fragment_farmacodetail.setArguments(extras);
+        fragment.setArguments(extras);
 
-        return fragment_farmacodetail;
+        return fragment;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class Fragment_FarmaciDetail extends Fragment {
         // use this record.
         final Farmaco2 farmaco = daoSession.getFarmacoDao().a(getArguments().getLong("id"));
 
-        // The form record is found from farmaco.getCategory(); its short name selects the icon
+        // The form record is found from the drug's form id; its image name selects the icon
         // drawable by resource name.
         FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder().where(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
 
@@ -205,7 +205,7 @@ public class Fragment_FarmaciDetail extends Fragment {
             mPrezzo.setText("€ " + String.format("%.2f", farmaco.getPrice()));
         }
 
-        // The company is matched from farmaco.getDescription(); if nothing is found the subtitle
+        // The company is matched from the drug's company id; if nothing is found the subtitle
         // keeps its layout text.
         Ditta ditta = daoSession.getDittaDao().queryBuilder().where(DittaDao.Properties.dittaId.a(farmaco.getDescription())).a(1).g();
 
@@ -216,7 +216,7 @@ public class Fragment_FarmaciDetail extends Fragment {
         // Trovo il farmaco equivalente.
         if (farmaco.getPrescriptionType() != null) {
             // Declared final so the click listener below can capture it; it is found by matching
-            // the prescription type value against FarmacoId.
+            // the EG equivalent id against FarmacoId.
             final Farmaco2 equivalent;
             equivalent = daoSession.getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.a(farmaco.getPrescriptionType())).g();
 
@@ -243,7 +243,7 @@ public class Fragment_FarmaciDetail extends Fragment {
             }
 
             // The transparent ghost view sits over the equivalent block and opens its detail by
-            // commercial name.
+            // drug id.
             mGhostEg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -291,13 +291,13 @@ public class Fragment_FarmaciDetail extends Fragment {
 
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int subId) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Each case slides the indicator by whole multiples of its width and changes page
                 // only if needed; the guard stops a swipe-driven check from setting the same page
                 // again.
-                switch (subId) {
+                switch (checkedId) {
                     case R.id.farmaci_details_radio_dettagli:
-                        ObjectAnimator.ofFloat(mSelected, "translationX", new float[]{0}).start();
+                        ObjectAnimator.ofFloat(mSelected, "translationX", 0).start();
 
                         // Se sono su di un altro tab, allora spostati al primo.
                         if (mViewPager.getCurrentItem() != 0) {
@@ -308,7 +308,7 @@ public class Fragment_FarmaciDetail extends Fragment {
                         getActivity().supportInvalidateOptionsMenu();
                         break;
                     case R.id.farmaci_details_radio_confezioni:
-                        ObjectAnimator.ofFloat(mSelected, "translationX", new float[]{mSelected.getWidth()}).start();
+                        ObjectAnimator.ofFloat(mSelected, "translationX", mSelected.getWidth()).start();
                         if (mViewPager.getCurrentItem() != 1) {
                             mViewPager.setCurrentItem(1);
                         }
@@ -317,7 +317,7 @@ public class Fragment_FarmaciDetail extends Fragment {
                         getActivity().supportInvalidateOptionsMenu();
                         break;
                     case R.id.farmaci_details_radio_trattamenti:
-                        ObjectAnimator.ofFloat(mSelected, "translationX", new float[]{mSelected.getWidth() * 2}).start();
+                        ObjectAnimator.ofFloat(mSelected, "translationX", mSelected.getWidth() * 2).start();
                         if (mViewPager.getCurrentItem() != 2) {
                             mViewPager.setCurrentItem(2);
                         }
@@ -337,15 +337,15 @@ public class Fragment_FarmaciDetail extends Fragment {
 
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Checking the button runs the radio listener, which moves the indicator and
                 // updates the add item; swipes and taps share that path.
-                switch (i) {
+                switch (position) {
                     case 0:
                         mRadioGroup.check(R.id.farmaci_details_radio_dettagli);
                         break;
@@ -359,7 +359,7 @@ public class Fragment_FarmaciDetail extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -378,13 +378,13 @@ public class Fragment_FarmaciDetail extends Fragment {
                     mRadioGroup.check(checkedId);
 
                     if (checkedId == R.id.farmaci_details_radio_dettagli) {
-                        ObjectAnimator.ofFloat(mSelected, "translationX", new float[]{0}).start();
+                        ObjectAnimator.ofFloat(mSelected, "translationX", 0).start();
                     } else if (checkedId == R.id.farmaci_details_radio_confezioni) {
                         // Offsets come from the group width, e.g. 900 / 3 = 300 and 300 × 2 = 600,
                         // matching the indicator width set after layout.
-                        ObjectAnimator.ofFloat(mSelected, "translationX", new float[]{mRadioGroup.getMeasuredWidth() / 3}).start();
+                        ObjectAnimator.ofFloat(mSelected, "translationX", mRadioGroup.getMeasuredWidth() / 3).start();
                     } else if (checkedId == R.id.farmaci_details_radio_trattamenti) {
-                        ObjectAnimator.ofFloat(mSelected, "translationX", new float[]{(mRadioGroup.getMeasuredWidth() / 3) * 2}).start();
+                        ObjectAnimator.ofFloat(mSelected, "translationX", (mRadioGroup.getMeasuredWidth() / 3) * 2).start();
                     }
                 }
             });

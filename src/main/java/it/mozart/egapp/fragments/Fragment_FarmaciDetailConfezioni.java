@@ -256,30 +256,30 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
         dataText.setText(data.toString("dd/MM/yyyy", Locale.ITALIAN));
 
         // controllo quanti giorni mancano alla scadenza
-        int dd = Days.daysBetween(new DateTime()
+        int daysLeft = Days.daysBetween(new DateTime()
                 .withTimeAtStartOfDay(),
                 data.withTimeAtStartOfDay())
                 .getDays();
-        String des = "";
+        String dayLabel = "";
         // Example labels: -1 gives "Ieri.", 3 gives "Tra 3 giorni." and -4 gives "4 giorni fa.".
-        switch (dd) {
+        switch (daysLeft) {
             case -1:
-                des = "Ieri.";
+                dayLabel = "Ieri.";
                 break;
             case 0:
-                des = "Oggi.";
+                dayLabel = "Oggi.";
                 break;
             case 1:
-                des = "Domani.";
+                dayLabel = "Domani.";
                 break;
             default:
-                if (dd > 0)
-                    des = "Tra " + dd + " giorni.";
+                if (daysLeft > 0)
+                    dayLabel = "Tra " + daysLeft + " giorni.";
                 else
-                    des = -dd + " giorni fa.";
+                    dayLabel = -daysLeft + " giorni fa.";
         }
         TextView desc = ButterKnife.findById(item, R.id.farmaci_detail_confezione_item_desc);
-        desc.setText(des);
+        desc.setText(dayLabel);
 
         // Red means already past. Orange means it falls within the next 5 days; for example, a
         // date 3 days ahead shifted back 5 days is in the past. Anything later is green.
@@ -373,29 +373,29 @@ public class Fragment_FarmaciDetailConfezioni extends Fragment {
                     expiryText.setText(newDate.toString("dd/MM/yyyy", Locale.ITALIAN));
 
                     // recupero il tempo rimasto dalla data scelta
-                    int dd = Days.daysBetween(new DateTime()
+                    int daysLeft = Days.daysBetween(new DateTime()
                             .withTimeAtStartOfDay(), newDate.withTimeAtStartOfDay())
                             .getDays();
-                    String des = "";
+                    String dayLabel = "";
                     // Same labels as in addItemView; the two copies must be changed together.
-                    switch (dd) {
+                    switch (daysLeft) {
                         case -1:
-                            des = "Ieri.";
+                            dayLabel = "Ieri.";
                             break;
                         case 0:
-                            des = "Oggi.";
+                            dayLabel = "Oggi.";
                             break;
                         case 1:
-                            des = "Domani.";
+                            dayLabel = "Domani.";
                             break;
                         default:
-                            if (dd > 0)
-                                des = "Tra " + dd + " giorni.";
+                            if (daysLeft > 0)
+                                dayLabel = "Tra " + daysLeft + " giorni.";
                             else
-                                des = -dd + " giorni fa.";
+                                dayLabel = -daysLeft + " giorni fa.";
                     }
                     TextView desc = (TextView) itemView.findViewById(R.id.farmaci_detail_confezione_item_desc);
-                    desc.setText(des);
+                    desc.setText(dayLabel);
 
                     ImageView expiry = (ImageView) itemView.findViewById(R.id.farmaci_detail_confezione_item_expiry);
                     // Same colour thresholds as in addItemView.

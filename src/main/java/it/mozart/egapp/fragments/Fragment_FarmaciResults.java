@@ -98,14 +98,14 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
      * Arguments for a search whose long id is stored under "longId"; queryFarmaci reads it only in
      * the PRINCIPIO case.
      */
-    public static Fragment_FarmaciResults newInstance(Category type, String ditta,
+    public static Fragment_FarmaciResults newInstance(Category type, String name,
                                                       Long activeIngredient) {
 
         Fragment_FarmaciResults fragment = new Fragment_FarmaciResults();
 
         Bundle arguments = new Bundle();
         arguments.putSerializable("type", type);
-        arguments.putString("name", ditta);
+        arguments.putString("name", name);
         arguments.putLong("longId", activeIngredient);
         fragment.setArguments(arguments);
 
@@ -116,14 +116,14 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
      * Arguments for a search whose string id is stored under "stringId"; queryFarmaci reads it
      * only in the DITTA case.
      */
-    public static Fragment_FarmaciResults newInstance(Category type, String egFarmaco,
+    public static Fragment_FarmaciResults newInstance(Category type, String name,
                                                       String dittaId) {
 
         Fragment_FarmaciResults fragment = new Fragment_FarmaciResults();
 
         Bundle arguments = new Bundle();
         arguments.putSerializable("type", type);
-        arguments.putString("name", egFarmaco);
+        arguments.putString("name", name);
         arguments.putString("stringId", dittaId);
         fragment.setArguments(arguments);
 
@@ -146,7 +146,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             }
 
             @Override
-            protected void onPostExecute(Void farmaco2List) {
+            protected void onPostExecute(Void result) {
                 for (de.a.a.c.h<?> list : replaced)
                     if (list != null) list.close();
                 if (getView() == null) {
@@ -157,7 +157,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 }
                 showResults(savedInstanceState);
             }
-        }.execute(new Void[]{null, null, null});
+        }.execute(null, null, null);
 
     }
 
@@ -186,21 +186,21 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
                 List<Farmaco2> primaryResultsList = daoSession.getFarmacoDao().g().a(farmacoQuery).d();
 
-                // Collects distinct ditta ids and every commercial name from the exact matches.
-                // These feed the secondary and tertiary queries, which look for other products
-                // from the same dittas.
-                final List<Object> dittas=new ArrayList<>();
-                final List<Object> principiAttivi=new ArrayList<>();
+                // Collects the distinct active-ingredient ids and every drug id of the exact
+                // matches. These feed the secondary and tertiary queries, which look for other
+                // products with the same active ingredients.
+                final List<Object> pattivoIds=new ArrayList<>();
+                final List<Object> farmacoIds=new ArrayList<>();
                 for (Farmaco2 farmaco : primaryResultsList) {
-                    if (!dittas.contains(farmaco.getDittaId())) {
-                        dittas.add(farmaco.getDittaId());
+                    if (!pattivoIds.contains(farmaco.getDittaId())) {
+                        pattivoIds.add(farmaco.getDittaId());
                     }
-                    principiAttivi.add(farmaco.getCommercialName());
+                    farmacoIds.add(farmaco.getCommercialName());
                 }
 
                 de.a.a.c.l<Farmaco2> primaryQuery = daoSession.getFarmacoDao().g();
-                // The farmacoFilter values are "EG" (G registration and description "2089"), "EQ"
-                // (G registration only), "NOT_EQ" (not G), or empty (no restriction). The
+                // The farmacoFilter values are "EG" (product type G from company "2089"), "EQ"
+                // (product type G only), "NOT_EQ" (not G), or empty (no restriction). The
                 // comparison ignores case.
                 if (farmacoFilter.equalsIgnoreCase("EG")) {
                     primaryQuery.a(farmacoQuery, new de.a.a.c.m[]{
@@ -230,16 +230,16 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 this.primaryResults = primaryQuery.a(FarmacoDao.Properties.marchio, FarmacoDao.Properties.confezione).f();
 
 
-                de.a.a.c.m principioQuery = FarmacoDao.Properties.farmacoId.b(principiAttivi);
-                de.a.a.c.m dittaQuery = FarmacoDao.Properties.pattivoId.a(dittas);
+                de.a.a.c.m otherFarmaciQuery = FarmacoDao.Properties.farmacoId.b(farmacoIds);
+                de.a.a.c.m samePrincipioQuery = FarmacoDao.Properties.pattivoId.a(pattivoIds);
                 de.a.a.c.l<Farmaco2> secondaryQuery = daoSession.getFarmacoDao().g();
                 // With the EG or EQ filter, the non-G section is forced empty by a zero-limit
                 // query.
                 if (farmacoFilter.equalsIgnoreCase("EG") || farmacoFilter.equalsIgnoreCase("EQ")) {
                     this.secondaryResults = secondaryQuery.a(0).f();
                 } else {
-                    this.secondaryResults = secondaryQuery.a(principioQuery, new de.a.a.c.m[]{
-                            dittaQuery,
+                    this.secondaryResults = secondaryQuery.a(otherFarmaciQuery, new de.a.a.c.m[]{
+                            samePrincipioQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.b("G")
                     }
@@ -255,8 +255,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 if (farmacoFilter.equalsIgnoreCase("NOT_EQ")) {
                     this.tertiaryResults = tertiaryQuery.a(0).f();
                 } else if (farmacoFilter.equalsIgnoreCase("EG")) {
-                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.a.a.c.m[]{
-                            dittaQuery,
+                    this.tertiaryResults = tertiaryQuery.a(otherFarmaciQuery, new de.a.a.c.m[]{
+                            samePrincipioQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G"),
                             FarmacoDao.Properties.dittaId.a("2089")
@@ -266,8 +266,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                     }
                     ).f();
                 } else {
-                    this.tertiaryResults = tertiaryQuery.a(principioQuery, new de.a.a.c.m[]{
-                            dittaQuery,
+                    this.tertiaryResults = tertiaryQuery.a(otherFarmaciQuery, new de.a.a.c.m[]{
+                            samePrincipioQuery,
                             formFarmQuery,
                             FarmacoDao.Properties.tipoprodId.a("G")
                     }
@@ -534,8 +534,8 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
 
         int color=colorForPosition(sectionNumber);
 
-        // An EG product with a G registration and description "2089" overrides the section colour
-        // and shows its marker line.
+        // An EG product (product type G from company "2089") overrides the section colour and
+        // shows its marker line.
         if (farmaco.getRegistrationNumber().equalsIgnoreCase("G") && farmaco.getDescription().equalsIgnoreCase("2089")) {
             viewholder.horizontalLine.setVisibility(View.VISIBLE);
             color=colorEgSaving;
@@ -555,8 +555,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             }
         });
 
-        // A non-null prescription type is used as the commercial name of a linked product whose
-        // price is shown alongside.
+        // A non-null EG equivalent id names a linked product whose price is shown alongside.
         if (farmaco.getPrescriptionType() != null) {
             viewholder.layoutEG.setVisibility(View.VISIBLE);
             Farmaco2 farmacoEG =
@@ -593,13 +592,13 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
         mFilter.setVisibility(View.GONE);
         filterMenuItem.setVisible(true);
         applyMenuItem.setVisible(false);
-        Animation End_Camera_Anim = AnimationUtils.loadAnimation(getActivity(),
+        Animation filterOut = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.filter_out_anim);
-        mFilter.startAnimation(End_Camera_Anim);
+        mFilter.startAnimation(filterOut);
 
-        Animation FadeOut_Camera_Anim = AnimationUtils.loadAnimation(getActivity(),
+        Animation fadeOut = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.fade_out_anim);
-        mBlur.startAnimation(FadeOut_Camera_Anim);
+        mBlur.startAnimation(fadeOut);
         if (performSearch) {
             loadResults(null);
         }
@@ -635,10 +634,10 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
     }
 
     @Override
-    public View onCreateView(LayoutInflater mInflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              final Bundle savedInstanceState) {
-        View response = mInflater.inflate(R.layout.farmaci_results, container, false);
-        ButterKnife.inject(this, response);
+        View rootView = inflater.inflate(R.layout.farmaci_results, container, false);
+        ButterKnife.inject(this, rootView);
 
         setHasOptionsMenu(true);
         if (getActivity() instanceof BaseActivity) {
@@ -699,7 +698,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
             }
         });
 
-        return response;
+        return rootView;
     }
 
     @Override
@@ -727,14 +726,14 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
                 filterMenuItem.setVisible(false);
                 applyMenuItem.setVisible(true);
                 // load the animation
-                Animation Start_Camera_Anim = AnimationUtils.loadAnimation(getActivity(),
+                Animation filterIn = AnimationUtils.loadAnimation(getActivity(),
                         R.anim.filter_in_anim);
                 // start the animation
-                mFilter.startAnimation(Start_Camera_Anim);
+                mFilter.startAnimation(filterIn);
 
-                Animation Fade_Camera_Anim = AnimationUtils.loadAnimation(getActivity(),
+                Animation fadeIn = AnimationUtils.loadAnimation(getActivity(),
                         R.anim.fade_in_anim);
-                mBlur.startAnimation(Fade_Camera_Anim);
+                mBlur.startAnimation(fadeIn);
                 break;
             case R.id.action_apply:
                 hideFilter(true);

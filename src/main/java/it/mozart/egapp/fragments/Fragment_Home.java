@@ -355,13 +355,13 @@ public class Fragment_Home extends Fragment {
 		
 		// Stampo le terapie avanzando ogni riga
 		if (upcomingTherapies.size() != 0) {
-			for (final FarmaciaMatch farmaciaMatch : upcomingTherapies) {
+			for (final FarmaciaMatch upcomingDose : upcomingTherapies) {
 				// A divider is added before each match, even when the drug lookup below finds
 				// nothing. In that case the list can end with a divider.
 				mAssistenteList.addView(createDivider());
 			
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(farmaciaMatch.getFarmacia().getFarmacoId())).g();
+						.a(FarmacoDao.Properties.farmacoId.a(upcomingDose.getFarmacia().getFarmacoId())).g();
 				
 				if (farmaco != null) {
 					final FormFarm formFarm = daoSession.getFormFarmDao().g()
@@ -385,13 +385,13 @@ public class Fragment_Home extends Fragment {
 					nomeFarmaco.setText(farmaco.getActiveIngredient());
 					confezioneFarmaco.setText(farmaco.getManufacturer());
 					
-					if (farmaciaMatch.getFarmacia().getDescrizione() != null && !farmaciaMatch.getFarmacia().getDescrizione().isEmpty()) {
-						descAssistente.setText(farmaciaMatch.getFarmacia().getDescrizione());
+					if (upcomingDose.getFarmacia().getDescrizione() != null && !upcomingDose.getFarmacia().getDescrizione().isEmpty()) {
+						descAssistente.setText(upcomingDose.getFarmacia().getDescrizione());
 					} else {
 						descAssistente.setVisibility(View.GONE);
 					}
 					
-					b.a.a.b_2 dateTime = farmaciaMatch.getRoute();
+					b.a.a.b_2 dateTime = upcomingDose.getRoute();
 					String prossima = "";
 					// Doses on today's date read "Oggi", doses on tomorrow's date read "Domani",
 					// and any other date shows the full date and time.
@@ -416,7 +416,7 @@ public class Fragment_Home extends Fragment {
 					confezioneFarmaco.setTextColor(color);
 					descAssistente.setTextColor(color);
 					
-					if (farmaciaMatch.getFarmacia().getNotifica()) {
+					if (upcomingDose.getFarmacia().getNotifica()) {
 						// As with the news rows, the "123" prefix is only a placeholder that the
 						// alarm icon span replaces over indices 0..3.
 						Spannable text = new SpannableString("123 " + prossima);
@@ -438,7 +438,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_assistente_virtuale_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getCommercialName(), farmaciaMatch.getFarmacia().getId()));
+							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getCommercialName(), upcomingDose.getFarmacia().getId()));
 						}
 					});
 					
@@ -550,17 +550,17 @@ public class Fragment_Home extends Fragment {
 		mGarzantinaList.addView(createSectionTitle("GARZANTINA", R.drawable.menu_blu_garzantina, R.id.menu_button_garzantina));
 		
 		// DOMANDE E RISPOSTE
-		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().g().a(2).b(HistoryGarzantinaDomandaDao.Properties.visited).d();
-		List<Long> prefGarzantinaIds = new ArrayList<>();
+		List<HistoryFarmaco> questionHistory = localDaoSession.getHistoryGarzantinaDomandaDao().g().a(2).b(HistoryGarzantinaDomandaDao.Properties.visited).d();
+		List<Long> questionHistoryIds = new ArrayList<>();
 		
 		// Stampo le domande e risposte avanzando ogni riga
-		if (prefGarzantina.size() != 0) {
-			for (HistoryFarmaco a : prefGarzantina) {
+		if (questionHistory.size() != 0) {
+			for (HistoryFarmaco entry : questionHistory) {
 				mGarzantinaList.addView(createDivider());
 				
-				prefGarzantinaIds.add(a.getId());
+				questionHistoryIds.add(entry.getId());
 				// The history entry's own id is used directly as the question id.
-				GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().a(a.getId().longValue());
+				final GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().a(entry.getId().longValue());
 				
 				if (domanda != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_garzantina_row, mGarzantinaList, false);
@@ -570,21 +570,19 @@ public class Fragment_Home extends Fragment {
 					TextView testo = findById(mRow, R.id.home_garzantina_risposta);
 					testo.setText(Html.fromHtml(domanda.getAnswer()));
 					
-					final GarzantinaDomanda mQA = domanda;
 					findById(mRow, R.id.home_garzantina_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_GarzantinaResults.newDomandaIntent(mQA.getId(), mQA.getQuestion()));
+							startActivity(Activity_GarzantinaResults.newDomandaIntent(domanda.getId(), domanda.getQuestion()));
 						}
 					});
 					
-					final GarzantinaDomanda mQACondividi = domanda;
 					findById(mRow, R.id.home_garzantina_condividi).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent newIntent = new Intent(Intent.ACTION_SEND);
 							newIntent.setType("text/plain");
-							newIntent.putExtra(Intent.EXTRA_TEXT,  Html.fromHtml(mQACondividi.getAnswer()).toString());
+							newIntent.putExtra(Intent.EXTRA_TEXT,  Html.fromHtml(domanda.getAnswer()).toString());
 							startActivity(newIntent);
 						}
 					});
@@ -602,7 +600,7 @@ public class Fragment_Home extends Fragment {
 			}
 			
 			// This runs with the ids of the questions listed above, after their rows are built.
-			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.id.b(prefGarzantinaIds)).b();
+			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.id.b(questionHistoryIds)).b();
 			
 		} else {
 			mGarzantinaList.addView(createDivider());
@@ -616,24 +614,23 @@ public class Fragment_Home extends Fragment {
 		// RICETTE
 		mRicetteList.addView(createSectionTitle("EGCOOK", R.drawable.menu_blu_ricette, R.id.menu_button_ricette));
 		// Stampo le ricette avanzando ogni riga
-		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().g().a(2).b(HistoryRicettaDao.Properties.visited).d();
-		List<Long> historyId2s = new ArrayList<>();
+		List<PreferitiGarzantina> recipeHistory = localDaoSession.getHistoryRicettaDao().g().a(2).b(HistoryRicettaDao.Properties.visited).d();
+		List<Long> recipeHistoryIds = new ArrayList<>();
 		
-		if (history2.size() != 0) {
-			for (PreferitiGarzantina h : history2) {
+		if (recipeHistory.size() != 0) {
+			for (PreferitiGarzantina h : recipeHistory) {
 				mRicetteList.addView(createDivider());
 				
-				historyId2s.add(h.getId());
+				recipeHistoryIds.add(h.getId());
 				// The history entry's own id is used directly as the recipe id.
-				Ricetta ricetta = daoSession.getRicettaDao().a(h.getId().longValue());
+				final Ricetta ricetta = daoSession.getRicettaDao().a(h.getId().longValue());
 				if (ricetta != null) {
-					final Ricetta myRicetta = ricetta;
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_ricette_row, mRicetteList, false);
 					((TextView) findById(mRow, R.id.home_ricette_titolo)).setText(ricetta.getTitle());
 					findById(mRow, R.id.home_ricette_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_Ricetta.createIntent(myRicetta.getId()));
+							startActivity(Activity_Ricetta.createIntent(ricetta.getId()));
 						}
 					});
 					
@@ -642,7 +639,7 @@ public class Fragment_Home extends Fragment {
 					try {
 						ImageView image = findById(mRow, R.id.home_ricette_image);
 						imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(
-								myRicetta.getId().longValue(), "android", UiUtils.getDensityBucket(getActivity())), image, imageOptions);
+								ricetta.getId().longValue(), "android", UiUtils.getDensityBucket(getActivity())), image, imageOptions);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -658,7 +655,7 @@ public class Fragment_Home extends Fragment {
 				lastButton.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
 			}
 			// This runs with the ids of the recipes listed above, after their rows are built.
-			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.id.b(historyId2s)).b();
+			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.id.b(recipeHistoryIds)).b();
 		} else {
 			mRicetteList.addView(createDivider());
 			
@@ -716,18 +713,18 @@ public class Fragment_Home extends Fragment {
 		}
 		
 		// Only filled slots are returned, so the list holds 0 to 3 entries.
-		List<FarmaciaMatch> farmacieMatch = new ArrayList<>();
+		List<FarmaciaMatch> upcomingDoses = new ArrayList<>();
 		if (alarm0 != null) {
-			farmacieMatch.add(alarm0);
+			upcomingDoses.add(alarm0);
 		}
 		if (alarm1 != null) {
-			farmacieMatch.add(alarm1);
+			upcomingDoses.add(alarm1);
 		}
 		if (alarm2 != null) {
-			farmacieMatch.add(alarm2);
+			upcomingDoses.add(alarm2);
 		}
 		
-		return farmacieMatch;
+		return upcomingDoses;
 	}
 	
 	/**
@@ -773,10 +770,10 @@ public class Fragment_Home extends Fragment {
 				scrollOffset += pendingScroll;
 				pendingScroll = 0;
 				
-				int mScrollY = mScrollView.getScrollY();
+				int scrollY = mScrollView.getScrollY();
 				// Scroll positions under 4 px count as "at top". Parallax is switched off there so
 				// tiny overscrolls don't jitter the layout.
-				if (mScrollY < 4) {
+				if (scrollY < 4) {
 					parallaxEnabled = false;
 				} else {
 					parallaxEnabled = true;
@@ -784,10 +781,10 @@ public class Fragment_Home extends Fragment {
 				
 				// The content moves at half the scroll speed. For example, scrollY 300 gives
 				// parallaxFactor 150, so the layout is translated by -150.
-				parallaxFactor = mScrollY / 2f;
+				parallaxFactor = scrollY / 2f;
 				// This maps scrollY 0..1000 onto 1..0. For example, scrollY 500 gives 0.5. Past
 				// 1000 the value goes negative, which is why it is clamped with Math.max below.
-				titleScale = remap(0, 1000, 1f, 0f, mScrollY);
+				titleScale = remap(0, 1000, 1f, 0f, scrollY);
 				
 				if (parallaxEnabled) {
 					com.c.c.a_2.h(mParallaxLayout, -parallaxFactor);
@@ -855,7 +852,7 @@ public class Fragment_Home extends Fragment {
 			} else {
 				activity.setToolbarTitle(null, 0);
 				// Set status bar color to transparent
-				activity.setStatusBarColor(0x0);
+				activity.setStatusBarColor(Color.TRANSPARENT);
 			}
 		}
 	}

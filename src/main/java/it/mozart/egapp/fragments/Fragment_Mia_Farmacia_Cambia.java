@@ -284,12 +284,12 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// flings.
 		mList.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				UiUtils.hideKeyboard(getActivity());
 			}
 
 			@Override
-			public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			}
 		});
 
@@ -430,7 +430,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 									+ ","
 									+ selectedPharmacy.getLongitude().toString();
 							final Intent navigationIntent = new Intent(
-									"android.intent.action.VIEW",
+									Intent.ACTION_VIEW,
 									Uri.parse(navigationString));
 							navigationIntent
 									.setClassName("com.google.android.apps.maps",
@@ -454,7 +454,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// email
 		View.OnClickListener onEmailClick = new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"+selectedPharmacy.getAddress()));
 				intent.setType("text/html");
 				// setType clears the mailto data, so the recipient goes in the extra
@@ -593,7 +593,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				new AsyncTask<Void, Void, Void>() {
 
 					@Override
-					protected Void doInBackground(Void... arg0) {
+					protected Void doInBackground(Void... params) {
 						return null;
 					}
 

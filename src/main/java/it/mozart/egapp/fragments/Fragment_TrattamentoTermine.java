@@ -99,8 +99,8 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.general_trattamento_termine, root, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.general_trattamento_termine, container, false);
 		ButterKnife.inject(this, view);
 		a.a.a.a.a_2.a(getActivity());
 
@@ -188,12 +188,12 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 					// Example: "3" sends "DOPO 3 TRATTAMENTI" with value 3, "1" sends the singular
 					// "DOPO 1 TRATTAMENTO", and "0" or a negative number is rejected.
 					if (Integer.parseInt(trattamenti) > 0) {
-						String s = "DOPO "+Integer.parseInt(trattamenti)+" TRATTAMENTI";
+						String label = "DOPO "+Integer.parseInt(trattamenti)+" TRATTAMENTI";
 						if(Integer.parseInt(trattamenti) == 1) {
-							s= "DOPO 1 TRATTAMENTO";
+							label= "DOPO 1 TRATTAMENTO";
 						}
 						Integer num = Integer.parseInt(trattamenti);
-						de.a.b.c.a().c(new Entry(selectedId, s, num));
+						de.a.b.c.a().c(new Entry(selectedId, label, num));
 						((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 					} else {
 						new com.github.mrengineer13.snackbar.f(getActivity()).a("Il numero di trattamenti deve essere maggiore di 0").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();

@@ -70,54 +70,54 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolderDomande item = null;
+		ViewHolderDomande holder = null;
 
 		if (convertView != null) {
-			item = (ViewHolderDomande) convertView.getTag();
+			holder = (ViewHolderDomande) convertView.getTag();
 		} else {
 			// Inflated with a null parent, so the root view's layout params from the layout file
 			// are not applied.
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.garzantina_second_level_list_item, null);
 
-			item = new ViewHolderDomande(convertView);
+			holder = new ViewHolderDomande(convertView);
 
-			convertView.setTag(item);
+			convertView.setTag(holder);
 
 		}
 
 		// Any failure while binding is only logged, leaving the row partly filled from its
 		// previous use.
 		try {
-			GarzantinaDomanda item1 = (GarzantinaDomanda) this.getItem(position);
-			item.title.setText(highlightSearchTermsInHtml(
-					item1.getQuestion().toUpperCase(Locale.ITALIAN),
+			GarzantinaDomanda domanda = (GarzantinaDomanda) this.getItem(position);
+			holder.title.setText(highlightSearchTermsInHtml(
+					domanda.getQuestion().toUpperCase(Locale.ITALIAN),
 					this.query));
 
-			item.border.setBackgroundDrawable(resolveColor(item1));
+			holder.border.setBackgroundDrawable(resolveColor(domanda));
 
-			setHighlightedHtml(item.content, item1.getAnswer(), this.query);
+			setHighlightedHtml(holder.content, domanda.getAnswer(), this.query);
 
-			item.freccia.setOnClickListener(new QuestionClickListener(this,
-					item1));
+			holder.freccia.setOnClickListener(new QuestionClickListener(this,
+					domanda));
 			// Wrapped in a one-element array so the click listener and this bind share one mutable
 			// flag per row.
 			final boolean[] isFavorite = new boolean[] { false };
 
 			if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-					.a(item1.getId()) != null) {
+					.a(domanda.getId()) != null) {
 				isFavorite[0] = true;
-				item.star.setColorFilter(this.fragment.getActivity()
+				holder.star.setColorFilter(this.fragment.getActivity()
 						.getResources().getColor(R.color.secondary_color));
 			}
 			else{
 				// Cleared explicitly because recycled views may still carry the tint from a
 				// favourite row.
-				item.star.clearColorFilter();
+				holder.star.clearColorFilter();
 			}
 
-			item.star.setOnClickListener(new FavoriteToggleListener(this, isFavorite,
-					item1));
+			holder.star.setOnClickListener(new FavoriteToggleListener(this, isFavorite,
+					domanda));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -129,11 +129,11 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 	/**
 	 * The border colour is that of the top-most ancestor category reached.
 	 */
-	private ColorDrawable resolveColor(GarzantinaDomanda item1) {
+	private ColorDrawable resolveColor(GarzantinaDomanda domanda) {
 		ColorDrawable border = null;
 
-		if (drawableCache.containsKey(item1.getCategoryId())) {
-			border = drawableCache.get(item1.getCategoryId());
+		if (drawableCache.containsKey(domanda.getCategoryId())) {
+			border = drawableCache.get(domanda.getCategoryId());
 		} else {
 			try {
 				int countDepth = 0;
@@ -141,15 +141,15 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 
 				GarzantinaCategoriaDao catDao = this.fragment.daoSession
 						.getGarzantinaCategoriaDao();
-				Long stack = item1.getCategoryId();
+				Long categoryId = domanda.getCategoryId();
 				GarzantinaCategoria2 cat = null;
 				// walk up to the root category, at most 100 levels
-				while (stack != null && countDepth < 100) {
-					GarzantinaCategoria2 parentCat = catDao.a(stack);
+				while (categoryId != null && countDepth < 100) {
+					GarzantinaCategoria2 parentCat = catDao.a(categoryId);
 					if (parentCat == null) {
 						break;
 					}
-					stack = parentCat.getParentId();
+					categoryId = parentCat.getParentId();
 					countDepth++;
 					cat = parentCat;
 				}
@@ -161,9 +161,9 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 				}
 				// A transparent result is cached too, but a failure in the catch below is not, so
 				// it is retried on the next row.
-				drawableCache.put(item1.getCategoryId(), border);
-			} catch (Exception e1) {
-				e1.printStackTrace();
+				drawableCache.put(domanda.getCategoryId(), border);
+			} catch (Exception e) {
+				e.printStackTrace();
 				border = new ColorDrawable(Color.TRANSPARENT);
 			}
 		}

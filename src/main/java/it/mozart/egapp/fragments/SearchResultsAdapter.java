@@ -89,49 +89,49 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     @Override
     public View a(int section, int row, View convertView,
                          ViewGroup parent) {
-        ViewHolderDomande item = null;
+        ViewHolderDomande holder = null;
 
         // The tag type is checked because recycled views may be header rows.
         if (convertView != null
                 && convertView.getTag() instanceof ViewHolderDomande) {
-            item = (ViewHolderDomande) convertView.getTag();
+            holder = (ViewHolderDomande) convertView.getTag();
         } else {
             convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.garzantina_second_level_list_item, parent, false);
 
-            item = new ViewHolderDomande(convertView);
+            holder = new ViewHolderDomande(convertView);
 
-            convertView.setTag(item);
+            convertView.setTag(holder);
 
         }
 
         try {
-            GarzantinaDomanda item1 = this.sections.get(section).get(row);
+            GarzantinaDomanda domanda = this.sections.get(section).get(row);
             // The question is parsed as HTML after uppercasing, so tag names are uppercased too.
-            item.title.setText(Html.fromHtml(item1.getQuestion().toUpperCase(Locale.ITALIAN)));
+            holder.title.setText(Html.fromHtml(domanda.getQuestion().toUpperCase(Locale.ITALIAN)));
 
             // The cache is keyed by section index, so all rows of a section share one drawable.
-            item.border.setBackgroundDrawable(getSectionColor(section));
-            item.border.requestLayout();
+            holder.border.setBackgroundDrawable(getSectionColor(section));
+            holder.border.requestLayout();
 
-            setHighlightedHtml(item.content, item1.getAnswer());
+            setHighlightedHtml(holder.content, domanda.getAnswer());
 
-            item.freccia.setOnClickListener(new SearchResultClickListener(this, item1));
+            holder.freccia.setOnClickListener(new SearchResultClickListener(this, domanda));
 
             // Shared between this bind and the star listener so repeated taps toggle.
             final boolean[] isFavorite = new boolean[]{false};
 
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .a(item1.getId()) != null) {
+                    .a(domanda.getId()) != null) {
                 isFavorite[0] = true;
-                item.star.setColorFilter(this.fragment.getActivity()
+                holder.star.setColorFilter(this.fragment.getActivity()
                         .getResources().getColor(R.color.secondary_color));
             } else {
-                item.star.clearColorFilter();
+                holder.star.clearColorFilter();
             }
 
-            item.star.setOnClickListener(new SearchResultFavoriteListener(this, isFavorite,
-                    item1));
+            holder.star.setOnClickListener(new SearchResultFavoriteListener(this, isFavorite,
+                    domanda));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,19 +144,19 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     public View a(int section, View convertView, ViewGroup parent) {
 
 
-        ViewHolderHeader item;
+        ViewHolderHeader holder;
 
         if (convertView != null
                 && convertView.getTag() instanceof ViewHolderHeader) {
-            item = (ViewHolderHeader) convertView.getTag();
+            holder = (ViewHolderHeader) convertView.getTag();
         } else {
             convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.garzantina_results_section, null);
-            item = new ViewHolderHeader(convertView);
-            convertView.setTag(item);
+            holder = new ViewHolderHeader(convertView);
+            convertView.setTag(holder);
         }
 
-        item.title.setText(getSectionTitle(section));
+        holder.title.setText(getSectionTitle(section));
 
 
         return convertView;
@@ -171,12 +171,12 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             String title = "";
 
             GarzantinaCategoriaDao catDao = fragment.daoSession.getGarzantinaCategoriaDao();
-            Long stack = sample.getCategoryId();
+            Long categoryId = sample.getCategoryId();
             GarzantinaCategoria2 cat = null;
             int countDepth = 0;
             // build the category path up to the root, at most 100 levels
-            while (stack != null && countDepth < 100) {
-                cat = catDao.a(stack);
+            while (categoryId != null && countDepth < 100) {
+                cat = catDao.a(categoryId);
                 if (cat == null) {
                     break;
                 }
@@ -184,7 +184,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 // gives "A | B | ".
                 title = cat.getName() + " | " + title;
 
-                stack = cat.getParentId();
+                categoryId = cat.getParentId();
                 countDepth++;
             }
 
@@ -222,15 +222,15 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
 
                 GarzantinaCategoriaDao catDao = fragment.daoSession
                         .getGarzantinaCategoriaDao();
-                Long stack = sample.getCategoryId();
+                Long categoryId = sample.getCategoryId();
                 GarzantinaCategoria2 cat = null;
                 // walk up to the root category, at most 100 levels
-                while (stack != null && countDepth < 100) {
-                    GarzantinaCategoria2 parentCat = catDao.a(stack);
+                while (categoryId != null && countDepth < 100) {
+                    GarzantinaCategoria2 parentCat = catDao.a(categoryId);
                     if (parentCat == null) {
                         break;
                     }
-                    stack = parentCat.getParentId();
+                    categoryId = parentCat.getParentId();
                     countDepth++;
                     cat = parentCat;
                 }
@@ -242,8 +242,8 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 }
                 // Failures in the catch below are not cached and are retried on each bind.
                 drawableCache.put(section, border);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 border = new ColorDrawable(Color.TRANSPARENT);
             }
         }

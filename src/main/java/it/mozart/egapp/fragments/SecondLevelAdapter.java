@@ -68,20 +68,20 @@ class SecondLevelAdapter extends BaseAdapter {
                 count++;
             }
 
-            ColorDrawable d;
-            // No loadable category gives a transparent colour (0), and that result is cached too.
+            ColorDrawable drawable;
+            // No loadable category gives a transparent colour, and that result is cached too.
             if(current != null){
-                d = new ColorDrawable(Color.parseColor(current.getCode()));
+                drawable = new ColorDrawable(Color.parseColor(current.getCode()));
             }else{
-                d = new ColorDrawable(0);
+                drawable = new ColorDrawable(Color.TRANSPARENT);
             }
 
-            drawableCache.put(domanda.getCategoryId(), d);
-            return d;
+            drawableCache.put(domanda.getCategoryId(), drawable);
+            return drawable;
         } catch (Exception e) {
             e.printStackTrace();
 
-            return new ColorDrawable(0);
+            return new ColorDrawable(Color.TRANSPARENT);
         }
     }
 
@@ -154,14 +154,14 @@ class SecondLevelAdapter extends BaseAdapter {
     protected void openLink(URLSpan span) {
         if (span.getURL().startsWith("mozart://")) {
             try {
-                Uri u = Uri.parse(span.getURL());
-                String idString = u.getQueryParameter("id");
+                Uri uri = Uri.parse(span.getURL());
+                String idString = uri.getQueryParameter("id");
                 Long id = Long.parseLong(idString);
-                GarzantinaDomanda d = (GarzantinaDomanda) fragment.daoSession.getGarzantinaDomandaDao().g()
+                GarzantinaDomanda domanda = (GarzantinaDomanda) fragment.daoSession.getGarzantinaDomandaDao().g()
                         .a(GarzantinaDomandaDao.Properties.id.a(id)).g();
-                if (d != null) {
+                if (domanda != null) {
                     fragment.getActivity().startActivity(
-                            Activity_GarzantinaResults.newDomandaIntent(d.getId(), d.getQuestion()));
+                            Activity_GarzantinaResults.newDomandaIntent(domanda.getId(), domanda.getQuestion()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,8 +175,8 @@ class SecondLevelAdapter extends BaseAdapter {
 
         // Links are swapped before the highlight is applied, so both kinds of span end up on the
         // same builder.
-        URLSpan[] sp = ssb.getSpans(0, spanned.length(), URLSpan.class);
-        for (URLSpan span : sp) {
+        URLSpan[] urls = ssb.getSpans(0, spanned.length(), URLSpan.class);
+        for (URLSpan span : urls) {
             replaceLink(ssb, span);
         }
 
