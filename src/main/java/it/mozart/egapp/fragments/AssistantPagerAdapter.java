@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 class AssistantPagerAdapter extends PagerAdapter {
   final Fragment_AssistenteVirtuale fragment;
 
-  AssistantPagerAdapter(Fragment_AssistenteVirtuale fragment_AssistenteVirtuale) {
-    fragment = fragment_AssistenteVirtuale;
+  AssistantPagerAdapter(Fragment_AssistenteVirtuale fragment) {
+    this.fragment = fragment;
   }
 
   @Override
@@ -37,15 +37,15 @@ class AssistantPagerAdapter extends PagerAdapter {
 
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
-    RelativeLayout p;
+    RelativeLayout page;
     if (position == 0) {
       container.addView(fragment.calendarView);
-      p = fragment.calendarView;
+      page = fragment.calendarView;
     } else {
       container.addView(fragment.boxesView);
-      p = fragment.boxesView;
+      page = fragment.boxesView;
     }
-    return p;
+    return page;
   }
 
   @Override

@@ -21,8 +21,8 @@ import it.mozart.egapp.data.PrincipioAttivo;
 class FarmaciAdapter extends com.applidium.headerlistview.e {
   final Fragment_Farmaci fragment;
 
-  FarmaciAdapter(Fragment_Farmaci fragment_Farmaci) {
-    fragment = fragment_Farmaci;
+  FarmaciAdapter(Fragment_Farmaci fragment) {
+    this.fragment = fragment;
   }
 
   /**

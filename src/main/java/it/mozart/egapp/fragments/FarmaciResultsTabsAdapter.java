@@ -43,7 +43,7 @@ class FarmaciResultsTabsAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View v;
+        View page;
         switch (position) {
             case 0:
                 resultsFragment.farmacoFilterGroup = (RadioGroup) LayoutInflater.from(resultsFragment.getActivity())
@@ -51,10 +51,10 @@ class FarmaciResultsTabsAdapter extends PagerAdapter {
 
                 resultsFragment.farmacoFilterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup radioGroup, int id) {
+                    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                         // Each radio id maps to the filter code stored on the fragment. Ids that
                         // are not listed leave the filter unchanged.
-                        switch (id) {
+                        switch (checkedId) {
                             case R.id.farmaci_results_tab_farmaco_marca:
                                 resultsFragment.farmacoFilter = "NOT_EQ";
                                 break;
@@ -76,28 +76,28 @@ class FarmaciResultsTabsAdapter extends PagerAdapter {
                 }
 
                 container.addView(resultsFragment.farmacoFilterGroup);
-                v = resultsFragment.farmacoFilterGroup;
+                page = resultsFragment.farmacoFilterGroup;
                 break;
             case 1:
                 final float density = resultsFragment.getActivity().getResources().getDisplayMetrics().density;
 
-                v = LayoutInflater.from(resultsFragment.getActivity()).inflate(R.layout.farmaci_results_tab_formfarm, null);
-                resultsFragment.formFarmFilterGroup = (RadioGroup) v.findViewById(R.id.farmaci_results_tab_formfarm_radiogroup);
-                LinearLayout iconLayout = (LinearLayout) ButterKnife.findById(v, R.id.farmaci_results_tab_formfarm_icons);
+                page = LayoutInflater.from(resultsFragment.getActivity()).inflate(R.layout.farmaci_results_tab_formfarm, null);
+                resultsFragment.formFarmFilterGroup = (RadioGroup) page.findViewById(R.id.farmaci_results_tab_formfarm_radiogroup);
+                LinearLayout iconLayout = ButterKnife.findById(page, R.id.farmaci_results_tab_formfarm_icons);
                 DaoSession session = DatabaseManager.getInstance().getDaoSession();
 
                 // One radio button plus a matching icon for each pharmaceutical form
-                for (String item : resultsFragment.formFarmList) {
+                for (String formFarmId : resultsFragment.formFarmList) {
 
                     // Assumes every id in formFarmList exists. A missing form would give null and
                     // throw on getName().
-                    FormFarm formFarm = (FormFarm) session.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(item), new de.a.a.c.m[0]).g();
+                    FormFarm formFarm = (FormFarm) session.getFormFarmDao().g().a(FormFarmDao.Properties.formfarmId.a(formFarmId), new de.a.a.c.m[0]).g();
 
-                    RadioButton checkbox = (RadioButton) LayoutInflater.from(resultsFragment.getActivity()).inflate(R.layout.farmaci_results_tab_formfarm_radiobutton, null);
+                    RadioButton radioButton = (RadioButton) LayoutInflater.from(resultsFragment.getActivity()).inflate(R.layout.farmaci_results_tab_formfarm_radiobutton, null);
                     // The form name is kept as the tag, and the listener below reads it back as
                     // the filter value.
-                    checkbox.setTag(formFarm.getName());
-                    checkbox.setText(formFarm.getCode());
+                    radioButton.setTag(formFarm.getName());
+                    radioButton.setText(formFarm.getCode());
                     ImageView iconView = new ImageView(resultsFragment.getActivity());
                     // Icons and radio buttons are both 60dp tall, so each icon lines up with its
                     // button.
@@ -106,18 +106,18 @@ class FarmaciResultsTabsAdapter extends PagerAdapter {
                     iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     iconLayout.addView(iconView);
 
-                    resultsFragment.formFarmFilterGroup.addView(checkbox, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, (int) (60 * density)));
+                    resultsFragment.formFarmFilterGroup.addView(radioButton, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, (int) (60 * density)));
                 }
 
 
                 resultsFragment.formFarmFilterGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup radioGroup, int id) {
+                    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                         // getCheckedRadioButtonId() is -1 when a selection is cleared, so rb is
                         // null and the filter is kept.
-                        RadioButton rb = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
-                        if (rb != null) {
-                            resultsFragment.formFarmFilter = rb.getTag().toString();
+                        RadioButton checked = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                        if (checked != null) {
+                            resultsFragment.formFarmFilter = checked.getTag().toString();
                         }
                     }
                 });
@@ -127,13 +127,13 @@ class FarmaciResultsTabsAdapter extends PagerAdapter {
                     resultsFragment.formFarmFilterId = null;
                 }
 
-                container.addView(v);
+                container.addView(page);
 
                 break;
             default:
-                v = null;
+                page = null;
         }
-        return v;
+        return page;
     }
 
     /**

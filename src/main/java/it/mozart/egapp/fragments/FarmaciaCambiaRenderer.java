@@ -14,9 +14,9 @@ class FarmaciaCambiaRenderer extends
     final Fragment_Mia_Farmacia_Cambia fragment;
 
     public FarmaciaCambiaRenderer(Fragment_Mia_Farmacia_Cambia fragment,
-                                  Context context, com.google.android.gms.maps.c svg,
-                                  com.google.maps.android.a.c r) {
-        super(context, svg, r);
+                                  Context context, com.google.android.gms.maps.c map,
+                                  com.google.maps.android.a.c clusterManager) {
+        super(context, map, clusterManager);
         this.fragment = fragment;
     }
 

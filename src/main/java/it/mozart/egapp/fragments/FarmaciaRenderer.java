@@ -12,8 +12,8 @@ class FarmaciaRenderer extends com.google.maps.android.a.b.b_2<FarmaciaClusterIt
     final Fragment_Mia_Farmacia fragment;
 
     public FarmaciaRenderer(Fragment_Mia_Farmacia fragment, Context context,
-                            com.google.android.gms.maps.c svg, com.google.maps.android.a.c r) {
-        super(context, svg, r);
+                            com.google.android.gms.maps.c map, com.google.maps.android.a.c clusterManager) {
+        super(context, map, clusterManager);
         this.fragment = fragment;
     }
 

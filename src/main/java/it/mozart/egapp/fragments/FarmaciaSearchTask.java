@@ -23,12 +23,12 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(String... query) {
+    protected Void doInBackground(String... queries) {
 
 
         FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
-        this.query = query[0];
-        b_2 settings = new b_2();
+        this.query = queries[0];
+        b_2 now = new b_2();
         //get location
         if (fragment.locationTracker.canGetLocation()) {
             Location location = fragment.locationTracker.getLocation();
@@ -52,20 +52,20 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
                     .g()
                     .a(
                             farmaciaDao.g().b(FarmaciaDao.Properties.ragioneSociale1.a(pattern), FarmaciaDao.Properties.ragioneSociale2.a(pattern)),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(now.q())}
                     ).f();
 
             fragment.cityResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.citta.a(pattern),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(now.q())}
                     )
                     .f();
 
             fragment.addressResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.indirizzo.a(pattern),
-                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new m[]{FarmaciaDao.Properties.attivo.a(1), FarmaciaDao.Properties.dataScadenzaIniziativa.d(now.q())}
                     )
                     .f();
         } else {
@@ -85,14 +85,14 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
             // A row is kept when the cosine of its angular distance from the device is above
             // maxcos, which means it is closer. At most 5 rows are returned.
             fragment.nearbyResults = farmaciaDao.a("WHERE " + FarmaciaDao.Properties.attivo.e_3 + " = 1 AND " +
-                    FarmaciaDao.Properties.dataScadenzaIniziativa.e_3 + " >= " + settings.c() +
+                    FarmaciaDao.Properties.dataScadenzaIniziativa.e_3 + " >= " + now.c() +
                     " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.e_3 + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.e_3 + " * (" + FarmaciaDao.Properties.cosLonRad.e_3 + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.e_3 + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
 
             // all active pharmacies go in the second list
             fragment.cityResults = farmaciaDao.g()
                     .a(
                             FarmaciaDao.Properties.attivo.a(1),
-                            new m[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(settings.q())}
+                            new m[]{FarmaciaDao.Properties.dataScadenzaIniziativa.d(now.q())}
                     )
                     .f();
 

@@ -11,15 +11,15 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
     }
 
     /**
-     * Runs off the main thread. An empty name means the search starts from the device's own
+     * Runs off the main thread. An empty place key means the search starts from the device's own
      * position.
      */
     @Override
-    protected Void doInBackground(String... name) {
-        if (!name[0].equals("")) {
+    protected Void doInBackground(String... placeKeys) {
+        if (!placeKeys[0].equals("")) {
             // When the lookup returns non-null, an error is shown (on the main thread, after this
             // returns) and no loaded event is posted.
-            if (farmacieFragment.locatePlace(name[0]) != null) {
+            if (farmacieFragment.locatePlace(placeKeys[0]) != null) {
                 failed = true;
                 return null;
             }

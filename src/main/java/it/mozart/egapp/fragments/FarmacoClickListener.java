@@ -15,9 +15,9 @@ class FarmacoClickListener implements View.OnClickListener {
 
   final Farmaco2 item;
 
-  FarmacoClickListener(FarmaciAdapter farmaciAdapter, Farmaco2 farmaco2) {
+  FarmacoClickListener(FarmaciAdapter farmaciAdapter, Farmaco2 farmaco) {
     adapter = farmaciAdapter;
-    item = farmaco2;
+    item = farmaco;
   }
 
   @Override

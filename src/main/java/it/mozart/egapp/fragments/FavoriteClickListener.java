@@ -28,8 +28,8 @@ class FavoriteClickListener implements View.OnClickListener {
         // The shared flag, not a fresh database read, decides whether this click adds or removes
         // the favourite.
         if (!favoriteState[0]) {
-            PreferitiRicetta item = new PreferitiRicetta(this.item.getId());
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().c(item);
+            PreferitiRicetta favorite = new PreferitiRicetta(item.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().c(favorite);
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda aggiunta ai preferiti.").b("OK")
@@ -42,7 +42,7 @@ class FavoriteClickListener implements View.OnClickListener {
             favoriteState[0] = true;
         } else {
             // Removes the favourite by question id.
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().d(this.item.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().d(item.getId());
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda rimossa dai preferiti.").b("OK")

@@ -180,10 +180,10 @@ public class Fragment_Farmacie extends Fragment
                             + "&radius=" + searchRadius, "FARMACIE")).getJSONArray("turni");
             List<Pharmacy> result = new ArrayList<>();
             for (int i = 0; i < turni.length(); i++) {
-                JSONObject t = turni.getJSONObject(i);
-                result.add(new Pharmacy(t.getString("nome"), FacilityType.valueOf(t.getString("tipo")),
-                        t.getDouble("lat"), t.getDouble("lng"), t.optString("farmacia_id", null),
-                        t.optString("merqurio_id"), t.optBoolean("aperta")));
+                JSONObject turno = turni.getJSONObject(i);
+                result.add(new Pharmacy(turno.getString("nome"), FacilityType.valueOf(turno.getString("tipo")),
+                        turno.getDouble("lat"), turno.getDouble("lng"), turno.optString("farmacia_id", null),
+                        turno.optString("merqurio_id"), turno.optBoolean("aperta")));
             }
             return result;
         } catch (Exception e) {

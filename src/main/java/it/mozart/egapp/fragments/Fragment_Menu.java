@@ -52,7 +52,7 @@ public class Fragment_Menu extends Fragment {
      */
     public static void selectMenuButton(int id) {
         // The id must belong to the menu layout, because the button's tag is read right away.
-        RadioButton newButton = (RadioButton) ButterKnife.findById(rootView, id);
+        RadioButton newButton = ButterKnife.findById(rootView, id);
         c.a().c(new RegistrationState((String) newButton.getTag(), false));
         selectedButton.setChecked(false);
         newButton.setChecked(true);
@@ -106,7 +106,7 @@ public class Fragment_Menu extends Fragment {
         rootView = inflater.inflate(R.layout.menu, container, false);
         // Home is checked here before injection, so selectedButton is set as soon as the view
         // exists.
-        selectedButton = (RadioButton) ButterKnife.findById(rootView, R.id.menu_button_home);
+        selectedButton = ButterKnife.findById(rootView, R.id.menu_button_home);
         selectedButton.setChecked(true);
         // inject fills mHome and mShadow and wires the click handler, so TaaskySlider.setShadow
         // has to come after it.

@@ -166,20 +166,20 @@ public class Fragment_TrattamentoFrequenza extends Fragment implements Confirmab
         a_2.a(getActivity());
 
         setHasOptionsMenu(true);
-        String[] l_orari = null;
+        String[] orari = null;
 
         Bundle bundle = this.getArguments();
 
-        // Without a times string l_orari stays null and the listener fills in default times.
+        // Without a times string orari stays null and the listener fills in default times.
         if (bundle.getString("orari") != null) {
             schedule = bundle.getString("orari");
             originalSchedule = schedule;
-            l_orari = schedule.split(";");
+            orari = schedule.split(";");
         }
 
         // The listener gets the saved times once and uses them only on its first selection, which
         // it tracks through firstLoad.
-        mFrequenza.setOnItemSelectedListener(new FrequenzaItemListener(this, l_orari));
+        mFrequenza.setOnItemSelectedListener(new FrequenzaItemListener(this, orari));
 
         // -1 marks a missing position; the fallback 6 is the daily entry in FrequenzaItemListener,
         // with one slot and a one-day interval.

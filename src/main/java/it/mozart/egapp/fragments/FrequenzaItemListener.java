@@ -30,9 +30,9 @@ class FrequenzaItemListener implements AdapterView.OnItemSelectedListener {
      */
     final String[] orari;
 
-    FrequenzaItemListener(Fragment_TrattamentoFrequenza f, String[] l_orari) {
-        fragment = f;
-        orari = l_orari;
+    FrequenzaItemListener(Fragment_TrattamentoFrequenza fragment, String[] orari) {
+        this.fragment = fragment;
+        this.orari = orari;
     }
 
     @Override
