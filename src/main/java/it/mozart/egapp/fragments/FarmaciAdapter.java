@@ -170,8 +170,8 @@ class FarmaciAdapter extends com.applidium.headerlistview.e {
     if (object instanceof Farmaco2) {
       Farmaco2 farmaco = (Farmaco2) a(section, position);
       if (farmaco != null) {
-        // The row shows the active ingredient; the commercial name reaches the results screen only
-        // through the listener.
+        // The row shows the brand; the drug id reaches the results screen only through the
+        // listener.
         holder.item.setText(farmaco.getActiveIngredient());
         holder.item.setOnClickListener(new FarmacoClickListener(this, farmaco));
       }

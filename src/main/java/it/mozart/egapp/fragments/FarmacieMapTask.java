@@ -70,28 +70,28 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                     farmacieFragment.map.c();
                     farmacieFragment.markerPharmacies = new HashMap<>();
 
-                    for (Pharmacy p : pharmacies) {
-                        MarkerOptions marker = new MarkerOptions().position(new LatLng(p.getLatitude(), p.getLongitude())).a(p.getName().toUpperCase(Locale.ITALIAN));
-                        switch (p.getType()) {
+                    for (Pharmacy pharmacy : pharmacies) {
+                        MarkerOptions marker = new MarkerOptions().position(new LatLng(pharmacy.getLatitude(), pharmacy.getLongitude())).a(pharmacy.getName().toUpperCase(Locale.ITALIAN));
+                        switch (pharmacy.getType()) {
                             case FARMACIA:
                                 // A missing id or the literal "null" marks a plain pharmacy.
                                 // Otherwise the marker uses the larger "eg" pins.
-                                if ((p.getFarmaciaId() == null || p.getFarmaciaId().equalsIgnoreCase("null"))) {
-                                    if (p.getMerqurioId().equalsIgnoreCase(merqurioFarmacia)) {
-                                        if (p.isOpen()) {
+                                if ((pharmacy.getFarmaciaId() == null || pharmacy.getFarmaciaId().equalsIgnoreCase("null"))) {
+                                    if (pharmacy.getMerqurioId().equalsIgnoreCase(merqurioFarmacia)) {
+                                        if (pharmacy.isOpen()) {
                                             marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_preferita_on));
                                         } else {
                                             marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_preferita_off));
                                         }
                                     } else {
-                                        if (p.isOpen()) {
+                                        if (pharmacy.isOpen()) {
                                             marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_farmacia_on));
                                         } else {
                                             marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_farmacia_off));
                                         }
                                     }
                                 } else {
-                                    if (p.isOpen()) {
+                                    if (pharmacy.isOpen()) {
                                         marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_farmacia_big_eg_on));
                                     } else {
                                         marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_farmacia_big_eg_off));
@@ -99,16 +99,16 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                                     // A saved MerqurioId takes precedence. The numeric farmaciaId
                                     // is checked only when it is empty.
                                     if (!merqurioFarmacia.isEmpty()) {
-                                        if (p.getMerqurioId().equalsIgnoreCase(merqurioFarmacia)) {
-                                            if (p.isOpen()) {
+                                        if (pharmacy.getMerqurioId().equalsIgnoreCase(merqurioFarmacia)) {
+                                            if (pharmacy.isOpen()) {
                                                 marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_preferita_big_eg_on));
                                             } else {
                                                 marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_preferita_big_eg_off));
                                             }
                                         }
                                     } else {
-                                        if (egFarmacia != -1 && p.getFarmaciaId().equalsIgnoreCase(String.valueOf(egFarmacia))) {
-                                            if (p.isOpen()) {
+                                        if (egFarmacia != -1 && pharmacy.getFarmaciaId().equalsIgnoreCase(String.valueOf(egFarmacia))) {
+                                            if (pharmacy.isOpen()) {
                                                 marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_preferita_big_eg_on));
                                             } else {
                                                 marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_preferita_big_eg_off));
@@ -126,7 +126,7 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                         }
                         // Each marker is mapped back to its pharmacy so a marker tap can look it
                         // up.
-                        farmacieFragment.markerPharmacies.put(farmacieFragment.map.addMarker(marker), p);
+                        farmacieFragment.markerPharmacies.put(farmacieFragment.map.addMarker(marker), pharmacy);
                     }
 
                     // searchRadius is in km, and the circle radius is in metres. For example, 5
@@ -134,7 +134,7 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                     CircleOptions circleOptions = new CircleOptions()
                             .center(new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng))
                             .radius(farmacieFragment.searchRadius * 1000.0)
-                            .a(0xFFFFFF00)
+                            .a(Color.YELLOW)
                             .a(3.0F)
                             .b(Color.parseColor("#20ffff00"));
                     farmacieFragment.map.addCircle(circleOptions);
@@ -146,8 +146,8 @@ class FarmacieMapTask extends AsyncTask<Void, Void, List<Pharmacy>> {
                     // about 7071 m from the centre.
                     LatLng northeast = SphericalUtil.a(new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng), farmacieFragment.searchRadius * 1000.0 * Math.sqrt(2.0), 45d);
 
-                    CameraUpdate cUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southwest, northeast), 0);
-                    if(animateCamera) farmacieFragment.map.a(cUpdate);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(southwest, northeast), 0);
+                    if(animateCamera) farmacieFragment.map.a(cameraUpdate);
                     farmacieFragment.getActivity().supportInvalidateOptionsMenu();
                     farmacieFragment.selectedLatLng = new LatLng(farmacieFragment.searchLat, farmacieFragment.searchLng);
                 }

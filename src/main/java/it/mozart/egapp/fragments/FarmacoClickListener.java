@@ -1,6 +1,6 @@
 /*
  * When a drug row is tapped, opens Activity_FarmaciResults from the adapter's fragment, passing
- * the FARMACO category, the drug's active ingredient and its commercial name.
+ * the FARMACO category, the drug's brand and its drug id.
  */
 package it.mozart.egapp.fragments;
 

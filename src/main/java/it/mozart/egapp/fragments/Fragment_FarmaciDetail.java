@@ -1,6 +1,6 @@
 /*
  * Shows the detail screen for one drug record whose id comes from the fragment arguments.
- * onCreateView fills the header from DAO queries (form icon, price, manufacturer, company, and an
+ * onCreateView fills the header from DAO queries (form icon, price, package, company, and an
  * optional equivalent drug with its savings), then hosts three child pages in a view pager kept in
  * step with a three-button radio group and a sliding indicator view. The radio listener sets
  * addVisible and rebuilds the menu, and the add action posts an EventBus event chosen by the
