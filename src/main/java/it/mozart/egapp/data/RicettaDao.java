@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for table "Ricetta" (recipes): category, title, subtitle (description) and content
  * (steps).
  */
-public class RicettaDao extends de.a.a.a_2<Ricetta, Long> {
+public class RicettaDao extends de.greenrobot.dao.AbstractDao<Ricetta, Long> {
 
     public static final String TABLENAME = "Ricetta";
 
-    public RicettaDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public RicettaDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -67,6 +67,12 @@ public class RicettaDao extends de.a.a.a_2<Ricetta, Long> {
         );
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Ricetta entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     @Override
     protected Long updateKeyAfterInsert(Ricetta entity, long rowId) {
         entity.setId(rowId);
@@ -78,13 +84,18 @@ public class RicettaDao extends de.a.a.a_2<Ricetta, Long> {
         return entity != null ? entity.getId() : null;
     }
 
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** Properties of entity Ricetta, for QueryBuilder and for column names. */
     public static class Properties {
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g CategoriaId = new de.a.a.g(1, Long.class, "categoriaId", false, "CATEGORIA_ID");
-        public final static de.a.a.g Titolo = new de.a.a.g(2, String.class, "titolo", false, "TITOLO");
-        public final static de.a.a.g Sottotitolo = new de.a.a.g(3, String.class, "sottotitolo", false, "SOTTOTITOLO");
-        public final static de.a.a.g Contenuto = new de.a.a.g(4, String.class, "contenuto", false, "CONTENUTO");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property CategoriaId = new de.greenrobot.dao.Property(1, Long.class, "categoriaId", false, "CATEGORIA_ID");
+        public final static de.greenrobot.dao.Property Titolo = new de.greenrobot.dao.Property(2, String.class, "titolo", false, "TITOLO");
+        public final static de.greenrobot.dao.Property Sottotitolo = new de.greenrobot.dao.Property(3, String.class, "sottotitolo", false, "SOTTOTITOLO");
+        public final static de.greenrobot.dao.Property Contenuto = new de.greenrobot.dao.Property(4, String.class, "contenuto", false, "CONTENUTO");
     }
 
 }

@@ -29,7 +29,7 @@ class FavoriteClickListener implements View.OnClickListener {
         // the favourite.
         if (!favoriteState[0]) {
             PreferitiRicetta favorite = new PreferitiRicetta(item.getId());
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().c(favorite);
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().insertOrReplace(favorite);
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda aggiunta ai preferiti.").b("OK")
@@ -42,7 +42,7 @@ class FavoriteClickListener implements View.OnClickListener {
             favoriteState[0] = true;
         } else {
             // Removes the favourite by question id.
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().d(item.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().deleteByKey(item.getId());
 
             new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
                     .a("Domanda rimossa dai preferiti.").b("OK")

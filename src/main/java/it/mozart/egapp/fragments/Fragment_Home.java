@@ -39,11 +39,13 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nineoldandroids.view.ViewHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_FarmacoDetail;
 import it.mozart.egapp.Activity_GarzantinaResults;
@@ -85,6 +87,8 @@ import it.mozart.egapp.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import net.danlew.android.joda.JodaTimeAndroid;
+import org.joda.time.DateTime;
 
 public class Fragment_Home extends Fragment {
 	@InjectView(R.id.home_mia_farmacia) FrameLayout mMyFarmacia;
@@ -120,8 +124,8 @@ public class Fragment_Home extends Fragment {
 	float titleScale = 0;
 	boolean parallaxEnabled = false;
 	
-	private f_2 imageLoader;
-	private d_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 	
 	ViewTreeObserver.OnScrollChangedListener scrollListener;
 
@@ -223,9 +227,9 @@ public class Fragment_Home extends Fragment {
 			Farmacia mia;
 			// A stored MerqurioId takes precedence over farmaciaId when both are present.
 			if (!merqurioId.isEmpty()) {
-				mia = daoSession.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)).g();
+				mia = daoSession.getFarmaciaPreferitaDao().queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique();
 			} else {
-				mia = daoSession.getFarmaciaDao().a(farmaciaId);
+				mia = daoSession.getFarmaciaDao().load(farmaciaId);
 			}
 			
 			// The session is cleared after the lookup, so the entity already held in mia is used
@@ -261,13 +265,13 @@ public class Fragment_Home extends Fragment {
 			
 			List<Notifica> notifiche;
 			if (!merqurioId.isEmpty()) {
-				notifiche = daoSession.getNotificaDao().g()
-						.a(NotificaDao.Properties.MerqurioId.a(merqurioId))
-						.b(NotificaDao.Properties.DataInvio).a(2).d();
+				notifiche = daoSession.getNotificaDao().queryBuilder()
+						.where(NotificaDao.Properties.MerqurioId.like(merqurioId))
+						.orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
 			} else {
-				notifiche = daoSession.getNotificaDao().g()
-						.a(NotificaDao.Properties.FarmaciaId.a(farmaciaId))
-						.b(NotificaDao.Properties.DataInvio).a(2).d();
+				notifiche = daoSession.getNotificaDao().queryBuilder()
+						.where(NotificaDao.Properties.FarmaciaId.eq(farmaciaId))
+						.orderDesc(NotificaDao.Properties.DataInvio).limit(2).list();
 			}
 			
 			if (notifiche.size() == 0) {
@@ -280,7 +284,7 @@ public class Fragment_Home extends Fragment {
 					
 					// The first three characters of "%    " are reserved for the clock icon span
 					// set below. The remaining spaces separate the icon from the date.
-					Spannable text = new SpannableString("%    " + UiUtils.formatDateLabel(new b.a.a.b_2(news.getDate())));
+					Spannable text = new SpannableString("%    " + UiUtils.formatDateLabel(new DateTime(news.getDate())));
 					
 					Drawable d = getResources().getDrawable(R.drawable.icon_orologio);
 					d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -328,11 +332,11 @@ public class Fragment_Home extends Fragment {
 	}
 	
 	private void initImageLoader() {
-		imageLoader = f_2.a();
-		imageLoader.a(g_2.a(getActivity()));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 
-		imageOptions = new e_2().a(true).a(android.R.color.transparent).b(android.R.color.transparent).c(android.R.color.transparent).b(true).c(true).d(true).a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.b_2(200)).a();
+		imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(200)).build();
 	}
 
 	/**
@@ -360,12 +364,12 @@ public class Fragment_Home extends Fragment {
 				// nothing. In that case the list can end with a divider.
 				mAssistenteList.addView(createDivider());
 			
-				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(upcomingDose.getFarmacia().getFarmacoId())).g();
+				final Farmaco2 farmaco = daoSession.getFarmacoDao().queryBuilder()
+						.where(FarmacoDao.Properties.farmacoId.like(upcomingDose.getFarmacia().getFarmacoId())).unique();
 				
 				if (farmaco != null) {
-					final FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+					final FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder()
+							.where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 					
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_assistente_virtuale_row, mFarmaciList, false);
 					ImageView imgFormFarm = findById(mRow, R.id.home_assistente_virtuale_icon);
@@ -391,23 +395,23 @@ public class Fragment_Home extends Fragment {
 						descAssistente.setVisibility(View.GONE);
 					}
 					
-					b.a.a.b_2 dateTime = upcomingDose.getRoute();
+					DateTime dateTime = upcomingDose.getRoute();
 					String prossima = "";
 					// Doses on today's date read "Oggi", doses on tomorrow's date read "Domani",
 					// and any other date shows the full date and time.
-					if (dateTime.b_().d(new b.a.a.b_2().b_())) {
-						prossima = "Oggi, " + dateTime.a("HH:mm");
-					} else if (dateTime.b_().d(new b.a.a.b_2().b(1).b_())) {
-						prossima = "Domani, " + dateTime.a("HH:mm");
+					if (dateTime.toLocalDate().isEqual(new DateTime().toLocalDate())) {
+						prossima = "Oggi, " + dateTime.toString("HH:mm");
+					} else if (dateTime.toLocalDate().isEqual(new DateTime().plusDays(1).toLocalDate())) {
+						prossima = "Domani, " + dateTime.toString("HH:mm");
 					} else {
-						prossima = dateTime.a("dd/MM/yyyy, HH:mm");
+						prossima = dateTime.toString("dd/MM/yyyy, HH:mm");
 					}
 					
 					int color = Color.BLACK;
 					// The first character of the ATC code selects the category. Its description is
 					// parsed as a colour, and black is kept when no category matches (an empty code
 					// matches none).
-					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+					final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
 					if (garzantinaAtc != null) {
 						color = Color.parseColor(garzantinaAtc.getDescription());
 					}
@@ -464,7 +468,7 @@ public class Fragment_Home extends Fragment {
 		mFarmaciList.addView(createSectionTitle("CERCA FARMACI", R.drawable.menu_blu_convertitore, R.id.menu_button_farmaci));
 		
 		// FARMACI
-		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().g().a(3).b(HistoryFarmacoDao.Properties.visited).d();
+		List<HistoryRicetta> history = localDaoSession.getHistoryFarmacoDao().queryBuilder().limit(3).orderDesc(HistoryFarmacoDao.Properties.visited).list();
 		// Ids of every shown history entry are collected here, including entries whose drug lookup
 		// returned nothing.
 		List<Long> historyIds = new ArrayList<>();
@@ -475,8 +479,8 @@ public class Fragment_Home extends Fragment {
 				mFarmaciList.addView(createDivider());
 				
 				historyIds.add(h.getId());
-				final Farmaco2 farmaco = daoSession.getFarmacoDao().g()
-						.a(FarmacoDao.Properties.farmacoId.a(h.getText())).g();
+				final Farmaco2 farmaco = daoSession.getFarmacoDao().queryBuilder()
+						.where(FarmacoDao.Properties.farmacoId.like(h.getText())).unique();
 				if (farmaco != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_farmaci_row, mFarmaciList, false);
 					TextView nomeFarmaco = findById(mRow, R.id.home_farmaci_nome);
@@ -491,8 +495,8 @@ public class Fragment_Home extends Fragment {
 						prezzoFarmaco.setText("\u20AC " + String.format("%.2f", farmaco.getPrice()));
 					}
 					
-					FormFarm formFarm = daoSession.getFormFarmDao().g()
-							.a(FormFarmDao.Properties.formfarmId.a(farmaco.getCategory())).g();
+					FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder()
+							.where(FormFarmDao.Properties.formfarmId.like(farmaco.getCategory())).unique();
 					
 					ImageView iconFarmaco = findById(mRow, R.id.home_farmaci_icon);
 					if (formFarm != null) {
@@ -506,7 +510,7 @@ public class Fragment_Home extends Fragment {
 						color = getActivity().getResources().getColor(R.color.secondary_color);
 						findById(mRow, R.id.home_farmaci_line).setVisibility(View.VISIBLE);
 					} else {
-						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().g().a(AtcDao.Properties.atcId.a((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).g();
+						final GarzantinaCategoria garzantinaAtc = daoSession.getAtcDao().queryBuilder().where(AtcDao.Properties.atcId.like((farmaco.getBarcode()).substring(0, Math.min(1, farmaco.getBarcode().length())))).unique();
 						if (garzantinaAtc != null) {
 							color = Color.parseColor(garzantinaAtc.getDescription());
 						}
@@ -537,7 +541,7 @@ public class Fragment_Home extends Fragment {
 			
 			// This runs with the ids of exactly the entries listed above, after the rows have been
 			// built.
-			localDaoSession.getHistoryFarmacoDao().g().a(HistoryFarmacoDao.Properties.id.b(historyIds)).b();
+			localDaoSession.getHistoryFarmacoDao().queryBuilder().where(HistoryFarmacoDao.Properties.id.notIn(historyIds)).buildDelete();
 		} else {
 			mFarmaciList.addView(createDivider());
 			
@@ -550,7 +554,7 @@ public class Fragment_Home extends Fragment {
 		mGarzantinaList.addView(createSectionTitle("GARZANTINA", R.drawable.menu_blu_garzantina, R.id.menu_button_garzantina));
 		
 		// DOMANDE E RISPOSTE
-		List<HistoryFarmaco> questionHistory = localDaoSession.getHistoryGarzantinaDomandaDao().g().a(2).b(HistoryGarzantinaDomandaDao.Properties.visited).d();
+		List<HistoryFarmaco> questionHistory = localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().limit(2).orderDesc(HistoryGarzantinaDomandaDao.Properties.visited).list();
 		List<Long> questionHistoryIds = new ArrayList<>();
 		
 		// Stampo le domande e risposte avanzando ogni riga
@@ -560,7 +564,7 @@ public class Fragment_Home extends Fragment {
 				
 				questionHistoryIds.add(entry.getId());
 				// The history entry's own id is used directly as the question id.
-				final GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().a(entry.getId().longValue());
+				final GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().load(entry.getId().longValue());
 				
 				if (domanda != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_garzantina_row, mGarzantinaList, false);
@@ -600,7 +604,7 @@ public class Fragment_Home extends Fragment {
 			}
 			
 			// This runs with the ids of the questions listed above, after their rows are built.
-			localDaoSession.getHistoryGarzantinaDomandaDao().g().a(HistoryGarzantinaDomandaDao.Properties.id.b(questionHistoryIds)).b();
+			localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().where(HistoryGarzantinaDomandaDao.Properties.id.notIn(questionHistoryIds)).buildDelete();
 			
 		} else {
 			mGarzantinaList.addView(createDivider());
@@ -614,7 +618,7 @@ public class Fragment_Home extends Fragment {
 		// RICETTE
 		mRicetteList.addView(createSectionTitle("EGCOOK", R.drawable.menu_blu_ricette, R.id.menu_button_ricette));
 		// Stampo le ricette avanzando ogni riga
-		List<PreferitiGarzantina> recipeHistory = localDaoSession.getHistoryRicettaDao().g().a(2).b(HistoryRicettaDao.Properties.visited).d();
+		List<PreferitiGarzantina> recipeHistory = localDaoSession.getHistoryRicettaDao().queryBuilder().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
 		List<Long> recipeHistoryIds = new ArrayList<>();
 		
 		if (recipeHistory.size() != 0) {
@@ -623,7 +627,7 @@ public class Fragment_Home extends Fragment {
 				
 				recipeHistoryIds.add(h.getId());
 				// The history entry's own id is used directly as the recipe id.
-				final Ricetta ricetta = daoSession.getRicettaDao().a(h.getId().longValue());
+				final Ricetta ricetta = daoSession.getRicettaDao().load(h.getId().longValue());
 				if (ricetta != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_ricette_row, mRicetteList, false);
 					((TextView) findById(mRow, R.id.home_ricette_titolo)).setText(ricetta.getTitle());
@@ -638,7 +642,7 @@ public class Fragment_Home extends Fragment {
 					// row is still added, without its image.
 					try {
 						ImageView image = findById(mRow, R.id.home_ricette_image);
-						imageLoader.a(ApiClient.getInstance().buildRecipeImageUrl(
+						imageLoader.displayImage(ApiClient.getInstance().buildRecipeImageUrl(
 								ricetta.getId().longValue(), "android", UiUtils.getDensityBucket(getActivity())), image, imageOptions);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -655,7 +659,7 @@ public class Fragment_Home extends Fragment {
 				lastButton.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
 			}
 			// This runs with the ids of the recipes listed above, after their rows are built.
-			localDaoSession.getHistoryRicettaDao().g().a(HistoryRicettaDao.Properties.id.b(recipeHistoryIds)).b();
+			localDaoSession.getHistoryRicettaDao().queryBuilder().where(HistoryRicettaDao.Properties.id.notIn(recipeHistoryIds)).buildDelete();
 		} else {
 			mRicetteList.addView(createDivider());
 			
@@ -666,13 +670,13 @@ public class Fragment_Home extends Fragment {
 	}
 	
 	/**
-	 * This builds a 1 px full-width grey line, which is passed through to com.c.c.a_2.a with 0.5f.
+	 * This builds a 1 px full-width grey line, given alpha 0.5f through ViewHelper.setAlpha.
 	 */
 	private View createDivider() {
 		ImageView mDivider = new ImageView(getActivity());
 		mDivider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		mDivider.setBackgroundColor(Color.parseColor("#CCCCCC"));
-		com.c.c.a_2.a(mDivider, 0.5f);
+		ViewHelper.setAlpha(mDivider, 0.5f);
 		return mDivider;
 	}
 	
@@ -682,15 +686,15 @@ public class Fragment_Home extends Fragment {
 		// slot order.
 		FarmaciaMatch alarm0 = null, alarm1 = null, alarm2 = null;
 		
-		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().g()
-				.a(TrattamentoDao.Properties.ToDate.d(new b.a.a.b_2().b_().d())).d();
+		List<Trattamento> trattamenti = localDaoSession.getTrattamentoDao().queryBuilder()
+				.where(TrattamentoDao.Properties.ToDate.ge(new DateTime().toLocalDate().toDate())).list();
 		
 		for (Trattamento t : trattamenti) {
-			List<b.a.a.b_2> doses = t.nextDoses(new b.a.a.b_2());
-			for (b.a.a.b_2 d : doses) {
+			List<DateTime> doses = t.nextDoses(new DateTime());
+			for (DateTime d : doses) {
 				if (alarm0 == null) {
 					alarm0 = new FarmaciaMatch(t, d);
-				} else if (alarm0.getRoute().c(d)) {
+				} else if (alarm0.getRoute().isAfter(d)) {
 					if (alarm1 != null) {
 						// This copy has to happen before alarm1 is overwritten on the next line.
 						// Otherwise the old second entry would be lost instead of shifting to
@@ -701,12 +705,12 @@ public class Fragment_Home extends Fragment {
 					alarm0 = new FarmaciaMatch(t, d);
 				} else if (alarm1 == null) {
 					alarm1 = new FarmaciaMatch(t, d);
-				} else if (alarm1.getRoute().c(d)) {
+				} else if (alarm1.getRoute().isAfter(d)) {
 					alarm2 = new FarmaciaMatch(alarm1.getFarmacia(), alarm1.getRoute());
 					alarm1 = new FarmaciaMatch(t, d);
 				} else if (alarm2 == null) {
 					alarm2 = new FarmaciaMatch(t, d);
-				} else if (alarm2.getRoute().c(d)) {
+				} else if (alarm2.getRoute().isAfter(d)) {
 					alarm2 = new FarmaciaMatch(t, d);
 				}
 			}
@@ -741,7 +745,7 @@ public class Fragment_Home extends Fragment {
 		
 		// The title starts offset by 50 dp, matching the unscrolled value used in the scroll
 		// listener.
-		com.c.c.a_2.h(mTitleContainer, 50 * density);
+		ViewHelper.setTranslationY(mTitleContainer, 50 * density);
 		
 		// Scrolling to the top and applying the translation wait until the title has been laid
 		// out, so they act on measured views.
@@ -755,9 +759,9 @@ public class Fragment_Home extends Fragment {
 					// Before the first scroll event, the saved parallaxEnabled state decides
 					// whether the content starts shifted up or sits at zero. This keeps a restored
 					// layout in line with the last computed parallax.
-					com.c.c.a_2.h(mParallaxLayout, -parallaxFactor);
+					ViewHelper.setTranslationY(mParallaxLayout, -parallaxFactor);
 				} else {
-					com.c.c.a_2.h(mParallaxLayout, 0);
+					ViewHelper.setTranslationY(mParallaxLayout, 0);
 				}
 			}
 		});
@@ -787,14 +791,14 @@ public class Fragment_Home extends Fragment {
 				titleScale = remap(0, 1000, 1f, 0f, scrollY);
 				
 				if (parallaxEnabled) {
-					com.c.c.a_2.h(mParallaxLayout, -parallaxFactor);
+					ViewHelper.setTranslationY(mParallaxLayout, -parallaxFactor);
 					// The title offset shrinks from 50 dp toward 0 as the user scrolls. For
 					// example, at density 2 and scrollY 500 it is 50*2*0.5 = 50 px.
-					com.c.c.a_2.h(mTitleContainer, 50 * density * Math.max(titleScale, 0));
+					ViewHelper.setTranslationY(mTitleContainer, 50 * density * Math.max(titleScale, 0));
 				} else {
-					com.c.c.a_2.h(mParallaxLayout, 0);
+					ViewHelper.setTranslationY(mParallaxLayout, 0);
 					// At the top the title is reset to the full 50 dp offset set at setup time.
-					com.c.c.a_2.h(mTitleContainer, 50 * density);
+					ViewHelper.setTranslationY(mTitleContainer, 50 * density);
 				}
 			}
 		};
@@ -809,7 +813,7 @@ public class Fragment_Home extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.home_main_fragment, container, false);
 		ButterKnife.inject(this, root);
-		a.a.a.a.a_2.a(getActivity());
+		JodaTimeAndroid.init(getActivity());
 		setHasOptionsMenu(true);
 		
 		initImageLoader();
@@ -832,7 +836,7 @@ public class Fragment_Home extends Fragment {
 			});
 		}
 		
-		de.a.b.c.a().a(this);
+		EventBus.getDefault().register(this);
 		
 		return root;
 	}
@@ -887,7 +891,7 @@ public class Fragment_Home extends Fragment {
 			mScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 		}
 		
-		de.a.b.c.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@OnClick(R.id.home_menu_note_legali)

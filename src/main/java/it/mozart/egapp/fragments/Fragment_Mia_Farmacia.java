@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.location.LocationClient;
+import com.path.android.jobqueue.JobManager;
+import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.Activity_ScegliMiaFarmacia;
@@ -51,8 +54,8 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		getChildFragmentManager().beginTransaction().replace(R.id.mapView, mapFragment).commit();
 		setUpMap();
 		// The position is the start point of the directions.
-		locationClient = new com.google.android.gms.location.a_2(getActivity(), this, this);
-		locationClient.b();
+		locationClient = new LocationClient(getActivity(), this, this);
+		locationClient.connect();
 		return rootView;
 	}
 
@@ -78,14 +81,14 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	@Override
 	public void onResume() {
 		super.onResume();
-		de.a.b.c.a().a(this);
+		EventBus.getDefault().register(this);
 		showMyPharmacy();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		de.a.b.c.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/** The host's items go and the chooser's search is not added; only the removal is offered. */
@@ -100,7 +103,7 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() != R.id.action_delete)
 			return super.onOptionsItemSelected(item);
-		new com.e.a.a.f_2(getActivity().getApplicationContext()).a(new DisassociateJob(getActivity().getApplicationContext()));
+		new JobManager(getActivity().getApplicationContext()).addJob(new DisassociateJob(getActivity().getApplicationContext()));
 		return true;
 	}
 
@@ -130,8 +133,8 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		final long farmaciaId = preferences.getLong("farmaciaId", -1);
 		DaoSession session = DatabaseManager.getInstance().getDaoSession();
 		Farmacia mia = !merqurioId.isEmpty()
-				? session.getFarmaciaPreferitaDao().g().a(FarmaciaPreferitaDao.Properties.MerqurioId.a(merqurioId)).g()
-				: session.getFarmaciaDao().a(farmaciaId);
+				? session.getFarmaciaPreferitaDao().queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique()
+				: session.getFarmaciaDao().load(farmaciaId);
 		clusterManager.d();
 		if (mia == null) {
 			mNoItems.setVisibility(View.VISIBLE);

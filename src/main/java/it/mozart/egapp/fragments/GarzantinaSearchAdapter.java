@@ -36,7 +36,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 
 	final Fragment_Garzantina fragment;
 
-	private de.a.a.c.h<GarzantinaDomanda> results;
+	private de.greenrobot.dao.query.LazyList<GarzantinaDomanda> results;
 
 	/**
 	 * Border colours keyed by category id, so the parent walk runs once per category rather than
@@ -47,7 +47,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 	private String query;
 
 	public GarzantinaSearchAdapter(Fragment_Garzantina fragment,
-			de.a.a.c.h<GarzantinaDomanda> results, String query) {
+			de.greenrobot.dao.query.LazyList<GarzantinaDomanda> results, String query) {
 		this.fragment = fragment;
 		this.results = results;
 		this.query = query;
@@ -105,7 +105,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 			final boolean[] isFavorite = new boolean[] { false };
 
 			if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-					.a(domanda.getId()) != null) {
+					.load(domanda.getId()) != null) {
 				isFavorite[0] = true;
 				holder.star.setColorFilter(this.fragment.getActivity()
 						.getResources().getColor(R.color.secondary_color));
@@ -145,7 +145,7 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 				GarzantinaCategoria2 cat = null;
 				// walk up to the root category, at most 100 levels
 				while (categoryId != null && countDepth < 100) {
-					GarzantinaCategoria2 parentCat = catDao.a(categoryId);
+					GarzantinaCategoria2 parentCat = catDao.load(categoryId);
 					if (parentCat == null) {
 						break;
 					}
@@ -233,9 +233,9 @@ public class GarzantinaSearchAdapter extends BaseAdapter {
 						.getQueryParameter("id"));
 
 				GarzantinaDomanda item = this.fragment.daoSession
-						.getGarzantinaDomandaDao().g()
-						.a(Properties.id.a(id))
-						.g();
+						.getGarzantinaDomandaDao().queryBuilder()
+						.where(Properties.id.eq(id))
+						.unique();
 
 				if (item != null) {
 					this.fragment

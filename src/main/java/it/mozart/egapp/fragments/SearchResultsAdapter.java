@@ -122,7 +122,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             final boolean[] isFavorite = new boolean[]{false};
 
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .a(domanda.getId()) != null) {
+                    .load(domanda.getId()) != null) {
                 isFavorite[0] = true;
                 holder.star.setColorFilter(this.fragment.getActivity()
                         .getResources().getColor(R.color.secondary_color));
@@ -176,7 +176,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
             int countDepth = 0;
             // build the category path up to the root, at most 100 levels
             while (categoryId != null && countDepth < 100) {
-                cat = catDao.a(categoryId);
+                cat = catDao.load(categoryId);
                 if (cat == null) {
                     break;
                 }
@@ -226,7 +226,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                 GarzantinaCategoria2 cat = null;
                 // walk up to the root category, at most 100 levels
                 while (categoryId != null && countDepth < 100) {
-                    GarzantinaCategoria2 parentCat = catDao.a(categoryId);
+                    GarzantinaCategoria2 parentCat = catDao.load(categoryId);
                     if (parentCat == null) {
                         break;
                     }
@@ -272,9 +272,9 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
                         .getQueryParameter("id"));
 
                 GarzantinaDomanda item = fragment.daoSession
-                        .getGarzantinaDomandaDao().g()
-                        .a(Properties.id.a(id))
-                        .g();
+                        .getGarzantinaDomandaDao().queryBuilder()
+                        .where(Properties.id.eq(id))
+                        .unique();
 
                 if (item != null) {
                     this.fragment

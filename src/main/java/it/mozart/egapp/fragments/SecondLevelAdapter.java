@@ -34,7 +34,7 @@ import java.util.Map;
  */
 class SecondLevelAdapter extends BaseAdapter {
     final Fragment_GarzantinaSecondLevel fragment;
-    private de.a.a.c.h<GarzantinaDomanda> results;
+    private de.greenrobot.dao.query.LazyList<GarzantinaDomanda> results;
     private ColorDrawable background;
     private boolean useFixedColor;
     private String query;
@@ -61,7 +61,7 @@ class SecondLevelAdapter extends BaseAdapter {
             // Climbs parent links to the topmost category it can load. The cap of 100 steps stops
             // a cyclic parent chain from looping forever.
             while (currCategoryId != null && count < 100) {
-                GarzantinaCategoria2 cat = (GarzantinaCategoria2) dao.a(currCategoryId);
+                GarzantinaCategoria2 cat = (GarzantinaCategoria2) dao.load(currCategoryId);
                 if (cat == null) break;
                 current = cat;
                 currCategoryId = current.getParentId();
@@ -86,7 +86,7 @@ class SecondLevelAdapter extends BaseAdapter {
     }
 
     public SecondLevelAdapter(Fragment_GarzantinaSecondLevel fragment,
-                              de.a.a.c.h results, int color) {
+                              de.greenrobot.dao.query.LazyList results, int color) {
         this.fragment = fragment;
         this.results = results;
         // Only this constructor sets the background; colorFor is used when it is null.
@@ -95,7 +95,7 @@ class SecondLevelAdapter extends BaseAdapter {
     }
 
     public SecondLevelAdapter(Fragment_GarzantinaSecondLevel fragment,
-                              de.a.a.c.h results, String query) {
+                              de.greenrobot.dao.query.LazyList results, String query) {
         this.fragment = fragment;
         this.results = results;
         this.query = query;
@@ -157,8 +157,8 @@ class SecondLevelAdapter extends BaseAdapter {
                 Uri uri = Uri.parse(span.getURL());
                 String idString = uri.getQueryParameter("id");
                 Long id = Long.parseLong(idString);
-                GarzantinaDomanda domanda = (GarzantinaDomanda) fragment.daoSession.getGarzantinaDomandaDao().g()
-                        .a(GarzantinaDomandaDao.Properties.id.a(id)).g();
+                GarzantinaDomanda domanda = (GarzantinaDomanda) fragment.daoSession.getGarzantinaDomandaDao().queryBuilder()
+                        .where(GarzantinaDomandaDao.Properties.id.eq(id)).unique();
                 if (domanda != null) {
                     fragment.getActivity().startActivity(
                             Activity_GarzantinaResults.newDomandaIntent(domanda.getId(), domanda.getQuestion()));
@@ -239,7 +239,7 @@ class SecondLevelAdapter extends BaseAdapter {
             // click toggles from the state it last set.
             final boolean[] fav = {false};
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .a(item.getId()) != null) {
+                    .load(item.getId()) != null) {
                 fav[0] = true;
                 holder.star.setColorFilter(fragment.getActivity().getResources()
                         .getColor(R.color.secondary_color));

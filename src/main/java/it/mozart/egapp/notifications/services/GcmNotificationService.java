@@ -12,7 +12,8 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.e.a.a.f_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.path.android.jobqueue.JobManager;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_Main;
@@ -55,8 +56,8 @@ public class GcmNotificationService extends IntentService {
     }
 
     private void postPharmacyEvent(long pharmacyId) {
-        f_2 jobManager = new f_2(getApplicationContext());
-        jobManager.a(new SyncJob2(pharmacyId));
+        JobManager jobManager = new JobManager(getApplicationContext());
+        jobManager.addJob(new SyncJob2(pharmacyId));
     }
 
     private void showNotification(GcmPayload payload, boolean isFromMerqurio) {
@@ -110,16 +111,16 @@ public class GcmNotificationService extends IntentService {
     }
 
     private void postMerqurioEvent(String merqurioId) {
-        f_2 jobManager = new f_2(getApplicationContext());
-        jobManager.a(new SyncJob2(merqurioId));
+        JobManager jobManager = new JobManager(getApplicationContext());
+        jobManager.addJob(new SyncJob2(merqurioId));
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
         Bundle extras = intent.getExtras();
-        com.google.android.gms.b.a_2 gcm = com.google.android.gms.b.a_2.a(this);
+        GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
         // The check below accepts only messages whose type is "gcm".
-        String messageType = gcm.a(intent);
+        String messageType = gcm.getMessageType(intent);
 
         if (!extras.isEmpty()) {  // has effect of unparcelling Bundle
 
