@@ -16,7 +16,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.path.android.jobqueue.JobManager;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.api.SyncCallback;
@@ -29,7 +31,7 @@ public class Activity_Splash extends BaseActivity {
     private final String TAG = "SPLASH ACTIVITY";
 
     @Override
-    public com.balysv.materialmenu.a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
         return null;
     }
 

@@ -35,10 +35,10 @@ import butterknife.OnClick;
 import net.danlew.android.joda.JodaTimeAndroid;
 import org.joda.time.DateTime;
 
-import com.balysv.materialmenu.c;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.flurry.android.FlurryAgent;
-import com.github.mrengineer13.snackbar.e;
-import com.github.mrengineer13.snackbar.f;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import de.greenrobot.event.EventBus;
 import it.eglab.egapp.R;
@@ -172,10 +172,10 @@ public class Activity_TrattamentoDetail extends BaseActivity {
      * Stays null until salvaTrattamento reports a missing frequency. Both fragment-opening
      * handlers then call a(true) on it before changing screen.
      */
-    private e snackbar;
+    private SnackBar snackbar;
 
     @Override
-    public com.balysv.materialmenu.a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
         return null;
     }
 
@@ -190,9 +190,9 @@ public class Activity_TrattamentoDetail extends BaseActivity {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        final com.balysv.materialmenu.a_2 materialMenu = new com.balysv.materialmenu.a_2(this, getResources().getColor(R.color.secondary_color), com.balysv.materialmenu.e.THIN);
+        final MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, getResources().getColor(R.color.secondary_color), MaterialMenuDrawable.Stroke.THIN);
         toolbar.setNavigationIcon(materialMenu);
-        materialMenu.a(c.ARROW);
+        materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,7 +214,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
     @OnClick({R.id.trattamento_dettaglio_frequenza, R.id.trattamento_dettaglio_frequenza_text})
     public void frequenzaClicked() {
         if (snackbar != null) {
-            snackbar.a(true);
+            snackbar.clear(true);
         }
         UiUtils.hideKeyboard(this);
         FragmentNavigator.addFragment(this, Fragment_TrattamentoFrequenza.newInstance(frequenzaId, orari), R.id.main_fragment);
@@ -223,7 +223,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
     @OnClick({R.id.trattamento_dettaglio_termine, R.id.trattamento_dettaglio_termine_text})
     public void termineClicked() {
         if (snackbar != null) {
-            snackbar.a(true);
+            snackbar.clear(true);
         }
         UiUtils.hideKeyboard(this);
         FragmentNavigator.addFragment(this, Fragment_TrattamentoTermine.newInstance(termineId, termineData, numeroTrattamenti), R.id.main_fragment);
@@ -284,21 +284,21 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         } else {
             // Any difference leads here. Only the positive button calls finish(); cancelling
             // leaves every edit in place.
-            new com.afollestad.materialdialogs.g(this)
-                    .a("Trattamento")
-                    .b("Sei sicuro? perderai tutte le modifiche effettuate")
-                    .c("OK")
-                    .a(Color.parseColor("#009688"))
-                    .d("ANNULLA")
-                    .b(Color.parseColor("#009688"))
-                    .a(false)
-                    .a(new com.afollestad.materialdialogs.h() {
+            new MaterialDialog.Builder(this)
+                    .title("Trattamento")
+                    .content("Sei sicuro? perderai tutte le modifiche effettuate")
+                    .positiveText("OK")
+                    .positiveColor(Color.parseColor("#009688"))
+                    .negativeText("ANNULLA")
+                    .negativeColor(Color.parseColor("#009688"))
+                    .cancelable(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
 
                         @Override
-                        public void b(com.afollestad.materialdialogs.f dialog) {
+                        public void onPositive(MaterialDialog dialog) {
                             Activity_TrattamentoDetail.this.finish();
                         }
-                    }).c();
+                    }).show();
         }
     }
 
@@ -654,34 +654,34 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                 // The delete flow has two steps. The record id from the extras is passed to
                 // getTrattamentoDao().d, Location2 is posted and the activity finishes, all only when OK
                 // is pressed in the second dialog.
-                new com.afollestad.materialdialogs.g(this)
-                        .a("Trattamento")
-                        .b("Sei sicuro di voler eliminare il trattamento?")
-                        .c("Elimina")
-                        .d("Annulla")
-                        .a(Color.parseColor("#009688"))
-                        .b(Color.parseColor("#009688"))
-                        .a(new com.afollestad.materialdialogs.h() {
+                new MaterialDialog.Builder(this)
+                        .title("Trattamento")
+                        .content("Sei sicuro di voler eliminare il trattamento?")
+                        .positiveText("Elimina")
+                        .negativeText("Annulla")
+                        .positiveColor(Color.parseColor("#009688"))
+                        .negativeColor(Color.parseColor("#009688"))
+                        .callback(new MaterialDialog.ButtonCallback() {
 
                             @Override
-                            public void b(com.afollestad.materialdialogs.f dialog) {
-                                new com.afollestad.materialdialogs.g(Activity_TrattamentoDetail.this)
-                                        .a("Trattamento")
-                                        .b("Il trattamento è stato eliminato")
-                                        .c("OK")
-                                        .a(Color.parseColor("#009688"))
-                                        .a(false)
-                                        .a(new com.afollestad.materialdialogs.h() {
+                            public void onPositive(MaterialDialog dialog) {
+                                new MaterialDialog.Builder(Activity_TrattamentoDetail.this)
+                                        .title("Trattamento")
+                                        .content("Il trattamento è stato eliminato")
+                                        .positiveText("OK")
+                                        .positiveColor(Color.parseColor("#009688"))
+                                        .cancelable(false)
+                                        .callback(new MaterialDialog.ButtonCallback() {
 
                                             @Override
-                                            public void b(com.afollestad.materialdialogs.f dialog) {
+                                            public void onPositive(MaterialDialog dialog) {
                                                 DatabaseManager.getInstance().getLocalDao().getTrattamentoDao().deleteByKey(getIntent().getExtras().getLong("trattamento"));
                                                 EventBus.getDefault().post(new Location2());
                                                 Activity_TrattamentoDetail.this.finish();
                                             }
-                                        }).c();
+                                        }).show();
                             }
-                        }).c();
+                        }).show();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -691,11 +691,11 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         // Saving stops here while no frequency label is shown, and the message is kept in snackbar
         // so it can be acted on when a fragment opens.
         if (mFrequenzaText.getText().toString().isEmpty()) {
-            snackbar = new f(this)
-                    .a("Inserire la frequenza del trattamento")
-                    .b("NASCONDI")
-                    .a(com.github.mrengineer13.snackbar.i.ALERT)
-                    .a();
+            snackbar = new SnackBar.Builder(this)
+                    .withMessage("Inserire la frequenza del trattamento")
+                    .withActionMessage("NASCONDI")
+                    .withStyle(SnackBar.Style.ALERT)
+                    .show();
             return;
         }
         //salvare i dati
@@ -785,16 +785,16 @@ public class Activity_TrattamentoDetail extends BaseActivity {
         if (nuovo)
             FlurryAgent.logEvent("addTrattamento");
 
-        new com.afollestad.materialdialogs.g(this)
-                .a("Trattamento")
-                .b("Il trattamento è stato salvato")
-                .c("OK")
-                .a(Color.parseColor("#009688"))
-                .a(false)
-                .a(new com.afollestad.materialdialogs.h() {
+        new MaterialDialog.Builder(this)
+                .title("Trattamento")
+                .content("Il trattamento è stato salvato")
+                .positiveText("OK")
+                .positiveColor(Color.parseColor("#009688"))
+                .cancelable(false)
+                .callback(new MaterialDialog.ButtonCallback() {
 
                     @Override
-                    public void b(com.afollestad.materialdialogs.f dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         // Pressing OK posts Settings2 and Pharmacy and calls scheduleAlarms after
                         // getTrattamentoDao().c has already run, so the alarms are scheduled from the
                         // record as it was passed on.
@@ -803,7 +803,7 @@ public class Activity_TrattamentoDetail extends BaseActivity {
                         AlarmBroadcastReceiver.getInstance().scheduleAlarms(getApplicationContext());
                         finish();
                     }
-                }).c();
+                }).show();
     }
 
     /**

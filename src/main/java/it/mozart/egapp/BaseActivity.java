@@ -15,6 +15,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.flurry.android.FlurryAgent;
 
 import com.nineoldandroids.view.ViewHelper;
@@ -31,7 +32,7 @@ import it.mozart.egapp.jobs.SyncJob2;
  */
 public abstract class BaseActivity extends ActionBarActivity {
 	
-   	public abstract com.balysv.materialmenu.a_2 getMaterialMenu();
+   	public abstract MaterialMenuDrawable getMaterialMenu();
 	
 	/**
 	 * Helper method to quickly assign an alpha channel to the toolbar shadow

@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -100,19 +101,19 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
                 Intent intent = Activity_FarmacoDetail.createIntent(farmacoId);
                 startActivity(intent);
             } else {
-                new com.github.mrengineer13.snackbar.f(getActivity())
-                        .a("Farmaco non trovato.")
-                        .b("NASCONDI")
-                        .a(com.github.mrengineer13.snackbar.i.ALERT)
-                        .a();
+                new SnackBar.Builder(getActivity())
+                        .withMessage("Farmaco non trovato.")
+                        .withActionMessage("NASCONDI")
+                        .withStyle(SnackBar.Style.ALERT)
+                        .show();
             }
 
             // Re-arms the scanner so the next barcode is delivered after this one has been
             // handled.
-            scannerView.b();
+            scannerView.startCamera();
         } catch ( Exception e ) {
             e.printStackTrace();
-            scannerView.b();
+            scannerView.startCamera();
         }
 
     }
@@ -189,7 +190,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
     public void onPause() {
         super.onPause();
         // Releases the camera while the fragment is not visible.
-        scannerView.c();
+        scannerView.stopCamera();
     }
 
     @Override
@@ -197,7 +198,7 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
         super.onResume();
         // The handler is set again before starting, since the camera is restarted on every resume.
         scannerView.setResultHandler(this);
-        scannerView.b();
+        scannerView.startCamera();
         scannerView.setFlash(flash);
         scannerView.setAutoFocus(autoFocus);
     }

@@ -3,6 +3,8 @@ package it.mozart.egapp.fragments;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.github.mrengineer13.snackbar.SnackBar;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.GarzantinaDomanda;
@@ -31,9 +33,9 @@ class FavoriteClickListener implements View.OnClickListener {
             PreferitiRicetta favorite = new PreferitiRicetta(item.getId());
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().insertOrReplace(favorite);
 
-            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
-                    .a("Domanda aggiunta ai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.fragment.getActivity())
+                    .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
 
             ImageButton image = (ImageButton) v;
             image.setColorFilter(adapter.fragment.getActivity().getResources()
@@ -44,9 +46,9 @@ class FavoriteClickListener implements View.OnClickListener {
             // Removes the favourite by question id.
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().deleteByKey(item.getId());
 
-            new com.github.mrengineer13.snackbar.f(adapter.fragment.getActivity())
-                    .a("Domanda rimossa dai preferiti.").b("OK")
-                    .a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+            new SnackBar.Builder(adapter.fragment.getActivity())
+                    .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")
+                    .withStyle(SnackBar.Style.CONFIRM).show();
 
             ImageButton image = (ImageButton) v;
             image.clearColorFilter();

@@ -17,6 +17,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -58,7 +59,7 @@ public class Fragment_Farmacie extends Fragment
     List<Pharmacy> pharmacies = new ArrayList<>();
     Map<Marker, Pharmacy> markerPharmacies = new HashMap<>();
 
-    com.google.android.gms.maps.c map;
+    GoogleMap map;
     LocationClient locationClient;
     TextView mIndirizzo;
     RecyclerView mRecyclerView;
@@ -95,11 +96,11 @@ public class Fragment_Farmacie extends Fragment
             }
         });
 
-        com.google.android.gms.maps.p mapFragment = com.google.android.gms.maps.p.a();
+        SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         getChildFragmentManager().beginTransaction().replace(R.id.mapView, mapFragment).commit();
-        map = mapFragment.c();
+        map = mapFragment.getMap();
         // A marker tap brings its row into view; the map then opens the marker's info window.
-        map.a(new GoogleMap.OnMarkerClickListener() {
+        map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 Pharmacy pharmacy = markerPharmacies.get(marker);

@@ -13,9 +13,15 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.maps.android.clustering.ClusterManager;
 import com.path.android.jobqueue.JobManager;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import de.greenrobot.event.EventBus;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_News;
 import it.mozart.egapp.Activity_ScegliMiaFarmacia;
@@ -50,7 +56,7 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 			}
 		});
 
-		mapFragment = com.google.android.gms.maps.p.a();
+		mapFragment = SupportMapFragment.newInstance();
 		getChildFragmentManager().beginTransaction().replace(R.id.mapView, mapFragment).commit();
 		setUpMap();
 		// The position is the start point of the directions.
@@ -62,8 +68,8 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	@Override
 	void setUpMap() {
 		super.setUpMap();
-		clusterManager.a(new FarmaciaRenderer(this, getActivity(), googleMap, clusterManager));
-		clusterManager.a(new com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
+		clusterManager.setRenderer(new FarmaciaRenderer(this, getActivity(), googleMap, clusterManager));
+		clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
 			@Override
 			public void onClusterItemInfoWindowClick(FarmaciaClusterItem farmaciaClusterItem) {
 				showMyPharmacy();
@@ -110,14 +116,14 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 	/** On success the stored pharmacy is gone and the user is taken back to home. */
 	public void onEventMainThread(DisassociationResult event) {
 		if (!event.getSuccess()) {
-			new com.github.mrengineer13.snackbar.f(getActivity())
-					.a("Rimozione della farmacia non riuscita.").b("NASCONDI")
-					.a(com.github.mrengineer13.snackbar.i.ALERT).a();
+			new SnackBar.Builder(getActivity())
+					.withMessage("Rimozione della farmacia non riuscita.").withActionMessage("NASCONDI")
+					.withStyle(SnackBar.Style.ALERT).show();
 			return;
 		}
-		new com.github.mrengineer13.snackbar.f(getActivity())
-				.a("Farmacia rimossa.").b("OK")
-				.a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+		new SnackBar.Builder(getActivity())
+				.withMessage("Farmacia rimossa.").withActionMessage("OK")
+				.withStyle(SnackBar.Style.CONFIRM).show();
 		getActivity().onBackPressed();
 	}
 
@@ -135,7 +141,7 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		Farmacia mia = !merqurioId.isEmpty()
 				? session.getFarmaciaPreferitaDao().queryBuilder().where(FarmaciaPreferitaDao.Properties.MerqurioId.like(merqurioId)).unique()
 				: session.getFarmaciaDao().load(farmaciaId);
-		clusterManager.d();
+		clusterManager.clearItems();
 		if (mia == null) {
 			mNoItems.setVisibility(View.VISIBLE);
 			collapsePanel();
@@ -143,9 +149,9 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 		}
 		mNoItems.setVisibility(View.GONE);
 		FarmaciaClusterItem item = new FarmaciaClusterItem(mia);
-		clusterManager.a(item);
-		if (item.a() != null)
-			googleMap.a(com.google.android.gms.maps.b_2.a(item.a(), 17));
+		clusterManager.addItem(item);
+		if (item.getPosition() != null)
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(item.getPosition(), 17));
 
 		showPharmacyDetails(item);
 		mAdd.setText("CAMBIA FARMACIA");
@@ -164,6 +170,6 @@ public class Fragment_Mia_Farmacia extends Fragment_Mia_Farmacia_Cambia {
 						: Activity_News.createIntentForFarmaciaMerq(merqurioId));
 			}
 		});
-		mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+		mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 	}
 }

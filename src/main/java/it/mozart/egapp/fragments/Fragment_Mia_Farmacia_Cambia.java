@@ -48,13 +48,20 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.applidium.headerlistview.HeaderListView;
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import it.eglab.egapp.R;
@@ -130,13 +137,13 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * Looked up by the tag "MapView" and otherwise created inside the load task; setUpMap reads
 	 * the map from it.
 	 */
-	com.google.android.gms.maps.p mapFragment;
-	com.google.android.gms.maps.c googleMap;
+	SupportMapFragment mapFragment;
+	GoogleMap googleMap;
 	/**
 	 * Null until setUpMap runs, so addMarkers must only be reached once mapReady is true, which
 	 * both of its callers check.
 	 */
-	com.google.maps.android.a.c<FarmaciaClusterItem> clusterManager = null;
+	ClusterManager<FarmaciaClusterItem> clusterManager = null;
 	private boolean mapReady = false;
 
 	List<Farmacia> pharmacies;
@@ -192,21 +199,21 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// Only when AlarmHighlighter asks for it, mMain is laid out again on every change of slide
 		// offset; the other panel events are ignored.
 		if(AlarmHighlighter.isPreHoneycomb()) {
-			mSlidePanel.setPanelSlideListener(new com.sothree.slidinguppanel.c() {
+			mSlidePanel.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 				@Override
-				public void a(View panel) {
+				public void onPanelCollapsed(View panel) {
 				}
 				@Override
-				public void b(View panel) {
+				public void onPanelExpanded(View panel) {
 				}
 				@Override
-				public void c(View panel) {
+				public void onPanelAnchored(View panel) {
 				}
 				@Override
-				public void d(View panel) {
+				public void onPanelHidden(View panel) {
 				}
 				@Override
-				public void a(View panel, float slideOffset) {
+				public void onPanelSlide(View panel, float slideOffset) {
 					mMain.requestLayout();
 				}
 			});
@@ -230,7 +237,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				if(playServicesAvailable) {
 					// Load fragment for map view
 					final FragmentManager childFragmentManager = getChildFragmentManager();
-					mapFragment = (com.google.android.gms.maps.p) childFragmentManager.findFragmentByTag("MapView");
+					mapFragment = (SupportMapFragment) childFragmentManager.findFragmentByTag("MapView");
 
 					// Since we are asynchronously loading the map, we want to make sure
 					// we check if the map is already non null
@@ -250,7 +257,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 									e.printStackTrace();
 								}
 								// Add the map fragment view to the container.
-								mapFragment = com.google.android.gms.maps.p.a();
+								mapFragment = SupportMapFragment.newInstance();
 								childFragmentManager.beginTransaction()
 										.replace(R.id.mapView, mapFragment).commitAllowingStateLoss();
 
@@ -306,10 +313,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * @param pharmacies List of pharmacy to be added to the map.
 	 * @return Bounds builder including all markers.
 	 */
-	 private com.google.android.gms.maps.model.h addMarkers(List<Farmacia> pharmacies) {
-		 com.google.android.gms.maps.model.h builder = new com.google.android.gms.maps.model.h();
+	 private LatLngBounds.Builder addMarkers(List<Farmacia> pharmacies) {
+		 LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-		 clusterManager.d();
+		 clusterManager.clearItems();
 
 		 // Every pharmacy with both coordinates becomes one FarmaciaClusterItem, added to both the
 		 // bounds builder and the cluster manager. Rows missing latitude or longitude are skipped,
@@ -318,8 +325,8 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			if (item.getLatitude() == null || item.getLongitude() == null)
 				continue;
 			 FarmaciaClusterItem f = new FarmaciaClusterItem(item);
-			 builder.a(f.a());
-			 clusterManager.a(f);
+			 builder.include(f.getPosition());
+			 clusterManager.addItem(f);
 		}
 		 return builder;
 	}
@@ -485,11 +492,11 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// Without a ready map the user gets a snackbar and nothing else happens; a pharmacy
 		// without coordinates is ignored silently.
 		if (!mapReady) {
-			new com.github.mrengineer13.snackbar.f(getActivity())
-					.a("La mappa non si è ancora caricata.")
-					.b("NASCONDI")
-					.a(com.github.mrengineer13.snackbar.i.ALERT)
-					.a();
+			new SnackBar.Builder(getActivity())
+					.withMessage("La mappa non si è ancora caricata.")
+					.withActionMessage("NASCONDI")
+					.withStyle(SnackBar.Style.ALERT)
+					.show();
 			return;
 		}
 		if (pharmacy.getLatitude() == null || pharmacy.getLongitude() == null)
@@ -502,16 +509,16 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		List<Farmacia> farmacie = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao().loadAll();
 		addMarkers(farmacie);
 
-		com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b_2.a(
+		CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(
 				new LatLng(pharmacy.getLatitude().doubleValue(),
 						pharmacy.getLongitude().doubleValue()), 19);
-		googleMap.a(cu);
+		googleMap.animateCamera(cu);
 		/* Show pharmacy details */
 		FarmaciaClusterItem item = new FarmaciaClusterItem(pharmacy);
 		// The details come from a fresh wrapper around the row, and the panel is expanded directly
 		// rather than through collapsePanel.
 		showPharmacyDetails(item);
-		mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+		mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 	}
 
 	/**
@@ -534,7 +541,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		boolean consumed = false;
 		if (mList.getVisibility() == View.GONE) {
 			mList.setVisibility(View.VISIBLE);
-			if (mSlidePanel.getPanelState() != com.sothree.slidinguppanel.d.HIDDEN)
+			if (mSlidePanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN)
 				collapsePanel();
 			if (searchTask != null)
 				searchTask.cancel(true);
@@ -552,11 +559,11 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// Same guard as in showPharmacy, since addMarkers needs the cluster manager created in
 		// setUpMap.
 		if (!mapReady) {
-			new com.github.mrengineer13.snackbar.f(getActivity())
-					.a("La mappa non si è ancora caricata.")
-					.b("NASCONDI")
-					.a(com.github.mrengineer13.snackbar.i.ALERT)
-					.a();
+			new SnackBar.Builder(getActivity())
+					.withMessage("La mappa non si è ancora caricata.")
+					.withActionMessage("NASCONDI")
+					.withStyle(SnackBar.Style.ALERT)
+					.show();
 			return;
 		}
 
@@ -569,7 +576,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 						FarmaciaDao.Properties.dataScadenzaIniziativa
 								.ge(new DateTime().toDate())).list();
 
-		com.google.android.gms.maps.model.h builder = addMarkers(farmacie);
+		LatLngBounds.Builder builder = addMarkers(farmacie);
 
 		int padding = 50; // offset from edges of the map in pixels
 		// With no results, no bounds are built or applied.
@@ -577,19 +584,19 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			// An IllegalStateException while building or applying the bounds update, as when no
 			// pharmacy has coordinates, is only printed, and the method carries on.
 			try {
-				LatLngBounds bounds = builder.a();
+				LatLngBounds bounds = builder.build();
 				// widen the bounds around a single pharmacy
 				if (farmacie.size() == 1) {
 					// A single point gives bounds with no extent, so two corners 0.005 degrees of
 					// longitude to either side, on the same latitude, are used instead. For example, a
 					// pharmacy at longitude 7.600 gives corners at about 7.595 and 7.605.
-					LatLng center = bounds.b();
-					LatLng left = new LatLng(center.a, center.b - 0.005f);
-					LatLng right = new LatLng(center.a, center.b + 0.005f);
+					LatLng center = bounds.getCenter();
+					LatLng left = new LatLng(center.latitude, center.longitude - 0.005f);
+					LatLng right = new LatLng(center.latitude, center.longitude + 0.005f);
 					bounds = new LatLngBounds(left, right);
 				}
-				com.google.android.gms.maps.a_2 updateBounds = com.google.android.gms.maps.b_2.a(bounds, padding);
-				googleMap.a(updateBounds);
+				CameraUpdate updateBounds = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+				googleMap.animateCamera(updateBounds);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			}
@@ -623,11 +630,11 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 						requestCode);
 				dialog.show();
 			} else {
-				new com.github.mrengineer13.snackbar.f(getActivity())
-						.a("Dispositivo non supportato.")
-						.b("NASCONDI")
-						.a(com.github.mrengineer13.snackbar.i.ALERT)
-						.a();
+				new SnackBar.Builder(getActivity())
+						.withMessage("Dispositivo non supportato.")
+						.withActionMessage("NASCONDI")
+						.withStyle(SnackBar.Style.ALERT)
+						.show();
 			}
 			success = false;
 		}
@@ -639,21 +646,21 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 */
 	void collapsePanel() {
 		// Chose the correct way to collapse
-		if (mSlidePanel.getPanelState() == com.sothree.slidinguppanel.d.EXPANDED) {
+		if (mSlidePanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
 			// From the expanded state the panel is first collapsed and then hidden 200 ms later,
 			// so it passes through both states; from any other state it is hidden at once.
-			mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.COLLAPSED);
+			mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 			final Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.HIDDEN);
+					mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 					handler.removeCallbacks(this);
 				}
 			}, 200);
 		} else {
 			// Hide panel from the screen
-			mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.HIDDEN);
+			mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 		}
 	}
 
@@ -662,10 +669,10 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 	 * calls it from onPostExecute.
 	 */
 	void setUpMap() {
-		googleMap = mapFragment.c();
+		googleMap = mapFragment.getMap();
 
-		googleMap.a(true);
-		googleMap.a(new com.google.android.gms.maps.GoogleMap.OnCameraChangeListener() {
+		googleMap.setMyLocationEnabled(true);
+		googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 			@Override
 			public void onCameraChange(CameraPosition cameraPosition) {
 				// Camera changes collapse the panel only while selectedPharmacy is set, whereas
@@ -675,7 +682,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				}
 			}
 		});
-		googleMap.a(new com.google.android.gms.maps.GoogleMap.OnMapClickListener() {
+		googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
 			@Override
 			public void onMapClick(LatLng position) {
 				collapsePanel();
@@ -684,35 +691,35 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		// The cluster manager is created against this map and gets the info-window listener, the
 		// FarmaciaCambiaRenderer and a cluster-click listener before it is registered on the map.
-		clusterManager = new com.google.maps.android.a.c<>(getActivity(), googleMap);
-		clusterManager.a(new com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
+		clusterManager = new ClusterManager<>(getActivity(), googleMap);
+		clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<FarmaciaClusterItem>() {
 			@Override
 			public void onClusterItemInfoWindowClick(FarmaciaClusterItem farmaciaClusterItem) {
 				// Tapping a marker's info window is what fills and expands the details panel.
 				showPharmacyDetails(farmaciaClusterItem);
-				mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.EXPANDED);
+				mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 			}
 		});
-		clusterManager.a(new FarmaciaCambiaRenderer(Fragment_Mia_Farmacia_Cambia.this, getActivity(), googleMap, clusterManager));
+		clusterManager.setRenderer(new FarmaciaCambiaRenderer(Fragment_Mia_Farmacia_Cambia.this, getActivity(), googleMap, clusterManager));
 
-		clusterManager.a(new com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<FarmaciaClusterItem>() {
+		clusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<FarmaciaClusterItem>() {
 			@Override
-			public boolean onClusterClick(com.google.maps.android.clustering.Cluster<FarmaciaClusterItem> farmaciaClusterItemCluster) {
+			public boolean onClusterClick(Cluster<FarmaciaClusterItem> farmaciaClusterItemCluster) {
 				// Returning false leaves cluster taps to the clustering library's default
 				// handling.
 				return false;
 			}
 		});
 
-		// Registering the cluster manager in two roles, and its c() in a third, lets map events
-		// reach the clustering code.
-		googleMap.a((com.google.android.gms.maps.f) clusterManager);
-		googleMap.a((com.google.android.gms.maps.i) clusterManager);
-		googleMap.a((com.google.android.gms.maps.e) clusterManager.c());
+		// Registering the cluster manager in two roles, and its marker manager in a third, lets map
+		// events reach the clustering code.
+		googleMap.setOnCameraChangeListener(clusterManager);
+		googleMap.setOnInfoWindowClickListener(clusterManager);
+		googleMap.setInfoWindowAdapter(clusterManager.getMarkerManager());
 
-		googleMap.a(true);
-		googleMap.d().c(true);
-		googleMap.d().a(true);
+		googleMap.setMyLocationEnabled(true);
+		googleMap.getUiSettings().c(true);
+		googleMap.getUiSettings().a(true);
 
 		// Set last so that showPharmacy and showPharmaciesOnMap never see a half-wired map.
 		mapReady = true;
@@ -733,11 +740,11 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		}
 
 		if (selectedId == -1L) {
-			if (mSlidePanel.getPanelState() == com.sothree.slidinguppanel.d.EXPANDED) {
-				mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.COLLAPSED);
+			if (mSlidePanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+				mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 				consumed = true;
-			} else if (mSlidePanel.getPanelState() != com.sothree.slidinguppanel.d.HIDDEN) {
-				mSlidePanel.setPanelState(com.sothree.slidinguppanel.d.HIDDEN);
+			} else if (mSlidePanel.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN) {
+				mSlidePanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 				consumed = true;
 			} else if (mList.getVisibility() == View.GONE){
 				mList.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -69,13 +70,13 @@ public class Fragment_RicetteDetail extends Fragment {
             public void onClick(View view) {
                 if (localDaoSession.getPreferitiRicettaDao().load(id) == null) {
                     localDaoSession.getPreferitiRicettaDao().insertOrReplace(new HistoryGarzantina(id));
-                    new com.github.mrengineer13.snackbar.f(getActivity())
-                            .a("Ricetta aggiunta ai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    new SnackBar.Builder(getActivity())
+                            .withMessage("Ricetta aggiunta ai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
                     ((ImageButton) view).setColorFilter(getResources().getColor(R.color.secondary_color));
                 } else {
                     localDaoSession.getPreferitiRicettaDao().deleteByKey(id);
-                    new com.github.mrengineer13.snackbar.f(getActivity())
-                            .a("Ricetta rimossa dai preferiti.").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    new SnackBar.Builder(getActivity())
+                            .withMessage("Ricetta rimossa dai preferiti.").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
                     ((ImageButton) view).clearColorFilter();
                 }
             }

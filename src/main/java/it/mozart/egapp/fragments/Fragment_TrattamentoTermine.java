@@ -32,7 +32,11 @@ import butterknife.OnClick;
 import net.danlew.android.joda.JodaTimeAndroid;
 import org.joda.time.DateTime;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.mrengineer13.snackbar.SnackBar;
+
 import de.greenrobot.event.EventBus;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
 import it.mozart.egapp.BaseActivity;
@@ -169,7 +173,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 				// The label is checked rather than date, because date always holds a value; the
 				// label is filled only from the text argument or the picker.
 				if (mData.getText().toString().isEmpty()) {
-					new com.github.mrengineer13.snackbar.f(getActivity()).a("Inserire la data").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();
+					new SnackBar.Builder(getActivity()).withMessage("Inserire la data").withActionMessage("").withStyle(SnackBar.Style.ALERT).show();
 				} else {
 					// The same formatted string serves as both the display text and the value.
 					String value = date.toString("dd/MM/yyyy", Locale.ITALIAN);
@@ -186,7 +190,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 			case R.id.trattamento_termine_num_trattamenti:
 				String trattamenti = mNumTrattamenti.getText().toString();
 				if (trattamenti.isEmpty()) {
-					new com.github.mrengineer13.snackbar.f(getActivity()).a("Inserire il numero di trattamenti").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();
+					new SnackBar.Builder(getActivity()).withMessage("Inserire il numero di trattamenti").withActionMessage("").withStyle(SnackBar.Style.ALERT).show();
 				} else {
 					// Example: "3" sends "DOPO 3 TRATTAMENTI" with value 3, "1" sends the singular
 					// "DOPO 1 TRATTAMENTO", and "0" or a negative number is rejected.
@@ -199,7 +203,7 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 						EventBus.getDefault().post(new Entry(selectedId, label, num));
 						((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 					} else {
-						new com.github.mrengineer13.snackbar.f(getActivity()).a("Il numero di trattamenti deve essere maggiore di 0").b("").a(com.github.mrengineer13.snackbar.i.ALERT).a();
+						new SnackBar.Builder(getActivity()).withMessage("Il numero di trattamenti deve essere maggiore di 0").withActionMessage("").withStyle(SnackBar.Style.ALERT).show();
 					}
 				}
 				break;
@@ -223,19 +227,19 @@ public class Fragment_TrattamentoTermine extends Fragment implements Confirmable
 				!originalDate.toLocalDate().toString("dd/MM/yyyy", Locale.ITALIAN).equals(
 				date.toLocalDate().toString("dd/MM/yyyy", Locale.ITALIAN)  ) || initialNumTrattamenti!=numTrattamenti) {
 			// The overridden callback b goes back via backWithTransition without saving.
-			new com.afollestad.materialdialogs.g(getActivity())
-					.a("Termine")
-					.b("Sei sicuro? perderai tutte le modifiche effettuate")
-					.c("OK").a(Color.parseColor("#009688"))
-					.d("ANNULLA").b(Color.parseColor("#009688"))
-					.a(false)
-					.a(new com.afollestad.materialdialogs.h() {
+			new MaterialDialog.Builder(getActivity())
+					.title("Termine")
+					.content("Sei sicuro? perderai tutte le modifiche effettuate")
+					.positiveText("OK").positiveColor(Color.parseColor("#009688"))
+					.negativeText("ANNULLA").negativeColor(Color.parseColor("#009688"))
+					.cancelable(false)
+					.callback(new MaterialDialog.ButtonCallback() {
 						@Override
-						public void b(com.afollestad.materialdialogs.f dialog) {
+						public void onPositive(MaterialDialog dialog) {
 							((Activity_TrattamentoDetail) getActivity()).backWithTransition();
 						}
 					})
-					.c();
+					.show();
 			return true;
 		} else
 			return false;

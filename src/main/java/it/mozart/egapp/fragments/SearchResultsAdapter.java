@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.applidium.headerlistview.SectionAdapter;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_GarzantinaResults;
 import it.mozart.egapp.data.DatabaseManager;
@@ -32,7 +34,7 @@ import java.util.Map;
 /**
  * Sectioned results list, with one header per run of consecutive questions sharing a category.
  */
-class SearchResultsAdapter extends com.applidium.headerlistview.e {
+class SearchResultsAdapter extends SectionAdapter {
 
     final Fragment_GarzantinaSearchResultsLevel fragment;
 
@@ -72,13 +74,13 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int a() {
+    public int numberOfSections() {
 
         return sections.size();
     }
 
     @Override
-    public int a(int section) {
+    public int numberOfRows(int section) {
         if (section < 0 || section >= sections.size()) {
             return 0;
         } else {
@@ -87,7 +89,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public View a(int section, int row, View convertView,
+    public View getRowView(int section, int row, View convertView,
                          ViewGroup parent) {
         ViewHolderDomande holder = null;
 
@@ -141,7 +143,7 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public View a(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
 
 
         ViewHolderHeader holder;
@@ -310,12 +312,12 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public boolean b(int section) {
+    public boolean hasSectionHeaderView(int section) {
         return true;
     }
 
     @Override
-    public Object a(int section, int row) {
+    public Object getRowItem(int section, int row) {
         // Guards only the upper bound; a negative section or an out-of-range row still throws.
         if (section >= sections.size()) {
             return null;
@@ -324,12 +326,12 @@ class SearchResultsAdapter extends com.applidium.headerlistview.e {
     }
 
     @Override
-    public int c() {
+    public int getSectionHeaderViewTypeCount() {
         return 0;
     }
 
     @Override
-    public int d(int row) {
+    public int getSectionHeaderItemViewType(int row) {
         return row;
     }
 

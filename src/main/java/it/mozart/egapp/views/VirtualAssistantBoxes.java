@@ -19,6 +19,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.mrengineer13.snackbar.SnackBar;
+
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_AssistenteVirtualeSearch;
 import it.mozart.egapp.data.DatabaseManager;
@@ -130,25 +133,25 @@ public class VirtualAssistantBoxes extends RelativeLayout {
     }
 
     public void showRemoveDialog(){
-        com.afollestad.materialdialogs.g dialog = new com.afollestad.materialdialogs.g(this.context);
-        dialog.a("Rimuovi Confezione")
-                .b("La confezione verrà rimossa dall'elenco, vuoi continuare?")
-                .c("Rimuovi")
-                .a(Color.parseColor("#009688"))
-                .d("Annulla")
-                .b(Color.parseColor("#009688"))
-                .a(new com.afollestad.materialdialogs.h() {
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this.context);
+        dialog.title("Rimuovi Confezione")
+                .content("La confezione verrà rimossa dall'elenco, vuoi continuare?")
+                .positiveText("Rimuovi")
+                .positiveColor(Color.parseColor("#009688"))
+                .negativeText("Annulla")
+                .negativeColor(Color.parseColor("#009688"))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(com.afollestad.materialdialogs.f materialDialog) {
+                    public void onPositive(MaterialDialog materialDialog) {
                         // Deletes the row stored by the last openItemMenu call, then reloads the
                         // list.
                         DatabaseManager.getInstance().getLocalDao().getConfezioneDao().deleteByKey(itemId);
 
-                        new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione rimossa").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                        new SnackBar.Builder((Activity)context).withMessage("Confezione rimossa").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 
                         loadBoxes();
                     }
-                }).c();
+                }).show();
     }
 
     public void showDatePicker(){
@@ -170,7 +173,7 @@ public class VirtualAssistantBoxes extends RelativeLayout {
 
                     DatabaseManager.getInstance().getLocalDao().getConfezioneDao().update(confezione);
 
-                    new com.github.mrengineer13.snackbar.f((Activity)context).a("Confezione aggiornata").b("OK").a(com.github.mrengineer13.snackbar.i.CONFIRM).a();
+                    new SnackBar.Builder((Activity)context).withMessage("Confezione aggiornata").withActionMessage("OK").withStyle(SnackBar.Style.CONFIRM).show();
 
                     loadBoxes();
                     // The adapter was replaced, so the edited row's position is restored
