@@ -1,6 +1,6 @@
 /*
  * When a drug row is tapped, opens Activity_FarmaciResults from the adapter's fragment, passing
- * the FARMACO category, the drug's active ingredient and its commercial name.
+ * the FARMACO category, the drug's brand and its drug id.
  */
 package it.mozart.egapp.fragments;
 
@@ -15,9 +15,9 @@ class FarmacoClickListener implements View.OnClickListener {
 
   final Farmaco2 item;
 
-  FarmacoClickListener(FarmaciAdapter farmaciAdapter, Farmaco2 farmaco2) {
+  FarmacoClickListener(FarmaciAdapter farmaciAdapter, Farmaco2 farmaco) {
     adapter = farmaciAdapter;
-    item = farmaco2;
+    item = farmaco;
   }
 
   @Override

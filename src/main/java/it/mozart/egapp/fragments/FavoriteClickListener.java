@@ -30,8 +30,8 @@ class FavoriteClickListener implements View.OnClickListener {
         // The shared flag, not a fresh database read, decides whether this click adds or removes
         // the favourite.
         if (!favoriteState[0]) {
-            PreferitiRicetta item = new PreferitiRicetta(this.item.getId());
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().insertOrReplace(item);
+            PreferitiRicetta favorite = new PreferitiRicetta(item.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().insertOrReplace(favorite);
 
             new SnackBar.Builder(adapter.fragment.getActivity())
                     .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
@@ -44,7 +44,7 @@ class FavoriteClickListener implements View.OnClickListener {
             favoriteState[0] = true;
         } else {
             // Removes the favourite by question id.
-            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().deleteByKey(this.item.getId());
+            DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao().deleteByKey(item.getId());
 
             new SnackBar.Builder(adapter.fragment.getActivity())
                     .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")

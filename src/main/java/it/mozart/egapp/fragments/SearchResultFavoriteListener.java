@@ -34,11 +34,11 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .insertOrReplace(mark);
 
-            new SnackBar.Builder(adapter.level.getActivity())
+            new SnackBar.Builder(adapter.fragment.getActivity())
                     .withMessage("Domanda aggiunta ai preferiti.").withActionMessage("OK")
                     .withStyle(SnackBar.Style.CONFIRM).show();
 
-            ((ImageButton) v).setColorFilter(adapter.level.getActivity()
+            ((ImageButton) v).setColorFilter(adapter.fragment.getActivity()
                     .getResources().getColor(R.color.secondary_color));
 
             this.favoriteFlags[0] = true;
@@ -47,7 +47,7 @@ class SearchResultFavoriteListener implements View.OnClickListener {
             DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
                     .deleteByKey(result.getId());
 
-            new SnackBar.Builder(adapter.level.getActivity())
+            new SnackBar.Builder(adapter.fragment.getActivity())
                     .withMessage("Domanda rimossa dai preferiti.").withActionMessage("OK")
                     .withStyle(SnackBar.Style.CONFIRM).show();
             ((ImageButton) v).clearColorFilter();
