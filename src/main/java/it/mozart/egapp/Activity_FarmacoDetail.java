@@ -122,16 +122,16 @@ public class Activity_FarmacoDetail extends BaseActivity {
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                // Loads the one drug whose farmacoId matches the extra; f is used without a null
+                // Loads the one drug whose farmacoId matches the extra; it is used without a null
                 // check, so the id must exist in the local database.
-                Farmaco2 f = (Farmaco2)((DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder()).where(FarmacoDao.Properties.farmacoId.eq(extras.getString("farmaco")))).unique();
+                Farmaco2 farmaco = DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder().where(FarmacoDao.Properties.farmacoId.eq(extras.getString("farmaco"))).unique();
 
                 // -1 is the default when no treatment was passed, choosing the fragment without a
                 // treatment id.
                 if (extras.getLong("trattamento", -1) == -1)
-                    FragmentNavigator.addFragmentWithoutBackStack(Activity_FarmacoDetail.this, Fragment_FarmaciDetail.newInstance(f.getId(), f.getMarchio(), getToolbarTitle()), R.id.farmaci_risultati_layout);
+                    FragmentNavigator.addFragmentWithoutBackStack(this, Fragment_FarmaciDetail.newInstance(farmaco.getId(), farmaco.getMarchio(), getToolbarTitle()), R.id.farmaci_risultati_layout);
                 else
-                    FragmentNavigator.addFragmentWithoutBackStack(Activity_FarmacoDetail.this, Fragment_FarmaciDetail.newInstance(f.getId(), f.getMarchio(), getToolbarTitle(), extras.getLong("trattamento")), R.id.farmaci_risultati_layout);
+                    FragmentNavigator.addFragmentWithoutBackStack(this, Fragment_FarmaciDetail.newInstance(farmaco.getId(), farmaco.getMarchio(), getToolbarTitle(), extras.getLong("trattamento")), R.id.farmaci_risultati_layout);
             }
         }
     }

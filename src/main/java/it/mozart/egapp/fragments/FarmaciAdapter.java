@@ -24,8 +24,8 @@ import it.mozart.egapp.data.PrincipioAttivo;
 class FarmaciAdapter extends SectionAdapter {
   final Fragment_Farmaci fragment;
 
-  FarmaciAdapter(Fragment_Farmaci fragment_Farmaci) {
-    fragment = fragment_Farmaci;
+  FarmaciAdapter(Fragment_Farmaci fragment) {
+    this.fragment = fragment;
   }
 
   /**
@@ -173,8 +173,8 @@ class FarmaciAdapter extends SectionAdapter {
     if (object instanceof Farmaco2) {
       Farmaco2 farmaco = (Farmaco2) getRowItem(section, position);
       if (farmaco != null) {
-        // The row shows the active ingredient; the commercial name reaches the results screen only
-        // through the listener.
+        // The row shows the brand; the drug id reaches the results screen only through the
+        // listener.
         holder.item.setText(farmaco.getMarchio());
         holder.item.setOnClickListener(new FarmacoClickListener(this, farmaco));
       }

@@ -20,9 +20,9 @@ class FarmaciaCambiaRenderer extends
     final Fragment_Mia_Farmacia_Cambia fragment;
 
     public FarmaciaCambiaRenderer(Fragment_Mia_Farmacia_Cambia fragment,
-                                  Context context, GoogleMap svg,
-                                  ClusterManager r) {
-        super(context, svg, r);
+                                  Context context, GoogleMap map,
+                                  ClusterManager clusterManager) {
+        super(context, map, clusterManager);
         this.fragment = fragment;
     }
 

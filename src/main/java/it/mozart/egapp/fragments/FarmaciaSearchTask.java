@@ -23,12 +23,12 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(String... query) {
+    protected Void doInBackground(String... queries) {
 
 
         FarmaciaDao farmaciaDao = DatabaseManager.getInstance().getDaoSession().getFarmaciaDao();
-        this.query = query[0];
-        DateTime settings = new DateTime();
+        this.query = queries[0];
+        DateTime now = new DateTime();
         //get location
         if (fragment.locationTracker.canGetLocation()) {
             Location location = fragment.locationTracker.getLocation();
@@ -52,20 +52,20 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
                     .queryBuilder()
                     .where(
                             farmaciaDao.queryBuilder().or(FarmaciaDao.Properties.ragioneSociale1.like(pattern), FarmaciaDao.Properties.ragioneSociale2.like(pattern)),
-                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.toDate())}
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(now.toDate())}
                     ).listLazy();
 
             fragment.cityResults = farmaciaDao.queryBuilder()
                     .where(
                             FarmaciaDao.Properties.citta.like(pattern),
-                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.toDate())}
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(now.toDate())}
                     )
                     .listLazy();
 
             fragment.addressResults = farmaciaDao.queryBuilder()
                     .where(
                             FarmaciaDao.Properties.indirizzo.like(pattern),
-                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.toDate())}
+                            new WhereCondition[]{FarmaciaDao.Properties.attivo.eq(1), FarmaciaDao.Properties.dataScadenzaIniziativa.ge(now.toDate())}
                     )
                     .listLazy();
         } else {
@@ -85,14 +85,14 @@ class FarmaciaSearchTask extends AsyncTask<String, Void, Void> {
             // A row is kept when the cosine of its angular distance from the device is above
             // maxcos, which means it is closer. At most 5 rows are returned.
             fragment.nearbyResults = farmaciaDao.queryRaw("WHERE " + FarmaciaDao.Properties.attivo.columnName + " = 1 AND " +
-                    FarmaciaDao.Properties.dataScadenzaIniziativa.columnName + " >= " + settings.getMillis() +
+                    FarmaciaDao.Properties.dataScadenzaIniziativa.columnName + " >= " + now.getMillis() +
                     " AND " + sLat + " * " + FarmaciaDao.Properties.sinLatRad.columnName + " + " + cLat + " * " + FarmaciaDao.Properties.cosLatRad.columnName + " * (" + FarmaciaDao.Properties.cosLonRad.columnName + " * " + cLon + " + " + FarmaciaDao.Properties.sinLonRad.columnName + " * " + sLon + ") > " + maxcos + " LIMIT 5", new String[0]);
 
             // all active pharmacies go in the second list
             fragment.cityResults = farmaciaDao.queryBuilder()
                     .where(
                             FarmaciaDao.Properties.attivo.eq(1),
-                            new WhereCondition[]{FarmaciaDao.Properties.dataScadenzaIniziativa.ge(settings.toDate())}
+                            new WhereCondition[]{FarmaciaDao.Properties.dataScadenzaIniziativa.ge(now.toDate())}
                     )
                     .listLazy();
 

@@ -242,15 +242,15 @@ class FarmaciaSectionAdapter extends SectionAdapter {
                 double clon = Math.cos(Math.toRadians(fragment.longitude));
                 double slon = Math.sin(Math.toRadians(fragment.longitude));
                 // The stored values are combined as precomputed trigonometric terms of the
-                // pharmacy's position, so that a is the cosine of the central angle.
+                // pharmacy's position, so that cosAngle is the cosine of the central angle.
                 double x = clat * item.getCosLatRad() * (clon * item.getCosLonRad() + slon * item.getSinLonRad());
 
-                double a = slat * item.getSinLatRad() + x;
-                double rr = 6371;
+                double cosAngle = slat * item.getSinLatRad() + x;
+                double earthRadiusKm = 6371;
                 // The arc angle times Earth's mean radius of 6371 km gives the distance. A dot
                 // product of 1 gives 0 km.
-                double r = (rr * Math.acos(a));
-                int km = (int) r;
+                double distanceKm = (earthRadiusKm * Math.acos(cosAngle));
+                int km = (int) distanceKm;
                 // Distances under 1 km truncate to 0 and hide the label.
                 if (km != 0) {
                     holder.km.setVisibility(View.VISIBLE);

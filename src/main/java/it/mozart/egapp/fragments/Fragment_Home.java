@@ -359,13 +359,13 @@ public class Fragment_Home extends Fragment {
 		
 		// Stampo le terapie avanzando ogni riga
 		if (upcomingTherapies.size() != 0) {
-			for (final FarmaciaMatch farmaciaMatch : upcomingTherapies) {
+			for (final FarmaciaMatch upcomingDose : upcomingTherapies) {
 				// A divider is added before each match, even when the drug lookup below finds
 				// nothing. In that case the list can end with a divider.
 				mAssistenteList.addView(createDivider());
 			
 				final Farmaco2 farmaco = daoSession.getFarmacoDao().queryBuilder()
-						.where(FarmacoDao.Properties.farmacoId.like(farmaciaMatch.getTrattamento().getFarmacoId())).unique();
+						.where(FarmacoDao.Properties.farmacoId.like(upcomingDose.getTrattamento().getFarmacoId())).unique();
 				
 				if (farmaco != null) {
 					final FormFarm formFarm = daoSession.getFormFarmDao().queryBuilder()
@@ -389,13 +389,13 @@ public class Fragment_Home extends Fragment {
 					nomeFarmaco.setText(farmaco.getMarchio());
 					confezioneFarmaco.setText(farmaco.getConfezione());
 					
-					if (farmaciaMatch.getTrattamento().getDescrizione() != null && !farmaciaMatch.getTrattamento().getDescrizione().isEmpty()) {
-						descAssistente.setText(farmaciaMatch.getTrattamento().getDescrizione());
+					if (upcomingDose.getTrattamento().getDescrizione() != null && !upcomingDose.getTrattamento().getDescrizione().isEmpty()) {
+						descAssistente.setText(upcomingDose.getTrattamento().getDescrizione());
 					} else {
 						descAssistente.setVisibility(View.GONE);
 					}
 					
-					DateTime dateTime = farmaciaMatch.getDose();
+					DateTime dateTime = upcomingDose.getDose();
 					String prossima = "";
 					// Doses on today's date read "Oggi", doses on tomorrow's date read "Domani",
 					// and any other date shows the full date and time.
@@ -420,7 +420,7 @@ public class Fragment_Home extends Fragment {
 					confezioneFarmaco.setTextColor(color);
 					descAssistente.setTextColor(color);
 					
-					if (farmaciaMatch.getTrattamento().getNotifica()) {
+					if (upcomingDose.getTrattamento().getNotifica()) {
 						// As with the news rows, the "123" prefix is only a placeholder that the
 						// alarm icon span replaces over indices 0..3.
 						Spannable text = new SpannableString("123 " + prossima);
@@ -442,7 +442,7 @@ public class Fragment_Home extends Fragment {
 					findById(mRow, R.id.home_assistente_virtuale_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getFarmacoId(), farmaciaMatch.getTrattamento().getId()));
+							startActivity(Activity_FarmacoDetail.createIntentWithTreatment(farmaco.getFarmacoId(), upcomingDose.getTrattamento().getId()));
 						}
 					});
 					
@@ -554,17 +554,17 @@ public class Fragment_Home extends Fragment {
 		mGarzantinaList.addView(createSectionTitle("GARZANTINA", R.drawable.menu_blu_garzantina, R.id.menu_button_garzantina));
 		
 		// DOMANDE E RISPOSTE
-		List<HistoryFarmaco> prefGarzantina = localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().limit(2).orderDesc(HistoryGarzantinaDomandaDao.Properties.visited).list();
-		List<Long> prefGarzantinaIds = new ArrayList<>();
+		List<HistoryFarmaco> questionHistory = localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().limit(2).orderDesc(HistoryGarzantinaDomandaDao.Properties.visited).list();
+		List<Long> questionHistoryIds = new ArrayList<>();
 		
 		// Stampo le domande e risposte avanzando ogni riga
-		if (prefGarzantina.size() != 0) {
-			for (HistoryFarmaco a : prefGarzantina) {
+		if (questionHistory.size() != 0) {
+			for (HistoryFarmaco entry : questionHistory) {
 				mGarzantinaList.addView(createDivider());
 				
-				prefGarzantinaIds.add(a.getId());
+				questionHistoryIds.add(entry.getId());
 				// The history entry's own id is used directly as the question id.
-				GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().load(a.getId().longValue());
+				final GarzantinaDomanda domanda = daoSession.getGarzantinaDomandaDao().load(entry.getId().longValue());
 				
 				if (domanda != null) {
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_garzantina_row, mGarzantinaList, false);
@@ -574,21 +574,19 @@ public class Fragment_Home extends Fragment {
 					TextView testo = findById(mRow, R.id.home_garzantina_risposta);
 					testo.setText(Html.fromHtml(domanda.getAnswer()));
 					
-					final GarzantinaDomanda mQA = domanda;
 					findById(mRow, R.id.home_garzantina_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_GarzantinaResults.newDomandaIntent(mQA.getId(), mQA.getQuestion()));
+							startActivity(Activity_GarzantinaResults.newDomandaIntent(domanda.getId(), domanda.getQuestion()));
 						}
 					});
 					
-					final GarzantinaDomanda mQACondividi = domanda;
 					findById(mRow, R.id.home_garzantina_condividi).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent newIntent = new Intent(Intent.ACTION_SEND);
 							newIntent.setType("text/plain");
-							newIntent.putExtra(Intent.EXTRA_TEXT,  Html.fromHtml(mQACondividi.getAnswer()).toString());
+							newIntent.putExtra(Intent.EXTRA_TEXT,  Html.fromHtml(domanda.getAnswer()).toString());
 							startActivity(newIntent);
 						}
 					});
@@ -606,7 +604,7 @@ public class Fragment_Home extends Fragment {
 			}
 			
 			// This runs with the ids of the questions listed above, after their rows are built.
-			localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().where(HistoryGarzantinaDomandaDao.Properties.id.notIn(prefGarzantinaIds)).buildDelete();
+			localDaoSession.getHistoryGarzantinaDomandaDao().queryBuilder().where(HistoryGarzantinaDomandaDao.Properties.id.notIn(questionHistoryIds)).buildDelete();
 			
 		} else {
 			mGarzantinaList.addView(createDivider());
@@ -620,24 +618,23 @@ public class Fragment_Home extends Fragment {
 		// RICETTE
 		mRicetteList.addView(createSectionTitle("EGCOOK", R.drawable.menu_blu_ricette, R.id.menu_button_ricette));
 		// Stampo le ricette avanzando ogni riga
-		List<PreferitiGarzantina> history2 = localDaoSession.getHistoryRicettaDao().queryBuilder().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
-		List<Long> historyId2s = new ArrayList<>();
+		List<PreferitiGarzantina> recipeHistory = localDaoSession.getHistoryRicettaDao().queryBuilder().limit(2).orderDesc(HistoryRicettaDao.Properties.visited).list();
+		List<Long> recipeHistoryIds = new ArrayList<>();
 		
-		if (history2.size() != 0) {
-			for (PreferitiGarzantina h : history2) {
+		if (recipeHistory.size() != 0) {
+			for (PreferitiGarzantina h : recipeHistory) {
 				mRicetteList.addView(createDivider());
 				
-				historyId2s.add(h.getId());
+				recipeHistoryIds.add(h.getId());
 				// The history entry's own id is used directly as the recipe id.
-				Ricetta ricetta = daoSession.getRicettaDao().load(h.getId().longValue());
+				final Ricetta ricetta = daoSession.getRicettaDao().load(h.getId().longValue());
 				if (ricetta != null) {
-					final Ricetta myRicetta = ricetta;
 					View mRow = LayoutInflater.from(getActivity()).inflate(R.layout.home_ricette_row, mRicetteList, false);
 					((TextView) findById(mRow, R.id.home_ricette_titolo)).setText(ricetta.getTitle());
 					findById(mRow, R.id.home_ricette_button).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivity(Activity_Ricetta.createIntent(myRicetta.getId()));
+							startActivity(Activity_Ricetta.createIntent(ricetta.getId()));
 						}
 					});
 					
@@ -646,7 +643,7 @@ public class Fragment_Home extends Fragment {
 					try {
 						ImageView image = findById(mRow, R.id.home_ricette_image);
 						imageLoader.displayImage(ApiClient.getInstance().buildRecipeImageUrl(
-								myRicetta.getId().longValue(), "android", UiUtils.getDensityBucket(getActivity())), image, imageOptions);
+								ricetta.getId().longValue(), "android", UiUtils.getDensityBucket(getActivity())), image, imageOptions);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -662,7 +659,7 @@ public class Fragment_Home extends Fragment {
 				lastButton.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
 			}
 			// This runs with the ids of the recipes listed above, after their rows are built.
-			localDaoSession.getHistoryRicettaDao().queryBuilder().where(HistoryRicettaDao.Properties.id.notIn(historyId2s)).buildDelete();
+			localDaoSession.getHistoryRicettaDao().queryBuilder().where(HistoryRicettaDao.Properties.id.notIn(recipeHistoryIds)).buildDelete();
 		} else {
 			mRicetteList.addView(createDivider());
 			
@@ -720,18 +717,18 @@ public class Fragment_Home extends Fragment {
 		}
 		
 		// Only filled slots are returned, so the list holds 0 to 3 entries.
-		List<FarmaciaMatch> farmacieMatch = new ArrayList<>();
+		List<FarmaciaMatch> upcomingDoses = new ArrayList<>();
 		if (alarm0 != null) {
-			farmacieMatch.add(alarm0);
+			upcomingDoses.add(alarm0);
 		}
 		if (alarm1 != null) {
-			farmacieMatch.add(alarm1);
+			upcomingDoses.add(alarm1);
 		}
 		if (alarm2 != null) {
-			farmacieMatch.add(alarm2);
+			upcomingDoses.add(alarm2);
 		}
 		
-		return farmacieMatch;
+		return upcomingDoses;
 	}
 	
 	/**
@@ -777,10 +774,10 @@ public class Fragment_Home extends Fragment {
 				scrollOffset += pendingScroll;
 				pendingScroll = 0;
 				
-				int mScrollY = mScrollView.getScrollY();
+				int scrollY = mScrollView.getScrollY();
 				// Scroll positions under 4 px count as "at top". Parallax is switched off there so
 				// tiny overscrolls don't jitter the layout.
-				if (mScrollY < 4) {
+				if (scrollY < 4) {
 					parallaxEnabled = false;
 				} else {
 					parallaxEnabled = true;
@@ -788,10 +785,10 @@ public class Fragment_Home extends Fragment {
 				
 				// The content moves at half the scroll speed. For example, scrollY 300 gives
 				// parallaxFactor 150, so the layout is translated by -150.
-				parallaxFactor = mScrollY / 2f;
+				parallaxFactor = scrollY / 2f;
 				// This maps scrollY 0..1000 onto 1..0. For example, scrollY 500 gives 0.5. Past
 				// 1000 the value goes negative, which is why it is clamped with Math.max below.
-				titleScale = remap(0, 1000, 1f, 0f, mScrollY);
+				titleScale = remap(0, 1000, 1f, 0f, scrollY);
 				
 				if (parallaxEnabled) {
 					ViewHelper.setTranslationY(mParallaxLayout, -parallaxFactor);
@@ -859,7 +856,7 @@ public class Fragment_Home extends Fragment {
 			} else {
 				activity.setToolbarTitle(null, 0);
 				// Set status bar color to transparent
-				activity.setStatusBarColor(0x0);
+				activity.setStatusBarColor(Color.TRANSPARENT);
 			}
 		}
 	}

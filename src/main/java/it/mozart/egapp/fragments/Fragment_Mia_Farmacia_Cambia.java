@@ -296,12 +296,12 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// flings.
 		mList.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				UiUtils.hideKeyboard(getActivity());
 			}
 
 			@Override
-			public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			}
 		});
 
@@ -371,12 +371,12 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 			@Override
 			public void onClick(View v) {
 				final BaseActivity activity = (BaseActivity) getActivity();
-				activity.setInterviewLoading();
+				activity.showPharmacySaving();
 
 				String pharmacyName = selectedPharmacy.getRagioneSociale1();
 				activity.setPharmacy(pharmacyName, String.valueOf(selectedPharmacy.getId()), selectedPharmacy.getMerqurioId());
 
-				activity.no_interview();
+				activity.pharmacySaved();
 				collapsePanel();
 			}
 		});
@@ -442,7 +442,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 									+ ","
 									+ selectedPharmacy.getLongitude().toString();
 							final Intent navigationIntent = new Intent(
-									"android.intent.action.VIEW",
+									Intent.ACTION_VIEW,
 									Uri.parse(navigationString));
 							navigationIntent
 									.setClassName("com.google.android.apps.maps",
@@ -466,7 +466,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 		// email
 		View.OnClickListener onEmailClick = new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"+selectedPharmacy.getEmail()));
 				intent.setType("text/html");
 				// setType clears the mailto data, so the recipient goes in the extra
@@ -605,7 +605,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 				new AsyncTask<Void, Void, Void>() {
 
 					@Override
-					protected Void doInBackground(Void... arg0) {
+					protected Void doInBackground(Void... params) {
 						return null;
 					}
 

@@ -22,13 +22,13 @@ import org.joda.time.DateTime;
  * Rows of Activity_News: one pharmacy notification each, with its text, its date after a clock
  * icon and a share button (the same row as the Home screen's news).
  */
-class Farmaco extends BaseAdapter {
+class NewsAdapter extends BaseAdapter {
 
 	final Activity_News activity;
 
 	private List<Notifica> notifiche;
 
-	public Farmaco(Activity_News activity, List<Notifica> notifiche) {
+	public NewsAdapter(Activity_News activity, List<Notifica> notifiche) {
 		super();
 		this.activity = activity;
 		this.notifiche = notifiche;
@@ -51,12 +51,12 @@ class Farmaco extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Activity_News$ViewHolder holder;
+		Activity_News.ViewHolder holder;
 		if (convertView != null) {
-			holder = (Activity_News$ViewHolder) convertView.getTag();
+			holder = (Activity_News.ViewHolder) convertView.getTag();
 		} else {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.general_news_item, parent, false);
-			holder = new Activity_News$ViewHolder(convertView);
+			holder = new Activity_News.ViewHolder(convertView);
 			convertView.setTag(holder);
 		}
 
