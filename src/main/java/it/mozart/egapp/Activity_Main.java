@@ -41,7 +41,7 @@ import it.mozart.egapp.menu.TaaskySlider;
 import it.mozart.egapp.menu.TransitionState;
 import it.mozart.egapp.navigation.FragmentNavigator;
 import it.mozart.egapp.notifications.receivers.AlarmBroadcastReceiver;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 public class Activity_Main extends BaseActivity {
 
@@ -231,7 +231,7 @@ public class Activity_Main extends BaseActivity {
                 Intent intent = Activity_News.createIntentForFarmaciaMerq(merqId);
                 startActivity(intent);
             } else if (extras.containsKey("Activity_Main.OpenAlarm")) {
-                AlarmHighlighter.runAfterLayout(getWindow().getDecorView(), new Runnable() {
+                PlatformUtils.runAfterLayout(getWindow().getDecorView(), new Runnable() {
                     @Override
                     public void run() {
                         Fragment_Menu.selectMenuButton(R.id.menu_button_terapie);

@@ -21,7 +21,7 @@ import it.mozart.egapp.api.ApiClient;
 import it.mozart.egapp.api.SyncCallback;
 import it.mozart.egapp.jobs.RegisterJob;
 import it.mozart.egapp.jobs.SyncJob;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 public class Activity_Splash extends BaseActivity {
 
@@ -150,7 +150,7 @@ public class Activity_Splash extends BaseActivity {
      */
     @SuppressLint("InlinedApi")
     private void applyOrientation() {
-        if (AlarmHighlighter.shouldLockPortrait())
+        if (PlatformUtils.shouldLockPortrait())
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         else
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
 import it.mozart.egapp.App;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 /**
  * Lazily created singleton that opens the main and the local database once and keeps one master
@@ -23,9 +23,9 @@ public class DatabaseManager {
 		GarzantinaDbHelper helper = new GarzantinaDbHelper(context);
 		LocalDbHelper helper2 = new LocalDbHelper(context);
 		SQLiteDatabase db = helper.getWritableDatabase();
-		if (!AlarmHighlighter.isPreHoneycomb()) db.enableWriteAheadLogging();
+		if (!PlatformUtils.isPreHoneycomb()) db.enableWriteAheadLogging();
 		SQLiteDatabase localdB = helper2.getWritableDatabase();
-		if (!AlarmHighlighter.isPreHoneycomb()) localdB.enableWriteAheadLogging();
+		if (!PlatformUtils.isPreHoneycomb()) localdB.enableWriteAheadLogging();
 		daoMaster = new DaoMaster(db);
 		localDaoSession =new it.mozart.egapp.localdata.DaoMaster(localdB) ;
 	}

@@ -34,7 +34,7 @@ import it.mozart.egapp.events.Location2;
 import it.mozart.egapp.events.Merchant;
 import it.mozart.egapp.events.Notification;
 import it.mozart.egapp.events.Settings2;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 import it.mozart.egapp.views.AssistenteVirtualeViewPager;
 import it.mozart.egapp.views.VirtualAssistantBoxes;
 import it.mozart.egapp.views.VirtualAssistantCalendarView;
@@ -97,7 +97,7 @@ public class Fragment_AssistenteVirtuale extends Fragment {
             }
         });
 
-        AlarmHighlighter.runAfterLayout(mRadioGroup, new Runnable() {
+        PlatformUtils.runAfterLayout(mRadioGroup, new Runnable() {
             @Override
             public void run() {
                 // Runs after layout so the measured width is real. For example, a 720 px group
@@ -127,7 +127,7 @@ public class Fragment_AssistenteVirtuale extends Fragment {
             int i = savedInstanceState.getInt("toolbar_height");
             view.setPadding(0, i, 0, 0);
 
-            AlarmHighlighter.runAfterLayout(calendarView, new Runnable() {
+            PlatformUtils.runAfterLayout(calendarView, new Runnable() {
                 @Override
                 public void run() {
                     // adapterPosition is saved only while the first page is shown. Otherwise

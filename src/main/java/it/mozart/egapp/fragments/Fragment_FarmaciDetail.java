@@ -47,7 +47,7 @@ import it.mozart.egapp.data.FormFarm;
 import it.mozart.egapp.data.FormFarmDao;
 import it.mozart.egapp.events.Category;
 import it.mozart.egapp.events.Tag;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 import it.mozart.egapp.util.UiUtils;
 import it.mozart.egapp.views.DetailViewPager;
 
@@ -268,7 +268,7 @@ public class Fragment_FarmaciDetail extends Fragment {
         mViewPager.setOffscreenPageLimit(2);
 
         // Measured sizes are zero until layout has run, so these sizes are set afterwards.
-        AlarmHighlighter.runAfterLayout(view, new Runnable() {
+        PlatformUtils.runAfterLayout(view, new Runnable() {
             @Override
             public void run() {
                 // The ghost spacer takes the header height minus the icon, e.g. 400 − 120 = 280
@@ -368,7 +368,7 @@ public class Fragment_FarmaciDetail extends Fragment {
         if (savedInstanceState != null) {
             // Waits for layout because the indicator offsets depend on the radio group's measured
             // width.
-            AlarmHighlighter.runAfterLayout(mRadioGroup, new Runnable() {
+            PlatformUtils.runAfterLayout(mRadioGroup, new Runnable() {
                 @Override
                 public void run() {
                     // If nothing was checked when saved the value is -1, which matches no branch

@@ -79,7 +79,7 @@ import it.mozart.egapp.localdata.HistoryRicettaDao;
 import it.mozart.egapp.localdata.PreferitiGarzantina;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.localdata.TrattamentoDao;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 import it.mozart.egapp.util.UiUtils;
 
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public class Fragment_Home extends Fragment {
 				emptyFarmaciaView = null;
 			}
 			
-			if (AlarmHighlighter.isTablet()) {
+			if (PlatformUtils.isTablet()) {
 				float density = getActivity().getResources().getDisplayMetrics().density;
 				mMyFarmacia.setPadding((int) (16 * density), (int) (16 * density), (int) (16 * density), (int) (16 * density));
 				((ViewGroup.MarginLayoutParams) mMyFarmaciaList.getLayoutParams()).setMargins(0, 0, 0, 0);
@@ -305,7 +305,7 @@ public class Fragment_Home extends Fragment {
 				}
 				
 				Button mVisualizzaTutti = (Button) inflate(activity, R.layout.general_news_visualizza_tutti_button, null);
-				if (AlarmHighlighter.isTablet()) {
+				if (PlatformUtils.isTablet()) {
 					mVisualizzaTutti.setHeight((int) getResources().getDimension(R.dimen.standard_subrow_height));
 				}
 				mVisualizzaTutti.setBackgroundResource(R.drawable.ripple_effect_rounded_dashboard_item);
@@ -748,7 +748,7 @@ public class Fragment_Home extends Fragment {
 		
 		// Scrolling to the top and applying the translation wait until the title has been laid
 		// out, so they act on measured views.
-		AlarmHighlighter.runAfterLayout(mTitle, new Runnable() {
+		PlatformUtils.runAfterLayout(mTitle, new Runnable() {
 			@Override
 			public void run() {
 				mScrollView.setClipToPadding(false);
@@ -818,7 +818,7 @@ public class Fragment_Home extends Fragment {
 		initImageLoader();
 		
 		// Parallax is set up only when the toolbar is not static.
-		if (!AlarmHighlighter.hasStaticToolbar()) {
+		if (!PlatformUtils.hasStaticToolbar()) {
 			setupParallax();
 		}
 		
@@ -826,7 +826,7 @@ public class Fragment_Home extends Fragment {
 		// unmeasured ScrollView would have no effect.
 		if (savedInstanceState != null) {
 			mTitleContainer.requestLayout();
-			AlarmHighlighter.runAfterLayout(mTitle, new Runnable() {
+			PlatformUtils.runAfterLayout(mTitle, new Runnable() {
 				@Override
 				public void run() {
 					int scrollY = savedInstanceState.getInt("scrollY");
@@ -849,7 +849,7 @@ public class Fragment_Home extends Fragment {
 			// The activity toolbar is hidden while this fragment is shown, and onDestroyView makes
 			// it visible again.
 			activity.setToolbarVisibility(View.GONE);
-			if (AlarmHighlighter.hasStaticToolbar()) {
+			if (PlatformUtils.hasStaticToolbar()) {
 				activity.setToolbarTitleColor("EG", null);
 				activity.setStatusBarColor(getActivity().getResources().getColor(R.color.main_color));
 			} else {
@@ -886,7 +886,7 @@ public class Fragment_Home extends Fragment {
 		}
 		
 		// The scroll listener is removed only on non-tablet devices.
-		if (!AlarmHighlighter.isTablet()) {
+		if (!PlatformUtils.isTablet()) {
 			mScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 		}
 		

@@ -60,7 +60,7 @@ import it.mozart.egapp.data.DatabaseManager;
 import it.mozart.egapp.data.Farmacia;
 import it.mozart.egapp.data.FarmaciaClusterItem;
 import it.mozart.egapp.data.FarmaciaDao;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 import it.mozart.egapp.util.LocationTracker;
 import it.mozart.egapp.util.UiUtils;
 
@@ -184,9 +184,9 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		mList.setId(R.id.header_list_view);
 
-		// Only when AlarmHighlighter asks for it, mMain is laid out again on every change of slide
+		// Only when PlatformUtils asks for it, mMain is laid out again on every change of slide
 		// offset; the other panel events are ignored.
-		if(AlarmHighlighter.isPreHoneycomb()) {
+		if(PlatformUtils.isPreHoneycomb()) {
 			mSlidePanel.setPanelSlideListener(new com.sothree.slidinguppanel.c() {
 				@Override
 				public void a(View panel) {
@@ -212,7 +212,7 @@ public class Fragment_Mia_Farmacia_Cambia extends Fragment
 
 		screenHeight = getActivity().getResources().getDisplayMetrics().heightPixels;
 
-		AlarmHighlighter.runAfterLayout(mSlidePanel, new Runnable() {
+		PlatformUtils.runAfterLayout(mSlidePanel, new Runnable() {
 			@Override
 			public void run() {
 				// The parallax offset centres the panel content. With screenHeight 1920, mMain

@@ -49,7 +49,7 @@ import it.mozart.egapp.data.TipoProdDao;
 import it.mozart.egapp.data.TipoRicetta;
 import it.mozart.egapp.data.TipoRicettaDao;
 import it.mozart.egapp.events.SyncCompletedEvent;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 import java.io.IOException;
 
@@ -654,7 +654,7 @@ public class SyncJob extends d_2 {
         // DAO session.
         SQLiteDatabase db = daoSession.a();
         /* Download catalog */
-        if (AlarmHighlighter.isPreHoneycomb())
+        if (PlatformUtils.isPreHoneycomb())
             db.beginTransaction();
         else
             db.beginTransactionNonExclusive();
@@ -683,7 +683,7 @@ public class SyncJob extends d_2 {
             db.endTransaction();
         }
         /* Download pharmacies */
-        if (AlarmHighlighter.isPreHoneycomb())
+        if (PlatformUtils.isPreHoneycomb())
             db.beginTransaction();
         else
             db.beginTransactionNonExclusive();
@@ -708,7 +708,7 @@ public class SyncJob extends d_2 {
             db.endTransaction();
         }
         /* Download garzantina */
-        if (AlarmHighlighter.isPreHoneycomb())
+        if (PlatformUtils.isPreHoneycomb())
             db.beginTransaction();
         else
             db.beginTransactionNonExclusive();
@@ -730,7 +730,7 @@ public class SyncJob extends d_2 {
             db.endTransaction();
         }
         /* Download ricette */
-        if (AlarmHighlighter.isPreHoneycomb())
+        if (PlatformUtils.isPreHoneycomb())
             db.beginTransaction();
         else
             db.beginTransactionNonExclusive();
@@ -759,7 +759,7 @@ public class SyncJob extends d_2 {
         // precedence over farmaciaId.
         if (!merqurioId.isEmpty() || farmaciaId != -1) {
             /* Download notifiche */
-            if (AlarmHighlighter.isPreHoneycomb())
+            if (PlatformUtils.isPreHoneycomb())
                 db.beginTransaction();
             else
                 db.beginTransactionNonExclusive();
@@ -790,7 +790,7 @@ public class SyncJob extends d_2 {
             }
             /* If user has selected a pharmacy, sync it */
             if (!merqurioId.isEmpty()) {
-                if (AlarmHighlighter.isPreHoneycomb())
+                if (PlatformUtils.isPreHoneycomb())
                     db.beginTransaction();
                 else
                     db.beginTransactionNonExclusive();

@@ -16,7 +16,7 @@ import it.mozart.egapp.data.NotificaDao;
 import it.mozart.egapp.data.Notifica;
 import it.mozart.egapp.data.SafeJsonReader;
 import it.mozart.egapp.events.SyncCompletedEvent;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 import java.io.IOException;
 
@@ -136,8 +136,8 @@ public class SyncJob2 extends d_2 {
     if ((this.merqurioId != null) || (this.notificationId != -1)) {
       repository.setLastUpdateNotifiche(0);
 
-      // AlarmHighlighter picks an exclusive or non-exclusive transaction.
-      if (AlarmHighlighter.isPreHoneycomb()) {
+      // PlatformUtils picks an exclusive or non-exclusive transaction.
+      if (PlatformUtils.isPreHoneycomb()) {
         dbTransaction.beginTransaction();
       } else {
         dbTransaction.beginTransactionNonExclusive();

@@ -30,22 +30,22 @@ class LoadCalendarTask extends AsyncTask<Integer, Void, List<SearchHit>> {
 
       // The selected day sits two pages right of the strip's current item, with the time cleared
       // to midnight.
-      calendarView.today = new b_2(adapter.dateAt(offset+2)).a(0,0,0,0);
+      calendarView.selectedDay = new b_2(adapter.dateAt(offset+2)).a(0,0,0,0);
 
       // Search for all treatments of that day
-      return calendarView.getEventsForDay(calendarView.today);
+      return calendarView.getEventsForDay(calendarView.selectedDay);
     }
 
     @Override
     protected void onPostExecute(List<SearchHit> hits) {
-      calendarView.dateLabel.setText(calendarView.today.a("EEEE dd/MM/yyyy"));
+      calendarView.dateLabel.setText(calendarView.selectedDay.a("EEEE dd/MM/yyyy"));
 
       final Animation in;
       final Animation out;
       // The first load skips the animation, then turns it on for every later change.
-      if (calendarView.firstLoad) {
+      if (calendarView.animateSwitch) {
         // Slide direction depends on whether the previous date is earlier than the new one.
-        if (calendarView.now.c(calendarView.today)) {
+        if (calendarView.previousDay.c(calendarView.selectedDay)) {
           in = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_in_left_anim_calendar);
           out = AnimationUtils.loadAnimation(calendarView.context, R.anim.slide_out_right_anim_calendar);
           calendarView.viewSwitcher.setInAnimation(in);
@@ -59,10 +59,10 @@ class LoadCalendarTask extends AsyncTask<Integer, Void, List<SearchHit>> {
       } else {
         calendarView.viewSwitcher.setInAnimation(null);
         calendarView.viewSwitcher.setOutAnimation(null);
-        calendarView.firstLoad = true;
+        calendarView.animateSwitch = true;
       }
       // Stores a separate copy so later changes to the selection do not alter the previous date.
-      calendarView.now = new b_2(calendarView.today);
+      calendarView.previousDay = new b_2(calendarView.selectedDay);
 
       // The view tagged "first" is on screen, so the second pager is filled and shown, and the
       // other way around.

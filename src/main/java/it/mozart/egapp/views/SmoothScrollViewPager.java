@@ -582,7 +582,7 @@ public class SmoothScrollViewPager extends ViewGroup {
             params = generateLayoutParams(params);
         }
         SmoothScrollLayoutParams lp = (SmoothScrollLayoutParams) params;
-        lp.isDecor |= child instanceof PageMarker;
+        lp.isDecor |= child instanceof SmoothScrollPagerDecor;
         if (inLayout) {
             lp.needsMeasure = true;
             addViewInLayout(child, index, params);

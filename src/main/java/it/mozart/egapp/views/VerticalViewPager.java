@@ -566,7 +566,7 @@ public class VerticalViewPager extends ViewGroup {
       params = generateLayoutParams(params);
     }
     VerticalLayoutParams lp = (VerticalLayoutParams) params;
-    lp.isDecor |= child instanceof PagerTag;
+    lp.isDecor |= child instanceof VerticalPagerDecor;
     if (inLayout) {
       lp.needsMeasure = true;
       addViewInLayout(child, index, params);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.CalendarSlot;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +108,7 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		textViewTest.setText("24:00");
 		labelHeight = measureHeight(textViewTest);
 		labelWidth = measureWidth(textViewTest);
-		AlarmHighlighter.runAfterLayout(textViewTest, new Runnable() {
+		PlatformUtils.runAfterLayout(textViewTest, new Runnable() {
 			@Override
 			public void run() {
 			}

@@ -26,7 +26,7 @@ import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.data.SearchHit;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.localdata.TrattamentoDao;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,10 +50,10 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     VerticalViewPager hoursPagerBis;
 
     ViewSwitcher viewSwitcher;
-    b_2 today;
-    b_2 now;
+    b_2 selectedDay;
+    b_2 previousDay;
     Context context;
-    boolean firstLoad = true;
+    boolean animateSwitch = true;
 
     DaoSession dataSession;
     it.mozart.egapp.localdata.DaoSession localDataSession;
@@ -134,7 +134,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
      * cached entities.
      */
     public void reload() {
-        firstLoad = false;
+        animateSwitch = false;
         dataSession.clearIdentityScopes();
         localDataSession.clearIdentityScopes();
         // Must match the range used in init: the saved position is reused in the new adapter, so a
@@ -145,7 +145,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
         int currentDayPosition = daysPager.getCurrentItem();
         daysPager.setAdapter(new DayStripPagerAdapter(this, minDate.q(), maxDate.q()));
         daysPager.setCurrentItem(currentDayPosition);
-        dateLabel.setText(today.a("EEEE dd/MM/yyyy"));
+        dateLabel.setText(selectedDay.a("EEEE dd/MM/yyyy"));
     }
 
     public void scrollToDay(final int position) {
@@ -227,8 +227,8 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
         b_2 minDate = new b_2(1900, 1, 1, 0, 0, 0);
         b_2 maxDate = new b_2(2100, 12, 31, 0, 0, 0);
         b_2 currentTime = new b_2();
-        today = currentTime.a(0, 0, 0, 0);
-        now = new b_2();
+        selectedDay = currentTime.a(0, 0, 0, 0);
+        previousDay = new b_2();
         // Events are loaded once, for today only, and both hour adapters are built from this same
         // list.
         final List<SearchHit> events = getEventsForDay(currentTime.a(0, 0, 0, 0));
@@ -243,7 +243,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                 hoursPagerBis.setAdapter(new TreatmentPagerAdapter(VirtualAssistantCalendarView.this, groupByDate(events), collectDays(events), false));
             }
         };
-        AlarmHighlighter.runAfterLayout(hoursPager, configureViewPager);
+        PlatformUtils.runAfterLayout(hoursPager, configureViewPager);
         dateLabel.setText(currentTime.a("EEEE dd/MM/yyyy"));
 
         final MonthPagerAdapter monthAdapter = new MonthPagerAdapter(this, minDate.q(), maxDate.q());

@@ -1,4 +1,4 @@
 package it.mozart.egapp.views;
 
-interface PagerTag {
+interface VerticalPagerDecor {
 }

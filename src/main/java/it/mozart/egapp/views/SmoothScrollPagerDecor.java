@@ -3,5 +3,5 @@ package it.mozart.egapp.views;
 /**
  * Empty marker interface; it declares no members at all.
  */
-interface PageMarker {
+interface SmoothScrollPagerDecor {
 }

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 
 import it.mozart.egapp.App;
 
-public class AlarmHighlighter {
+public class PlatformUtils {
 
     /** Before Gingerbread SENSOR_PORTRAIT does not exist. */
     public static boolean shouldLockPortrait() {
