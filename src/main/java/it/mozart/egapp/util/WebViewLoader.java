@@ -46,8 +46,7 @@ public class WebViewLoader {
                         view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                         view.loadUrl(url);
                     } else {
-                        String uri = "file:///android_asset/" + offlinePage;
-                        view.loadUrl(uri);
+                        view.loadUrl("file:///android_asset/" + offlinePage);
                     }
                 } else {
                     // any other failing URL: load an empty page
@@ -72,7 +71,7 @@ public class WebViewLoader {
         webView.setBackgroundColor(Color.TRANSPARENT);
 
         // software layer type, set via reflection (API >= 11)
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 // If reflection fails, the error is only printed and the view keeps its default
                 // layer type.

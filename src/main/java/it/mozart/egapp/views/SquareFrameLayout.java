@@ -43,7 +43,7 @@ public class SquareFrameLayout extends FrameLayout {
         int wPadding = getPaddingLeft() + getPaddingRight();
         int hPadding = getPaddingTop() + getPaddingBottom();
         
-        float ratioRequested = (float)(1.f);
+        float ratioRequested = 1.f;
         
         int maxWidth = (int)((height - hPadding) * ratioRequested);
         int maxHeight = (int)((width - wPadding) / ratioRequested);
