@@ -42,7 +42,8 @@ class LoadCalendarTask extends AsyncTask<Integer, Void, List<SearchHit>> {
 
       final Animation in;
       final Animation out;
-      // The first load skips the animation, then turns it on for every later change.
+      // The first load after a reload skips the animation, then turns it on for every later
+      // change.
       if (calendarView.animateSwitch) {
         // Slide direction depends on whether the previous date is earlier than the new one.
         if (calendarView.previousDay.c(calendarView.selectedDay)) {

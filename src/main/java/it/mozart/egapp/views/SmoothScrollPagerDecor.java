@@ -1,7 +1,8 @@
 package it.mozart.egapp.views;
 
 /**
- * Empty marker interface; it declares no members at all.
+ * Marks a child view of SmoothScrollViewPager as a decor view: it is measured to the whole pager
+ * and stays in place while the pages scroll.
  */
 interface SmoothScrollPagerDecor {
 }
