@@ -107,11 +107,11 @@ class BoxesAdapter extends BaseAdapter {
 
       // Id and position are captured now because the holder and row get reused for other items
       // later.
-      final long longValue = box.getId();
+      final long boxId = box.getId();
       holder.layout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          boxes.openItemMenu(v, holder.scadenza, longValue, position);
+          boxes.openItemMenu(v, holder.scadenza, boxId, position);
         }
       });
 

@@ -15,8 +15,8 @@ class ClickableBoxesAdapterWrapper extends com.b.a.b_2 {
     private View.OnClickListener clickListener;
     private int clickViewId;
 
-    public ClickableBoxesAdapterWrapper(VirtualAssistantBoxes boxes, Context context, BaseAdapter adapterToWrap, int cellWidth, int cellHeight, int clickViewId, com.b.a.a_2<?> labelFormatter, View.OnClickListener clickListener) {
-      super(context, adapterToWrap, cellWidth, cellHeight, labelFormatter);
+    public ClickableBoxesAdapterWrapper(VirtualAssistantBoxes boxes, Context context, BaseAdapter adapterToWrap, int sectionHeaderLayoutId, int sectionTitleTextViewId, int clickViewId, com.b.a.a_2<?> labelFormatter, View.OnClickListener clickListener) {
+      super(context, adapterToWrap, sectionHeaderLayoutId, sectionTitleTextViewId, labelFormatter);
       this.boxes = boxes;
       this.clickViewId = clickViewId;
       this.clickListener = clickListener;

@@ -39,8 +39,8 @@ class DayStripPagerAdapter extends PagerAdapter {
       return k.a(new b_2(start), new b_2(end)).c();
     }
 
-    public Date dateAt(int after) {
-      return new b_2(startDate).b(after).q();
+    public Date dateAt(int offset) {
+      return new b_2(startDate).b(offset).q();
     }
 
     @Override public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
@@ -70,10 +70,10 @@ class DayStripPagerAdapter extends PagerAdapter {
 
       Date currentDate = dateAt(position);
       RelativeLayout itemView;
-      String days = new SimpleDateFormat("dd\nEEE", Locale.ITALIAN).format(currentDate).toUpperCase(Locale.ITALIAN);
+      String dayLabel = new SimpleDateFormat("dd\nEEE", Locale.ITALIAN).format(currentDate).toUpperCase(Locale.ITALIAN);
       itemView = (RelativeLayout) LayoutInflater.from(calendarView.context)
               .inflate(R.layout.assistente_virtuale_calendar_days_item, null);
-      ((TextView) ButterKnife.findById(itemView, R.id.item_day)).setText(days);
+      ((TextView) ButterKnife.findById(itemView, R.id.item_day)).setText(dayLabel);
 
       b_2 date = new b_2(currentDate);
       // Every day cell queries its treatments when it is built, just to show the badge count.

@@ -36,7 +36,7 @@ class MonthPagerAdapter extends PagerAdapter {
       return u.a(new b_2(start), new b_2(end)).c();
     }
 
-    public Date monthAt(int after) { return new b_2(startDate).a(after).q(); }
+    public Date monthAt(int offset) { return new b_2(startDate).a(offset).q(); }
 
     @Override public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
 

@@ -41,15 +41,15 @@ class TreatmentPagerAdapter extends PagerAdapter {
     private HashMap<b_2, List<SearchHit>> treatmentsByDate;
 
     /**
-     * The rewind flag picks which of the two pagers and indicators this adapter binds, matching
-     * the view the switcher moves to.
+     * The firstPager flag picks which of the two pagers and indicators this adapter binds,
+     * matching the view the switcher moves to.
      */
-    public TreatmentPagerAdapter(VirtualAssistantCalendarView calendarView, HashMap<b_2, List<SearchHit>> map, List<b_2> keys, boolean rewind) {
+    public TreatmentPagerAdapter(VirtualAssistantCalendarView calendarView, HashMap<b_2, List<SearchHit>> map, List<b_2> keys, boolean firstPager) {
       this.calendarView = calendarView;
       treatmentsByDate = map;
       dates = keys;
 
-      if (rewind)
+      if (firstPager)
         calendarView.hoursView.setEvents(keys, calendarView.hoursPager);
       else
         calendarView.hoursViewBis.setEvents(keys, calendarView.hoursPagerBis);
@@ -73,19 +73,19 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
       // Foreach item
       for(final SearchHit hit : treatments) {
-        LinearLayout trattamento =
+        LinearLayout row =
                 (LinearLayout) LayoutInflater.from(calendarView.context).inflate(R.layout.assistente_virtuale_trattamento_list_item, item, false);
 
         // The height is added before the fit check, so the test also leaves room for half of
         // another row.
-        treatments_heights += trattamento.getLayoutParams().height;
+        treatments_heights += row.getLayoutParams().height;
 
         // Rows are kept only while they fit the first pager's measured height; the first row is
         // always shown, even on overflow.
-        if ((treatments_heights + (trattamento.getLayoutParams().height / 2)) < calendarView.hoursPager.getMeasuredHeight() || treatments_shown == 0) {
+        if ((treatments_heights + (row.getLayoutParams().height / 2)) < calendarView.hoursPager.getMeasuredHeight() || treatments_shown == 0) {
           treatments_fitted++;
 
-          VirtualAssistantCalendarView.ViewHolder holder = new VirtualAssistantCalendarView.ViewHolder(calendarView, trattamento);
+          VirtualAssistantCalendarView.ViewHolder holder = new VirtualAssistantCalendarView.ViewHolder(calendarView, row);
 
           // A treatment whose drug is not found is not added and does not count as shown; it is
           // left out of the "show more" list too, which starts after the rows that fitted.
@@ -121,34 +121,34 @@ class TreatmentPagerAdapter extends PagerAdapter {
             holder.desc.setTextColor(color);
             holder.desc.setHintTextColor(color);
 
-            String now = "Ore " + hit.getLocation().a("HH:mm", Locale.ITALIAN);
-            Trattamento trattamento_data = calendarView.localDataSession.getTrattamentoDao().a(hit.getDistanceMeters());
-            if (trattamento_data.getNotifica()) {
+            String time = "Ore " + hit.getLocation().a("HH:mm", Locale.ITALIAN);
+            Trattamento trattamento = calendarView.localDataSession.getTrattamentoDao().a(hit.getDistanceMeters());
+            if (trattamento.getNotifica()) {
               // The first three characters are only placeholders; the alarm image span below
               // covers exactly indices 0 to 3.
-              SpannableString spannableString = new SpannableString("123 " + now);
+              SpannableString spannableString = new SpannableString("123 " + time);
 
-              Drawable d = calendarView.getResources().getDrawable(R.drawable.icon_alarm).mutate();
-              d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-              d.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-              ImageSpan span = new ImageSpan(d, DynamicDrawableSpan.ALIGN_BASELINE);
+              Drawable alarmIcon = calendarView.getResources().getDrawable(R.drawable.icon_alarm).mutate();
+              alarmIcon.setBounds(0, 0, alarmIcon.getIntrinsicWidth(), alarmIcon.getIntrinsicHeight());
+              alarmIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+              ImageSpan span = new ImageSpan(alarmIcon, DynamicDrawableSpan.ALIGN_BASELINE);
               spannableString.setSpan(span, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
               holder.time.setText(spannableString);
             } else
-              holder.time.setText(now);
+              holder.time.setText(time);
 
             holder.time.setTextColor(color);
 
             // On click event
-            trattamento.setOnClickListener(new View.OnClickListener() {
+            row.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 calendarView.context.startActivity(Activity_TrattamentoDetail.createTrattamentoIntent(hit.getDistanceMeters()));
               }
             });
 
-            item.addView(trattamento);
+            item.addView(row);
             treatments_shown++;
           }
         }
@@ -156,17 +156,17 @@ class TreatmentPagerAdapter extends PagerAdapter {
 
       // List is incomplete
       if (treatments_fitted != treatments.size()) {
-        TextView justifying_view = (TextView) LayoutInflater.from(calendarView.context).inflate(R.layout.assistente_virtuale_calendar_show_more, item, false);
+        TextView showMoreView = (TextView) LayoutInflater.from(calendarView.context).inflate(R.layout.assistente_virtuale_calendar_show_more, item, false);
 
         // The dialog lists from the first row that did not fit; the rows before it were shown or
         // had no drug.
         final List<KeyValue> treatmentNames = getTreatmentsFrom(position, treatments_fitted);
         if (treatmentNames.size() == 1)
-          justifying_view.setText("UN ALTRO TRATTAMENTO");
+          showMoreView.setText("UN ALTRO TRATTAMENTO");
         else
-          justifying_view.setText("ALTRI " + treatmentNames.size() + " TRATTAMENTI");
+          showMoreView.setText("ALTRI " + treatmentNames.size() + " TRATTAMENTI");
 
-        justifying_view.setOnClickListener(new View.OnClickListener() {
+        showMoreView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             int idx = 0;
@@ -192,7 +192,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
           }
         });
 
-        item.addView(justifying_view);
+        item.addView(showMoreView);
       }
 
       // Add all views to pager
@@ -215,7 +215,7 @@ class TreatmentPagerAdapter extends PagerAdapter {
      * not found is left out.
      */
     public List<KeyValue> getTreatmentsFrom(int position, int skip) {
-      List<KeyValue> string_treatments = new ArrayList<>();
+      List<KeyValue> treatmentNames = new ArrayList<>();
       List<SearchHit> treatments = treatmentsByDate.get(dates.get(position));
 
       for(int i=skip; i<treatments.size(); i++) {
@@ -223,10 +223,10 @@ class TreatmentPagerAdapter extends PagerAdapter {
                 .a(FarmacoDao.Properties.farmacoId.a(treatments.get(i).getTitle()))
                 .g();
         if (farmaco != null)
-          string_treatments.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));
+          treatmentNames.add(new KeyValue(treatments.get(i).getDistanceMeters(), farmaco.getActiveIngredient()));
       }
 
-      return string_treatments;
+      return treatmentNames;
     }
 
   }

@@ -11,18 +11,18 @@ import java.util.Comparator;
 class ViewPositionComparator implements Comparator<View> {
 
     @Override
-    public int compare(View ca, View cb) {
-      return compareViews(ca, cb);
+    public int compare(View lhs, View rhs) {
+      return compareViews(lhs, rhs);
     }
 
-    public int compareViews(View ca, View cb) {
+    public int compareViews(View lhs, View rhs) {
       // Every child must carry VerticalLayoutParams, otherwise this cast throws ClassCastException.
-      final VerticalLayoutParams a = (VerticalLayoutParams) ca.getLayoutParams();
-      final VerticalLayoutParams b = (VerticalLayoutParams) cb.getLayoutParams();
-      if (a.isDecor != b.isDecor) return (a.isDecor) ? 1 : -1; // decor views go after pages
+      final VerticalLayoutParams llp = (VerticalLayoutParams) lhs.getLayoutParams();
+      final VerticalLayoutParams rlp = (VerticalLayoutParams) rhs.getLayoutParams();
+      if (llp.isDecor != rlp.isDecor) return (llp.isDecor) ? 1 : -1; // decor views go after pages
       // Subtraction is fine while positions stay small non-negative page indices; it would
       // overflow only near the int limits.
-      return a.position - b.position;
+      return llp.position - rlp.position;
     }
 
 }

@@ -75,11 +75,11 @@ public class VirtualAssistantBoxes extends RelativeLayout {
             public void onClick(View v) {
                 // The label is read from the clicked view's parent, so the button and
                 // R.id.box_section_text must share a parent in the section layout.
-                String nameHash = ((TextView) ((View)v.getParent()).findViewById(R.id.box_section_text)).getText().toString();
+                String sectionName = ((TextView) ((View)v.getParent()).findViewById(R.id.box_section_text)).getText().toString();
 
                 // An empty label starts no search.
-                if(!nameHash.equals("")){
-                    context.startActivity(Activity_AssistenteVirtualeSearch.createIntent(nameHash));
+                if(!sectionName.equals("")){
+                    context.startActivity(Activity_AssistenteVirtualeSearch.createIntent(sectionName));
                 }
             }
         });

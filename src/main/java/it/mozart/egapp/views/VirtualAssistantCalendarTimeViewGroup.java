@@ -239,7 +239,7 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		}
 	}
 
-	public void setEvents(List<b.a.a.b_2> list, VerticalViewPager viewPager) {
+	public void setEvents(List<b.a.a.b_2> eventTimes, VerticalViewPager viewPager) {
 		this.viewPager = viewPager;
 
 		// The fixed marks sit at 0.05 + k * 0.25, the same 0.05 shift added to each event.
@@ -253,14 +253,14 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		timeMarks.add(3, new CalendarSlot("18:00", 0.8f, false));
 		timeMarks.add(4, new CalendarSlot("24:00", 1.05f, false));
 
-		for (b.a.a.b_2 c : list) {
+		for (b.a.a.b_2 eventTime : eventTimes) {
 			// 5 perchè del 5%
-			double marker = c.l()/1440.f + 0.05f;
+			double marker = eventTime.l()/1440.f + 0.05f;
 			// Example: a value of 360 gives 360 / 1440 + 0.05 = 0.30, which replaces the 06:00
 			// mark instead of adding one. The comparison is in float, so only an exact match
 			// replaces, and 24:00 is never replaced. A mark that an earlier event already replaced
 			// stays, and the next event on that hour is added.
-			CalendarSlot calendarSlot = new CalendarSlot(c.a("HH:mm"),marker, true);
+			CalendarSlot calendarSlot = new CalendarSlot(eventTime.a("HH:mm"),marker, true);
 
 			if((float)marker == .05f && !timeMarks.get(0).isEvent())
 				timeMarks.set(0, calendarSlot);
@@ -300,14 +300,10 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 			ballViews.add(ball);
 		}
 
-		Comparator calendarSlotComparator = new Comparator() {
-			public int compareTimes(CalendarSlot a, CalendarSlot b) {
-				return a.getPosition() < b.getPosition() ? -1 : a.getPosition() > b.getPosition() ? 1 : 0;
-			}
-
+		Comparator<CalendarSlot> calendarSlotComparator = new Comparator<CalendarSlot>() {
 			@Override
-			public int compare(Object lhs, Object rhs) {
-				return compareTimes((CalendarSlot) lhs, (CalendarSlot) rhs);
+			public int compare(CalendarSlot a, CalendarSlot b) {
+				return a.getPosition() < b.getPosition() ? -1 : a.getPosition() > b.getPosition() ? 1 : 0;
 			}
 		};
 		// Collections.sort is stable and orders by ascending position. eventMarks holds the same
@@ -319,8 +315,8 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		// moved down by a label height, together with every later mark. Example: label 40px and
 		// height 800 give 0.05, so a mark at 0.32 after one at 0.30 moves to 0.37.
 		if(eventMarks.size() != 0) {
-			int color = timeMarks.indexOf(eventMarks.get(0));
-			for(int k = color; k < timeMarks.size(); k++){
+			int firstEventIndex = timeMarks.indexOf(eventMarks.get(0));
+			for(int k = firstEventIndex; k < timeMarks.size(); k++){
 				if(k-1 >= 0)
 					if((timeMarks.get(k).getPosition() - timeMarks.get(k-1).getPosition()) < (labelHeight/height)){
 						for(int j = k; j < timeMarks.size(); j++){

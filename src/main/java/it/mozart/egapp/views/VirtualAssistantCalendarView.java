@@ -174,12 +174,12 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -190,12 +190,12 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -288,7 +288,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
 
             @Override
-            public void onPageScrolled(int position, float positionOffset, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
@@ -309,8 +309,8 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
 
             @Override
-            public void onScrollStateChanged(int position) {
-                switch(position) {
+            public void onScrollStateChanged(int state) {
+                switch(state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         // Children must be RelativeLayouts with Integer tags holding adapter
                         // positions. A missing tag throws, and a tag of another type never
@@ -330,10 +330,10 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
 
             //used to change the transparencies
             @Override
-            public void onPageScrolled(int position, float offsetY, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int scrollOffset) {
                 // The highlight passes to the next day once the scroll crosses half a page.
                 // Example: position 10 with offset 0.3 highlights 12; with 0.7 it highlights 13.
-                if(offsetY >= 0 && offsetY <= 0.5) {
+                if(positionOffset >= 0 && positionOffset <= 0.5) {
                     currentDay = position + 2;
                 } else {
                     currentDay = position + 3;
