@@ -99,9 +99,9 @@ public class VirtualAssistantBoxes extends RelativeLayout {
         density = metrics.density;
 
         View view = LayoutInflater.from(context).inflate(R.layout.assistente_virtuale_boxes, this);
-        boxesList = (ListView) ButterKnife.findById(view, R.id.boxes_list);
+        boxesList = ButterKnife.findById(view, R.id.boxes_list);
 
-        noBoxesLayout = (RelativeLayout)ButterKnife.findById(view, R.id.boxes_no_confezioni);
+        noBoxesLayout = ButterKnife.findById(view, R.id.boxes_no_confezioni);
         noBoxesLayout.findViewById(R.id.general_no_scatole_button).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
