@@ -36,7 +36,7 @@ public class VerticalViewPager extends ViewGroup {
   PagerAdapter adapter;
   int currentItem;
 
-  private final ArrayList<PageInfo> items = new ArrayList<>();
+  private final ArrayList<ItemInfo> items = new ArrayList<>();
   private final ArrayList<View> drawingOrderedChildren = new ArrayList<>();
   private final ViewPositionComparator drawOrderComparator = new ViewPositionComparator();
   private boolean drawingOrderDirty = true;
@@ -107,7 +107,7 @@ public class VerticalViewPager extends ViewGroup {
     if (adapter != null) {
       adapter.unregisterDataSetObserver(observer);
       adapter.startUpdate(this);
-      for (PageInfo ii : items) {
+      for (ItemInfo ii : items) {
         adapter.destroyItem(this, ii.position, ii.item);
       }
       adapter.finishUpdate(this);
@@ -164,7 +164,7 @@ public class VerticalViewPager extends ViewGroup {
     item = Math.max(0, Math.min(item, adapter.getCount() - 1));
     if (item > currentItem + offscreenPageLimit || item < currentItem - offscreenPageLimit) {
       // The pages left behind stay until the scroll ends.
-      for (PageInfo ii : items) {
+      for (ItemInfo ii : items) {
         ii.scrolling = true;
       }
     }
@@ -182,7 +182,7 @@ public class VerticalViewPager extends ViewGroup {
   }
 
   private void scrollToItemInternal(int item, boolean smooth, int velocity, boolean dispatchSelected) {
-    PageInfo curInfo = infoForPosition(item);
+    ItemInfo curInfo = infoForPosition(item);
     int destY = 0;
     if (curInfo != null) {
       destY = (int) (getClientHeight() * Math.max(firstOffset, Math.min(curInfo.offset, lastOffset)));
@@ -240,7 +240,7 @@ public class VerticalViewPager extends ViewGroup {
       }
     }
     populatePending = false;
-    for (PageInfo ii : items) {
+    for (ItemInfo ii : items) {
       if (ii.scrolling) {
         needPopulate = true;
         ii.scrolling = false;
@@ -268,7 +268,7 @@ public class VerticalViewPager extends ViewGroup {
     int newCurrItem = currentItem;
     adapter.startUpdate(this);
     for (int i = 0; i < items.size(); i++) {
-      PageInfo ii = items.get(i);
+      ItemInfo ii = items.get(i);
       int newPos = adapter.getItemPosition(ii.item);
       if (newPos == PagerAdapter.POSITION_UNCHANGED) {
         continue;
@@ -305,7 +305,7 @@ public class VerticalViewPager extends ViewGroup {
    * one.
    */
   void populate(int newCurrentItem) {
-    PageInfo oldCurInfo = null;
+    ItemInfo oldCurInfo = null;
     if (currentItem != newCurrentItem) {
       oldCurInfo = infoForPosition(currentItem);
       currentItem = newCurrentItem;
@@ -323,19 +323,19 @@ public class VerticalViewPager extends ViewGroup {
       endPos = Math.max(endPos, pos);
     }
     for (int i = items.size() - 1; i >= 0; i--) {
-      PageInfo ii = items.get(i);
+      ItemInfo ii = items.get(i);
       if ((ii.position < startPos || ii.position > endPos) && !ii.scrolling) {
         items.remove(i);
         adapter.destroyItem(this, ii.position, ii.item);
       }
     }
-    PageInfo curItem = null;
+    ItemInfo curItem = null;
     int index = 0;
     for (int pos = startPos; pos <= endPos; pos++) {
       while (index < items.size() && items.get(index).position < pos) {
         index++;
       }
-      PageInfo ii = index < items.size() && items.get(index).position == pos ? items.get(index) : addNewItem(pos, index);
+      ItemInfo ii = index < items.size() && items.get(index).position == pos ? items.get(index) : addNewItem(pos, index);
       if (pos == currentItem) {
         curItem = ii;
       }
@@ -350,7 +350,7 @@ public class VerticalViewPager extends ViewGroup {
     for (int i = 0; i < getChildCount(); i++) {
       View child = getChildAt(i);
       VerticalLayoutParams lp = (VerticalLayoutParams) child.getLayoutParams();
-      PageInfo ii = lp.isDecor ? null : infoForChild(child);
+      ItemInfo ii = lp.isDecor ? null : infoForChild(child);
       if (ii != null) {
         lp.weight = ii.widthFactor;
         lp.position = ii.position;
@@ -359,8 +359,8 @@ public class VerticalViewPager extends ViewGroup {
     drawingOrderDirty = true;
   }
 
-  private PageInfo addNewItem(int position, int index) {
-    PageInfo ii = new PageInfo();
+  private ItemInfo addNewItem(int position, int index) {
+    ItemInfo ii = new ItemInfo();
     ii.position = position;
     ii.item = adapter.instantiateItem(this, position);
     ii.widthFactor = adapter.getPageWidth(position);
@@ -368,7 +368,7 @@ public class VerticalViewPager extends ViewGroup {
     return ii;
   }
 
-  private void calculatePageOffsets(PageInfo curItem, PageInfo oldCurInfo) {
+  private void calculatePageOffsets(ItemInfo curItem, ItemInfo oldCurInfo) {
     if (oldCurInfo != null && oldCurInfo != curItem) {
       float offset = oldCurInfo.offset;
       for (int pos = oldCurInfo.position; pos < curItem.position; pos++) {
@@ -386,7 +386,7 @@ public class VerticalViewPager extends ViewGroup {
     float offset = curItem.offset;
     int pos = curItem.position;
     for (int i = curIndex - 1; i >= 0; i--) {
-      PageInfo ii = items.get(i);
+      ItemInfo ii = items.get(i);
       while (--pos > ii.position) {
         offset -= adapter.getPageWidth(pos);
       }
@@ -399,7 +399,7 @@ public class VerticalViewPager extends ViewGroup {
     offset = curItem.offset + curItem.widthFactor;
     pos = curItem.position;
     for (int i = curIndex + 1; i < items.size(); i++) {
-      PageInfo ii = items.get(i);
+      ItemInfo ii = items.get(i);
       while (++pos < ii.position) {
         offset += adapter.getPageWidth(pos);
       }
@@ -411,8 +411,8 @@ public class VerticalViewPager extends ViewGroup {
     }
   }
 
-  private PageInfo infoForChild(View child) {
-    for (PageInfo ii : items) {
+  private ItemInfo infoForChild(View child) {
+    for (ItemInfo ii : items) {
       if (adapter.isViewFromObject(child, ii.item)) {
         return ii;
       }
@@ -420,8 +420,8 @@ public class VerticalViewPager extends ViewGroup {
     return null;
   }
 
-  private PageInfo infoForPosition(int position) {
-    for (PageInfo ii : items) {
+  private ItemInfo infoForPosition(int position) {
+    for (ItemInfo ii : items) {
       if (ii.position == position) {
         return ii;
       }
@@ -429,10 +429,10 @@ public class VerticalViewPager extends ViewGroup {
     return null;
   }
 
-  private PageInfo infoForCurrentScrollPosition() {
+  private ItemInfo infoForCurrentScrollPosition() {
     int height = getClientHeight();
     float scrollOffset = height > 0 ? (float) getScrollY() / height : 0;
-    for (PageInfo ii : items) {
+    for (ItemInfo ii : items) {
       if (scrollOffset < ii.offset + ii.widthFactor) {
         return ii;
       }
@@ -448,7 +448,7 @@ public class VerticalViewPager extends ViewGroup {
     if (items.size() == 0 || getClientHeight() <= 0) {
       return;
     }
-    PageInfo ii = infoForCurrentScrollPosition();
+    ItemInfo ii = infoForCurrentScrollPosition();
     int height = getClientHeight();
     float pageOffset = ((float) ypos / height - ii.offset) / ii.widthFactor;
     for (int i = 0; i < getChildCount(); i++) {
@@ -546,7 +546,7 @@ public class VerticalViewPager extends ViewGroup {
       if (lp.isDecor) {
         childTop += getScrollY();
       } else {
-        PageInfo ii = infoForChild(child);
+        ItemInfo ii = infoForChild(child);
         if (ii == null) {
           continue;
         }
@@ -714,7 +714,7 @@ public class VerticalViewPager extends ViewGroup {
           velocityTracker.computeCurrentVelocity(1000, maximumVelocity);
           int velocity = (int) velocityTracker.getYVelocity(activePointerId);
           populatePending = true;
-          PageInfo ii = infoForCurrentScrollPosition();
+          ItemInfo ii = infoForCurrentScrollPosition();
           float pageOffset = ((float) getScrollY() / getClientHeight() - ii.offset) / ii.widthFactor;
           int totalDelta = (int) (ev.getY(index) - initialMotionY);
           setCurrentItemInternal(determineTargetPage(ii.position, pageOffset, velocity, totalDelta), true, true, velocity);
@@ -743,8 +743,8 @@ public class VerticalViewPager extends ViewGroup {
     float scrollY = getScrollY() + lastMotionY - y;
     lastMotionY = y;
     int height = getClientHeight();
-    PageInfo first = items.get(0);
-    PageInfo last = items.get(items.size() - 1);
+    ItemInfo first = items.get(0);
+    ItemInfo last = items.get(items.size() - 1);
     float topBound = height * first.offset;
     float bottomBound = Math.max(topBound, height * (last.offset + last.widthFactor - 1));
     scrollY = Math.max(topBound, Math.min(scrollY, bottomBound));
