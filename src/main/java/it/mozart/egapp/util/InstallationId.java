@@ -40,14 +40,14 @@ class InstallationId {
 
 
     private static String readFile(File installation) throws IOException {
-        RandomAccessFile f = new RandomAccessFile(installation, "r");
+        RandomAccessFile file = new RandomAccessFile(installation, "r");
         try {
-            byte[] bytes = new byte[(int) f.length()];
-            f.readFully(bytes);
-            f.close();
+            byte[] bytes = new byte[(int) file.length()];
+            file.readFully(bytes);
+            file.close();
             return new String(bytes);
         } finally {
-            f.close();
+            file.close();
         }
     }
 

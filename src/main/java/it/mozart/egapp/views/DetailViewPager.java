@@ -33,14 +33,14 @@ public class DetailViewPager extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         if (getChildCount() > 0) {
-            int h = 0;
+            int maxHeight = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 View v = getChildAt(i);
                 int childHeight = getViewHeight(v);
-                if (childHeight > h) h = childHeight;
+                if (childHeight > maxHeight) maxHeight = childHeight;
                 // Ends as an EXACTLY spec at the tallest child height, e.g. children of 120 and
                 // 300 give 300.
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
             }
 
             // A second measure applies that height. With no children the first result stays.

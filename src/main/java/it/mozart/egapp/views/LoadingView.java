@@ -80,10 +80,10 @@ public class LoadingView extends View {
         // Ignored while a fade is running or the view is already shown.
         if (!visible && animator == null) {
             this.setupPaint();
-            Handler h = new Handler();
+            Handler handler = new Handler();
             // The runnable only loops once visible is set to true when the animation starts; a
             // tick that runs earlier stops the loop.
-            h.postDelayed(animationRunnable, 16);
+            handler.postDelayed(animationRunnable, 16);
 
             this.animator = ViewCompat.animate(this)
                     .alpha(1)
