@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.github.mrengineer13.snackbar.e;
+import com.balysv.materialmenu.MaterialMenuDrawable;
+import com.github.mrengineer13.snackbar.SnackBar;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.util.WebViewLoader;
@@ -23,10 +24,10 @@ public class Activity_Splash_Disclaimer extends BaseActivity {
 
     @InjectView(R.id.splash_disclaimer_webview)  WebView mWebView;
 
-    private e snackbar = null;
+    private SnackBar snackbar = null;
 
     @Override
-    public com.balysv.materialmenu.a_2 getMaterialMenu() {
+    public MaterialMenuDrawable getMaterialMenu() {
         return null;
     }
 

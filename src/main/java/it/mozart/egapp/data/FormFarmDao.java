@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * Maps the FormFarm table. Slot n in bindEntity matches cursor offset n-1 in readEntity.
  */
-public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
+public class FormFarmDao extends de.greenrobot.dao.AbstractDao<FormFarm, Long> {
 
     public static final String TABLENAME = "FormFarm";
 
-    public FormFarmDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public FormFarmDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -37,15 +37,10 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
         return rowId;
     }
 
-    // Untyped overrides delegate to the typed methods of this class.
+    // greenDAO's key and bind hooks delegate to the typed methods of this class.
     @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((FormFarm) entity, rowId);
+    protected Long updateKeyAfterInsert(FormFarm entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
     }
 
     /**
@@ -83,13 +78,8 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindEntity(stmt, (FormFarm) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void bindValues(SQLiteStatement stmt, FormFarm entity) {
+        bindEntity(stmt, entity);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -110,20 +100,31 @@ public class FormFarmDao extends de.a.a.a_2<FormFarm, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
     @Override
-    public Object g(Object entity) {
-        return extractKey((FormFarm) entity);
+    protected void readEntity(Cursor cursor, FormFarm entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
+    @Override
+    public Long getKey(FormFarm entity) {
+        return extractKey(entity);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
      * Ordinals 0 to 4 follow the FormFarm column order. id is the key.
      */
     public static class Properties {
-        public final static de.a.a.g id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g formfarmId = new de.a.a.g(1, String.class, "formfarm_id", false, "FORMFARM_ID");
-        public final static de.a.a.g nome = new de.a.a.g(2, String.class, "nome", false, "NOME");
-        public final static de.a.a.g riferimento = new de.a.a.g(3, String.class, "riferimento", false, "RIFERIMENTO");
-        public final static de.a.a.g nomeImmagine = new de.a.a.g(4, String.class, "nome_immagine", false, "NOME_IMMAGINE");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property formfarmId = new de.greenrobot.dao.Property(1, String.class, "formfarm_id", false, "FORMFARM_ID");
+        public final static de.greenrobot.dao.Property nome = new de.greenrobot.dao.Property(2, String.class, "nome", false, "NOME");
+        public final static de.greenrobot.dao.Property riferimento = new de.greenrobot.dao.Property(3, String.class, "riferimento", false, "RIFERIMENTO");
+        public final static de.greenrobot.dao.Property nomeImmagine = new de.greenrobot.dao.Property(4, String.class, "nome_immagine", false, "NOME_IMMAGINE");
     };
 
 }

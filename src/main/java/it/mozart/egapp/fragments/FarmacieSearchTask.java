@@ -1,6 +1,9 @@
 package it.mozart.egapp.fragments;
 
 import android.os.AsyncTask;
+import de.greenrobot.event.EventBus;
+
+import com.github.mrengineer13.snackbar.SnackBar;
 
 class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
     final Fragment_Farmacie farmacieFragment;
@@ -28,7 +31,7 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
             farmacieFragment.searchLng = farmacieFragment.myLng;
         }
 
-        de.a.b.c.a().c(new FarmacieLoadedEvent(farmacieFragment));
+        EventBus.getDefault().post(new FarmacieLoadedEvent(farmacieFragment));
 
         return null;
     }
@@ -37,10 +40,10 @@ class FarmacieSearchTask extends AsyncTask<String, Void, Void> {
     protected void onPostExecute(Void result) {
         if (failed) {
             farmacieFragment.mLoading.hide();
-            new com.github.mrengineer13.snackbar.f(farmacieFragment.getActivity())
-                    .a("Errore di connessione")
-                    .b("NASCONDI")
-                    .a(com.github.mrengineer13.snackbar.i.ALERT).a();
+            new SnackBar.Builder(farmacieFragment.getActivity())
+                    .withMessage("Errore di connessione")
+                    .withActionMessage("NASCONDI")
+                    .withStyle(SnackBar.Style.ALERT).show();
         }
     }
 }

@@ -26,7 +26,7 @@ import it.mozart.egapp.data.GarzantinaDomandaDao;
 public class Fragment_GarzantinaSecondLevel extends Fragment {
     DaoSession daoSession;
     boolean delaySearch;
-    de.a.a.c.h<GarzantinaDomanda> searchResults;
+    de.greenrobot.dao.query.LazyList<GarzantinaDomanda> searchResults;
     ListView mSearchList;
     SearchView searchView;
     View mNoItem;
@@ -52,14 +52,14 @@ public class Fragment_GarzantinaSecondLevel extends Fragment {
         int color = getArguments().getInt("color");
 
         ListView list = (ListView) v.findViewById(R.id.garzantina_list);
-        de.a.a.c.h<GarzantinaCategoria2> children = daoSession.getGarzantinaCategoriaDao().g()
-                .a(GarzantinaCategoriaDao$Properties.parentId.a(id))
-                .a(GarzantinaCategoriaDao$Properties.ordine).f();
+        de.greenrobot.dao.query.LazyList<GarzantinaCategoria2> children = daoSession.getGarzantinaCategoriaDao().queryBuilder()
+                .where(GarzantinaCategoriaDao$Properties.parentId.eq(id))
+                .orderAsc(GarzantinaCategoriaDao$Properties.ordine).listLazy();
         if (children.size() > 0) {
             list.setAdapter(new GarzantinaCategoryAdapter2(this, children, color));
         } else {
-            list.setAdapter(new SecondLevelAdapter(this, daoSession.getGarzantinaDomandaDao().g()
-                    .a(GarzantinaDomandaDao.Properties.categoriaId.a(id)).f(), color));
+            list.setAdapter(new SecondLevelAdapter(this, daoSession.getGarzantinaDomandaDao().queryBuilder()
+                    .where(GarzantinaDomandaDao.Properties.categoriaId.eq(id)).listLazy(), color));
         }
         return v;
     }

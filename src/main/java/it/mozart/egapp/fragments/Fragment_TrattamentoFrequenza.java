@@ -3,7 +3,7 @@
  * mOrari holds one time per dose. onCreateView reads the start position and a ';'-joined times
  * string from the arguments and hands the split times to FrequenzaItemListener. On each selection
  * the listener rebuilds the rows and sets slotsPerDay, intervalDays and frequencyPosition. Saving
- * rejoins the row times and sends a Vote with the upper-cased label and those fields to c.a().c,
+ * rejoins the row times and sends a Vote with the upper-cased label and those fields to the EventBus,
  * then goes back. isConfirmed compares the current state with the starting one.
  */
 package it.mozart.egapp.fragments;
@@ -25,9 +25,11 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import app.tzdata.a_2;
+import net.danlew.android.joda.JodaTimeAndroid;
 
-import de.a.b.c;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import de.greenrobot.event.EventBus;
 
 import it.eglab.egapp.R;
 import it.mozart.egapp.Activity_TrattamentoDetail;
@@ -91,7 +93,7 @@ public class Fragment_TrattamentoFrequenza extends Fragment implements Confirmab
         }
         // The label is upper-cased with the Italian locale, so the result does not depend on the
         // device locale.
-        c.a().c(new Vote(mFrequenza.getSelectedItem().toString().toUpperCase(Locale.ITALIAN),
+        EventBus.getDefault().post(new Vote(mFrequenza.getSelectedItem().toString().toUpperCase(Locale.ITALIAN),
                 frequencyPosition, intervalDays, slotsPerDay, schedule));
         ((Activity_TrattamentoDetail) getActivity()).backWithTransition();
     }
@@ -117,21 +119,21 @@ public class Fragment_TrattamentoFrequenza extends Fragment implements Confirmab
         // A different position or different times count as edits; OK in the dialog goes back
         // without sending a Vote, so the edits are dropped.
         if (initialPosition != frequencyPosition || !schedule.equals(originalSchedule)) {
-            new com.afollestad.materialdialogs.g(getActivity())
-                    .a("Frequenza")
-                    .b("Sei sicuro? perderai tutte le modifiche effettuate")
-                    .c("OK")
-                    .a(Color.parseColor("#009688"))
-                    .d("ANNULLA")
-                    .b(Color.parseColor("#009688"))
-                    .a(false)
-                    .a(new com.afollestad.materialdialogs.h() {
+            new MaterialDialog.Builder(getActivity())
+                    .title("Frequenza")
+                    .content("Sei sicuro? perderai tutte le modifiche effettuate")
+                    .positiveText("OK")
+                    .positiveColor(Color.parseColor("#009688"))
+                    .negativeText("ANNULLA")
+                    .negativeColor(Color.parseColor("#009688"))
+                    .cancelable(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void b(com.afollestad.materialdialogs.f dialog) {
+                        public void onPositive(MaterialDialog dialog) {
                             ((Activity_TrattamentoDetail) getActivity()).backWithTransition();
                         }
                     })
-                    .c();
+                    .show();
             return true;
         } else
             return false;
@@ -163,7 +165,7 @@ public class Fragment_TrattamentoFrequenza extends Fragment implements Confirmab
         View rootView = inflater.inflate(R.layout.general_trattamento_frequenza, container, false);
         ButterKnife.inject(this, rootView);
 
-        a_2.a(getActivity());
+        JodaTimeAndroid.init(getActivity());
 
         setHasOptionsMenu(true);
         String[] l_orari = null;

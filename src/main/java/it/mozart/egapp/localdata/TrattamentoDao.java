@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * DAO for table "Trattamento".
  */
-public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
+public class TrattamentoDao extends de.greenrobot.dao.AbstractDao<Trattamento, Long> {
 
     /**
      * Table name used in the CREATE statement below; the DAO base class receives its table through
@@ -17,7 +17,7 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
      */
     public static final String TABLENAME = "Trattamento";
 
-    public TrattamentoDao(de.a.a.b.a_2 config, DaoSession daoSession) {
+    public TrattamentoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -121,32 +121,6 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
         }
     }
 
-    // Untyped entry points called by the base DAO; they delegate to the typed methods.
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Trattamento) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Trattamento) entity, rowId);
-    }
-
-    @Override
-    public Object g(Object entity) {
-        return getKey((Trattamento) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         // Offset lets the key be read from a cursor whose columns start later than position zero.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -175,6 +149,12 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
         return entity;
     }
 
+    /** Only whole rows are read; refresh(entity), which needs this, is not supported. */
+    @Override
+    protected void readEntity(Cursor cursor, Trattamento entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported by this DAO");
+    }
+
     protected Long updateKeyAfterInsert(Trattamento entity, long rowId) {
         // Writes the generated row id back into the entity so later updates and deletes target the
         // same row.
@@ -194,6 +174,11 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
     }
     
 
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     /**
      * Column properties of the Trattamento table.
      */
@@ -202,23 +187,23 @@ public class TrattamentoDao extends de.a.a.a_2<Trattamento, Long> {
          * Ordinals must match the column order in TrattamentoDao.createTable; the fourth argument
          * marks _id as the primary key.
          */
-        public final static de.a.a.g Id = new de.a.a.g(0, Long.class, "id", true, "_id");
-        public final static de.a.a.g Frase = new de.a.a.g(1, String.class, "frase", false, "FRASE");
-        public final static de.a.a.g Descrizione = new de.a.a.g(2, String.class, "descrizione", false, "DESCRIZIONE");
-        public final static de.a.a.g FromDate = new de.a.a.g(3, Date.class, "from_date", false, "FROM_DATE");
-        public final static de.a.a.g ToDate = new de.a.a.g(4, Date.class, "to_date", false, "TO_DATE");
-        public final static de.a.a.g NumeroTrattamenti = new de.a.a.g(5, Integer.class, "numero_trattamenti", false, "NUMERO_TRATTAMENTI");
-        public final static de.a.a.g FrequenzaVolteAlGiorno = new de.a.a.g(6, Integer.class, "frequenza_volte_al_giorno", false, "FREQUENZA_VOLTE_AL_GIORNO");
-        public final static de.a.a.g FrequenzaGiorni = new de.a.a.g(7, Integer.class, "frequenza_giorni", false, "FREQUENZA_GIORNI");
-        public final static de.a.a.g FrequenzaOrari = new de.a.a.g(8, String.class, "frequenza_orari", false, "FREQUENZA_ORARI");
-        public final static de.a.a.g Notifica = new de.a.a.g(9, Boolean.class, "notifica", false, "NOTIFICA");
-        public final static de.a.a.g NotificaMinuti = new de.a.a.g(10, Integer.class, "notifica_minuti", false, "NOTIFICA_MINUTI");
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property Frase = new de.greenrobot.dao.Property(1, String.class, "frase", false, "FRASE");
+        public final static de.greenrobot.dao.Property Descrizione = new de.greenrobot.dao.Property(2, String.class, "descrizione", false, "DESCRIZIONE");
+        public final static de.greenrobot.dao.Property FromDate = new de.greenrobot.dao.Property(3, Date.class, "from_date", false, "FROM_DATE");
+        public final static de.greenrobot.dao.Property ToDate = new de.greenrobot.dao.Property(4, Date.class, "to_date", false, "TO_DATE");
+        public final static de.greenrobot.dao.Property NumeroTrattamenti = new de.greenrobot.dao.Property(5, Integer.class, "numero_trattamenti", false, "NUMERO_TRATTAMENTI");
+        public final static de.greenrobot.dao.Property FrequenzaVolteAlGiorno = new de.greenrobot.dao.Property(6, Integer.class, "frequenza_volte_al_giorno", false, "FREQUENZA_VOLTE_AL_GIORNO");
+        public final static de.greenrobot.dao.Property FrequenzaGiorni = new de.greenrobot.dao.Property(7, Integer.class, "frequenza_giorni", false, "FREQUENZA_GIORNI");
+        public final static de.greenrobot.dao.Property FrequenzaOrari = new de.greenrobot.dao.Property(8, String.class, "frequenza_orari", false, "FREQUENZA_ORARI");
+        public final static de.greenrobot.dao.Property Notifica = new de.greenrobot.dao.Property(9, Boolean.class, "notifica", false, "NOTIFICA");
+        public final static de.greenrobot.dao.Property NotificaMinuti = new de.greenrobot.dao.Property(10, Integer.class, "notifica_minuti", false, "NOTIFICA_MINUTI");
         /**
          * Property name "isForever" keeps camel case, unlike the other snake_case names; queries using
          * it must match exactly.
          */
-        public final static de.a.a.g IsForever = new de.a.a.g(11, Boolean.class, "isForever", false, "IS_FOREVER");
-        public final static de.a.a.g FarmacoId = new de.a.a.g(12, String.class, "farmaco_id", false, "FARMACO_ID");
+        public final static de.greenrobot.dao.Property IsForever = new de.greenrobot.dao.Property(11, Boolean.class, "isForever", false, "IS_FOREVER");
+        public final static de.greenrobot.dao.Property FarmacoId = new de.greenrobot.dao.Property(12, String.class, "farmaco_id", false, "FARMACO_ID");
     }
 
 }

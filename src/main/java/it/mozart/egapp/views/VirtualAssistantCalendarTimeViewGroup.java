@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.CalendarSlot;
 import it.mozart.egapp.util.PlatformUtils;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import org.joda.time.DateTime;
 
 /**
  * Vertical timeline of fixed hours and event times, linked to a VerticalViewPager. Call setHeight
@@ -209,27 +211,27 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
                     alpha = 1;
                 }
 
-				com.c.c.a_2.h(textView, (float) (toMove - labelHeight / 2));
-				com.c.c.a_2.e(textView, (float) scale);
-				com.c.c.a_2.f(textView, (float) scale);
+				ViewHelper.setTranslationY(textView, (float) (toMove - labelHeight / 2));
+				ViewHelper.setScaleX(textView, (float) scale);
+				ViewHelper.setScaleY(textView, (float) scale);
 
-				com.c.c.a_2.h(textViewRight, (float) (toMove - labelHeight / 2));
-				com.c.c.a_2.a(textViewRight, (float) alpha);
-				com.c.c.a_2.f(textViewRight, (float) scale);
+				ViewHelper.setTranslationY(textViewRight, (float) (toMove - labelHeight / 2));
+				ViewHelper.setAlpha(textViewRight, (float) alpha);
+				ViewHelper.setScaleY(textViewRight, (float) scale);
 
 				// 8 * density is the ball size set in setEvents.
-				com.c.c.a_2.h(ball, (float) (toMove - labelHeight / 2 + (labelHeight - 8*density) / 2 * scale));
-                com.c.c.a_2.e(ball, (float) scale);
-                com.c.c.a_2.f(ball, (float) scale);
+				ViewHelper.setTranslationY(ball, (float) (toMove - labelHeight / 2 + (labelHeight - 8*density) / 2 * scale));
+                ViewHelper.setScaleX(ball, (float) scale);
+                ViewHelper.setScaleY(ball, (float) scale);
 
 				// Views are sized and added only on the first pass; later passes only move them.
 				if(onInit) {
-					com.c.c.a_2.b(textView, (float) labelWidth);
-					com.c.c.a_2.b(textViewRight, (float) labelWidth);
-					com.c.c.a_2.c(textViewRight, -10);
-					com.c.c.a_2.g(textView, (float) ((80 * density) - labelWidth));
-					com.c.c.a_2.g(textViewRight, 0);
-					com.c.c.a_2.g(ball, (83 + 8) * density);
+					ViewHelper.setPivotX(textView, (float) labelWidth);
+					ViewHelper.setPivotX(textViewRight, (float) labelWidth);
+					ViewHelper.setPivotY(textViewRight, -10);
+					ViewHelper.setTranslationX(textView, (float) ((80 * density) - labelWidth));
+					ViewHelper.setTranslationX(textViewRight, 0);
+					ViewHelper.setTranslationX(ball, (83 + 8) * density);
 
 					this.addView(textViewRight);
 					this.addView(textView);
@@ -239,7 +241,7 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		}
 	}
 
-	public void setEvents(List<b.a.a.b_2> eventTimes, VerticalViewPager viewPager) {
+	public void setEvents(List<DateTime> eventTimes, VerticalViewPager viewPager) {
 		this.viewPager = viewPager;
 
 		// The fixed marks sit at 0.05 + k * 0.25, the same 0.05 shift added to each event.
@@ -253,14 +255,14 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		timeMarks.add(3, new CalendarSlot("18:00", 0.8f, false));
 		timeMarks.add(4, new CalendarSlot("24:00", 1.05f, false));
 
-		for (b.a.a.b_2 eventTime : eventTimes) {
+		for (DateTime eventTime : eventTimes) {
 			// 5 perchè del 5%
-			double marker = eventTime.l()/1440.f + 0.05f;
+			double marker = eventTime.getMinuteOfDay()/1440.f + 0.05f;
 			// Example: a value of 360 gives 360 / 1440 + 0.05 = 0.30, which replaces the 06:00
 			// mark instead of adding one. The comparison is in float, so only an exact match
 			// replaces, and 24:00 is never replaced. A mark that an earlier event already replaced
 			// stays, and the next event on that hour is added.
-			CalendarSlot calendarSlot = new CalendarSlot(eventTime.a("HH:mm"),marker, true);
+			CalendarSlot calendarSlot = new CalendarSlot(eventTime.toString("HH:mm"),marker, true);
 
 			if((float)marker == .05f && !timeMarks.get(0).isEvent())
 				timeMarks.set(0, calendarSlot);
