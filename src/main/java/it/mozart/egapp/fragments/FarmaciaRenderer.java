@@ -18,8 +18,8 @@ class FarmaciaRenderer extends DefaultClusterRenderer<FarmaciaClusterItem> {
     final Fragment_Mia_Farmacia fragment;
 
     public FarmaciaRenderer(Fragment_Mia_Farmacia fragment, Context context,
-                            GoogleMap svg, ClusterManager r) {
-        super(context, svg, r);
+                            GoogleMap map, ClusterManager clusterManager) {
+        super(context, map, clusterManager);
         this.fragment = fragment;
     }
 

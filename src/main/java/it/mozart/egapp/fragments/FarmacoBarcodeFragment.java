@@ -41,19 +41,19 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
 
     // Reads the input as a number in the given base, each character's digit value being its position in the alphabet below
     public static long decodeCode39(String input, int base) {
-        String srcStr = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
+        String alphabet = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
 
-        long src39 = 0;
+        long value = 0;
 
-        int i = input.length();
+        int exponent = input.length();
         for (char ch : input.toCharArray()) {
-            i--;
+            exponent--;
             // A character outside the alphabet gives indexOf -1 and subtracts instead of failing,
             // and the double from Math.pow is added to a long. With base 32, "B1" gives 10*32 + 1
             // = 321.
-            src39 += srcStr.indexOf(ch) * Math.pow(base, i);
+            value += alphabet.indexOf(ch) * Math.pow(base, exponent);
         }
-        return src39;
+        return value;
     }
 
     /**
@@ -79,9 +79,9 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // getActivity() is null once the fragment is detached, which throws here and skips the
             // rest of the handler.
-            Ringtone r = RingtoneManager.getRingtone(getActivity().getApplicationContext(), notification);
+            Ringtone ringtone = RingtoneManager.getRingtone(getActivity().getApplicationContext(), notification);
             // A device without a notification sound has no ringtone to play
-            if (r != null) r.play();
+            if (ringtone != null) ringtone.play();
             Log.d("BARCODE", "Code: " + result.getText() + ", FarmacoCode: " + decodeCode39(result.getText(), 32));
             System.out.println(decodeCode39(result.getText(), 32));
 
@@ -94,12 +94,12 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
             }
             // Looks up the drug whose farmacoId equals the padded string. The result is null when
             // nothing matches.
-            Farmaco2 f = (Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder()
+            Farmaco2 farmaco = (Farmaco2) DatabaseManager.getInstance().getDaoSession().getFarmacoDao().queryBuilder()
                     .where(FarmacoDao.Properties.farmacoId.like(farmacoId)).unique();
 
-            if(f != null) {
-                Intent i = Activity_FarmacoDetail.createIntent(farmacoId);
-                startActivity(i);
+            if(farmaco != null) {
+                Intent intent = Activity_FarmacoDetail.createIntent(farmacoId);
+                startActivity(intent);
             } else {
                 new SnackBar.Builder(getActivity())
                         .withMessage("Farmaco non trovato.")
@@ -172,18 +172,18 @@ public class FarmacoBarcodeFragment extends Fragment implements ZXingScannerView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean r;
+        boolean handled;
         switch (item.getItemId()) {
             // The list action simply pops back to the previous screen.
             case R.id.action_lista:
                 getActivity().onBackPressed();
-                r = true;
+                handled = true;
                 break;
             default:
-                r = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return r;
+        return handled;
     }
 
     @Override

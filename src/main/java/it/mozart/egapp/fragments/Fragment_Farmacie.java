@@ -163,7 +163,7 @@ public class Fragment_Farmacie extends Fragment
      * Worker thread: the position of a Places key into searchLat/searchLng. Null when found,
      * else what went wrong.
      */
-    String findContactId(String placeKey) {
+    String locatePlace(String placeKey) {
         try {
             JSONObject location = new JSONObject(ApiClient.getInstance().fetchUrl(App.getContext(),
                     "https://maps.googleapis.com/maps/api/place/details/json?key=YOUR_PLACES_API_KEY&placeid="
@@ -185,10 +185,10 @@ public class Fragment_Farmacie extends Fragment
                             + "&radius=" + searchRadius, "FARMACIE")).getJSONArray("turni");
             List<Pharmacy> result = new ArrayList<>();
             for (int i = 0; i < turni.length(); i++) {
-                JSONObject t = turni.getJSONObject(i);
-                result.add(new Pharmacy(t.getString("nome"), FacilityType.valueOf(t.getString("tipo")),
-                        t.getDouble("lat"), t.getDouble("lng"), t.optString("farmacia_id", null),
-                        t.optString("merqurio_id"), t.optBoolean("aperta")));
+                JSONObject turno = turni.getJSONObject(i);
+                result.add(new Pharmacy(turno.getString("nome"), FacilityType.valueOf(turno.getString("tipo")),
+                        turno.getDouble("lat"), turno.getDouble("lng"), turno.optString("farmacia_id", null),
+                        turno.optString("merqurio_id"), turno.optBoolean("aperta")));
             }
             return result;
         } catch (Exception e) {

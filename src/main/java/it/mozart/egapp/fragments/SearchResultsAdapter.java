@@ -36,7 +36,7 @@ import java.util.Map;
  */
 class SearchResultsAdapter extends SectionAdapter {
 
-    final Fragment_GarzantinaSearchResultsLevel level;
+    final Fragment_GarzantinaSearchResultsLevel fragment;
 
     /**
      * Only adjacent items group together, so input not sorted by category gives repeated sections
@@ -50,11 +50,11 @@ class SearchResultsAdapter extends SectionAdapter {
 
     List<GarzantinaDomanda> results;
 
-    public SearchResultsAdapter(Fragment_GarzantinaSearchResultsLevel level,
+    public SearchResultsAdapter(Fragment_GarzantinaSearchResultsLevel fragment,
                                 List<GarzantinaDomanda> list) {
         // Always empty; getResults never returns the list passed in.
         results = new ArrayList<GarzantinaDomanda>();
-        this.level = level;
+        this.fragment = fragment;
 
         // Starts at 0, so the first item always opens a section unless its category id is 0. In
         // that case it would be added to the input list itself.
@@ -91,49 +91,49 @@ class SearchResultsAdapter extends SectionAdapter {
     @Override
     public View getRowView(int section, int row, View convertView,
                          ViewGroup parent) {
-        ViewHolderDomande item = null;
+        ViewHolderDomande holder = null;
 
         // The tag type is checked because recycled views may be header rows.
         if (convertView != null
                 && convertView.getTag() instanceof ViewHolderDomande) {
-            item = (ViewHolderDomande) convertView.getTag();
+            holder = (ViewHolderDomande) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(level.getActivity()).inflate(
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.garzantina_second_level_list_item, parent, false);
 
-            item = new ViewHolderDomande(convertView);
+            holder = new ViewHolderDomande(convertView);
 
-            convertView.setTag(item);
+            convertView.setTag(holder);
 
         }
 
         try {
-            GarzantinaDomanda item1 = this.sections.get(section).get(row);
+            GarzantinaDomanda domanda = this.sections.get(section).get(row);
             // The question is parsed as HTML after uppercasing, so tag names are uppercased too.
-            item.title.setText(Html.fromHtml(item1.getQuestion().toUpperCase(Locale.ITALIAN)));
+            holder.title.setText(Html.fromHtml(domanda.getQuestion().toUpperCase(Locale.ITALIAN)));
 
             // The cache is keyed by section index, so all rows of a section share one drawable.
-            item.border.setBackgroundDrawable(getSectionColor(section));
-            item.border.requestLayout();
+            holder.border.setBackgroundDrawable(getSectionColor(section));
+            holder.border.requestLayout();
 
-            setHighlightedHtml(item.content, item1.getAnswer());
+            setHighlightedHtml(holder.content, domanda.getAnswer());
 
-            item.freccia.setOnClickListener(new SearchResultClickListener(this, item1));
+            holder.freccia.setOnClickListener(new SearchResultClickListener(this, domanda));
 
             // Shared between this bind and the star listener so repeated taps toggle.
             final boolean[] isFavorite = new boolean[]{false};
 
             if (DatabaseManager.getInstance().getLocalDao().getPreferitiGarzantinaDomandaDao()
-                    .load(item1.getId()) != null) {
+                    .load(domanda.getId()) != null) {
                 isFavorite[0] = true;
-                item.star.setColorFilter(this.level.getActivity()
+                holder.star.setColorFilter(this.fragment.getActivity()
                         .getResources().getColor(R.color.secondary_color));
             } else {
-                item.star.clearColorFilter();
+                holder.star.clearColorFilter();
             }
 
-            item.star.setOnClickListener(new SearchResultFavoriteListener(this, isFavorite,
-                    item1));
+            holder.star.setOnClickListener(new SearchResultFavoriteListener(this, isFavorite,
+                    domanda));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,19 +146,19 @@ class SearchResultsAdapter extends SectionAdapter {
     public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
 
 
-        ViewHolderHeader item;
+        ViewHolderHeader holder;
 
         if (convertView != null
                 && convertView.getTag() instanceof ViewHolderHeader) {
-            item = (ViewHolderHeader) convertView.getTag();
+            holder = (ViewHolderHeader) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(level.getActivity()).inflate(
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.garzantina_results_section, null);
-            item = new ViewHolderHeader(convertView);
-            convertView.setTag(item);
+            holder = new ViewHolderHeader(convertView);
+            convertView.setTag(holder);
         }
 
-        item.title.setText(getSectionTitle(section));
+        holder.title.setText(getSectionTitle(section));
 
 
         return convertView;
@@ -172,13 +172,13 @@ class SearchResultsAdapter extends SectionAdapter {
             GarzantinaDomanda sample = sections.get(section).get(0);
             String title = "";
 
-            GarzantinaCategoriaDao catDao = level.daoSession.getGarzantinaCategoriaDao();
-            Long stack = sample.getCategoryId();
+            GarzantinaCategoriaDao catDao = fragment.daoSession.getGarzantinaCategoriaDao();
+            Long categoryId = sample.getCategoryId();
             GarzantinaCategoria2 cat = null;
             int countDepth = 0;
             // build the category path up to the root, at most 100 levels
-            while (stack != null && countDepth < 100) {
-                cat = catDao.load(stack);
+            while (categoryId != null && countDepth < 100) {
+                cat = catDao.load(categoryId);
                 if (cat == null) {
                     break;
                 }
@@ -186,7 +186,7 @@ class SearchResultsAdapter extends SectionAdapter {
                 // gives "A | B | ".
                 title = cat.getName() + " | " + title;
 
-                stack = cat.getParentId();
+                categoryId = cat.getParentId();
                 countDepth++;
             }
 
@@ -222,17 +222,17 @@ class SearchResultsAdapter extends SectionAdapter {
                 int countDepth = 0;
                 // get the category
 
-                GarzantinaCategoriaDao catDao = level.daoSession
+                GarzantinaCategoriaDao catDao = fragment.daoSession
                         .getGarzantinaCategoriaDao();
-                Long stack = sample.getCategoryId();
+                Long categoryId = sample.getCategoryId();
                 GarzantinaCategoria2 cat = null;
                 // walk up to the root category, at most 100 levels
-                while (stack != null && countDepth < 100) {
-                    GarzantinaCategoria2 parentCat = catDao.load(stack);
+                while (categoryId != null && countDepth < 100) {
+                    GarzantinaCategoria2 parentCat = catDao.load(categoryId);
                     if (parentCat == null) {
                         break;
                     }
-                    stack = parentCat.getParentId();
+                    categoryId = parentCat.getParentId();
                     countDepth++;
                     cat = parentCat;
                 }
@@ -244,8 +244,8 @@ class SearchResultsAdapter extends SectionAdapter {
                 }
                 // Failures in the catch below are not cached and are retried on each bind.
                 drawableCache.put(section, border);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 border = new ColorDrawable(Color.TRANSPARENT);
             }
         }
@@ -273,13 +273,13 @@ class SearchResultsAdapter extends SectionAdapter {
                 Long id = Long.parseLong(Uri.parse(span.getURL())
                         .getQueryParameter("id"));
 
-                GarzantinaDomanda item = level.daoSession
+                GarzantinaDomanda item = fragment.daoSession
                         .getGarzantinaDomandaDao().queryBuilder()
                         .where(Properties.id.eq(id))
                         .unique();
 
                 if (item != null) {
-                    this.level
+                    this.fragment
                             .getActivity()
                             .startActivity(
                                     Activity_GarzantinaResults.newDomandaIntent(
