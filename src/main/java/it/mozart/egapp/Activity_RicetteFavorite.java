@@ -41,20 +41,20 @@ public class Activity_RicetteFavorite extends BaseActivity {
     DisplayImageOptions displayOptions;
 
     DaoSession daoSession;
-    it.mozart.egapp.localdata.DaoSession localDataManager;
+    it.mozart.egapp.localdata.DaoSession localDaoSession;
 
     /**
      * After the collapse, the listener reloads the list and restores the scroll position.
      */
     private void collapseView(final View v, final int position) {
-        collapseView(v, new Activity_RicetteFavorite$2(this, position));
+        collapseView(v, new RicetteFavoriteReloadListener(this, position));
     }
 
     private void collapseView(final View view, final Animation.AnimationListener listener) {
         // The measured height is taken before any change; the animation shrinks from it to zero.
         final int initialHeight = view.getMeasuredHeight();
 
-        Animation anim = new Activity_RicetteFavorite$3(this, view, initialHeight);
+        Animation anim = new CollapseAnimation(this, view, initialHeight);
         if (listener != null) {
             anim.setAnimationListener(listener);
         }
@@ -97,7 +97,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
         MaterialMenuDrawable materialMenu = new MaterialMenuDrawable(this, Color.DKGRAY, MaterialMenuDrawable.Stroke.THIN);
         materialMenu.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(materialMenu);
-        toolbar.setNavigationOnClickListener(new Activity_RicetteFavorite$1(this));
+        toolbar.setNavigationOnClickListener(new RicetteFavoriteBackListener(this));
         setToolbarTitleColor(title, null);
     }
 
@@ -108,7 +108,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
         ButterKnife.inject(this);
 
         daoSession = DatabaseManager.getInstance().getDaoSession();
-        localDataManager = DatabaseManager.getInstance().getLocalDao();
+        localDaoSession = DatabaseManager.getInstance().getLocalDao();
 
         setupToolbar("Preferiti", R.id.main_toolbar);
 
@@ -127,7 +127,7 @@ public class Activity_RicetteFavorite extends BaseActivity {
                 .build();
 
         // Reads favourites from the local database, not from the main session.
-        List<HistoryGarzantina> preferiti = localDataManager.getPreferitiRicettaDao().loadAll();
+        List<HistoryGarzantina> preferiti = localDaoSession.getPreferitiRicettaDao().loadAll();
         mList.setAdapter(new RicetteFavoriteAdapter(this, preferiti));
         // Covers the case of no favourites at first open.
         updateEmptyState(preferiti.size());

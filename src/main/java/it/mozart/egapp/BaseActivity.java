@@ -116,12 +116,11 @@ public abstract class BaseActivity extends ActionBarActivity {
 	/**
 	 * Helper method to assign a color to the activity toolbar
 	 * given a color value.
-	 * @param resource color value
+	 * @param color color value
 	 */
-	public void setToolbarBackground (int resource) {
-		// Despite the parameter name, the value is used as an ARGB colour, not a resource id;
-		// Activity_RicetteGallery passes Color.TRANSPARENT.
-		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(resource));
+	public void setToolbarBackground (int color) {
+		// An ARGB colour, not a resource id; Activity_RicetteGallery passes Color.TRANSPARENT.
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
 	}
 
 	/**
@@ -176,7 +175,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	/**
 	 * Shows that the chosen pharmacy is being saved.
 	 */
-	public void setInterviewLoading() {
+	public void showPharmacySaving() {
 		pharmacyProgress = ProgressDialog.show(this, null, "Salvataggio della farmacia...", true);
 	}
 
@@ -205,7 +204,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	/**
 	 * The pharmacy is saved: the progress goes and the chooser closes.
 	 */
-	public void no_interview() {
+	public void pharmacySaved() {
 		if (pharmacyProgress != null)
 			pharmacyProgress.dismiss();
 		finish();

@@ -10,20 +10,20 @@ import java.util.List;
  * Runs when a row finishes collapsing: reloads the favourites and keeps the scroll near the
  * removed row.
  */
-class Activity_RicetteFavorite$2 implements Animation.AnimationListener {
+class RicetteFavoriteReloadListener implements Animation.AnimationListener {
     final Activity_RicetteFavorite activity;
     final int position;
 
-    Activity_RicetteFavorite$2(Activity_RicetteFavorite paramActivity_RicetteFavorite, int paramInt) {
-        activity = paramActivity_RicetteFavorite;
-        position = paramInt;
+    RicetteFavoriteReloadListener(Activity_RicetteFavorite favorite, int rowPosition) {
+        activity = favorite;
+        position = rowPosition;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         // Clears cached entities so the query sees the removal instead of stale objects.
-        activity.localDataManager.clearIdentityScopes();
-        List<HistoryGarzantina> preferiti = activity.localDataManager.getPreferitiRicettaDao().loadAll();
+        activity.localDaoSession.clearIdentityScopes();
+        List<HistoryGarzantina> preferiti = activity.localDaoSession.getPreferitiRicettaDao().loadAll();
         activity.mList.setAdapter(new RicetteFavoriteAdapter(activity, preferiti));
         // Keeps the same index when rows remain after it; when the last row of 5 (index 4) goes,
         // selects 3; with the list empty, nothing is selected.

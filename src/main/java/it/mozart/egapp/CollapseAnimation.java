@@ -7,15 +7,15 @@ import android.view.animation.Transformation;
 /**
  * Shrinks a row's height linearly to zero, then hides it.
  */
-class Activity_RicetteFavorite$3 extends Animation {
+class CollapseAnimation extends Animation {
     final Activity_RicetteFavorite activity;
     final View view;
     final int initialHeight;
 
-    Activity_RicetteFavorite$3(Activity_RicetteFavorite paramActivity_RicetteFavorite, View paramView, int paramInt) {
-        activity = paramActivity_RicetteFavorite;
-        view = paramView;
-        initialHeight = paramInt;
+    CollapseAnimation(Activity_RicetteFavorite favorite, View row, int height) {
+        activity = favorite;
+        view = row;
+        initialHeight = height;
     }
 
     @Override

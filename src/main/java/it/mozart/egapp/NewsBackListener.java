@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Toolbar navigation listener that delegates to back handling.
  */
-class Activity_News$1 implements View.OnClickListener {
+class NewsBackListener implements View.OnClickListener {
     final Activity_News activity;
 
-    Activity_News$1(Activity_News news) {
+    NewsBackListener(Activity_News news) {
         activity = news;
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         activity.onBackPressed();
     }
 }
