@@ -50,7 +50,7 @@ import it.mozart.egapp.data.TipoProdDao;
 import it.mozart.egapp.data.TipoRicetta;
 import it.mozart.egapp.data.TipoRicettaDao;
 import it.mozart.egapp.events.SyncCompletedEvent;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 import java.io.IOException;
 
@@ -656,7 +656,7 @@ public class SyncJob extends Job {
         // DAO session.
         SQLiteDatabase db = daoSession.getDatabase();
         /* Download catalog */
-        if (AlarmHighlighter.isPreHoneycomb())
+        if (PlatformUtils.isPreHoneycomb())
             db.beginTransaction();
         else
             db.beginTransactionNonExclusive();
@@ -685,7 +685,7 @@ public class SyncJob extends Job {
             db.endTransaction();
         }
         /* Download pharmacies */
-        if (AlarmHighlighter.isPreHoneycomb())
+        if (PlatformUtils.isPreHoneycomb())
             db.beginTransaction();
         else
             db.beginTransactionNonExclusive();
@@ -710,7 +710,7 @@ public class SyncJob extends Job {
             db.endTransaction();
         }
         /* Download garzantina */
-        if (AlarmHighlighter.isPreHoneycomb())
+        if (PlatformUtils.isPreHoneycomb())
             db.beginTransaction();
         else
             db.beginTransactionNonExclusive();
@@ -732,7 +732,7 @@ public class SyncJob extends Job {
             db.endTransaction();
         }
         /* Download ricette */
-        if (AlarmHighlighter.isPreHoneycomb())
+        if (PlatformUtils.isPreHoneycomb())
             db.beginTransaction();
         else
             db.beginTransactionNonExclusive();
@@ -761,7 +761,7 @@ public class SyncJob extends Job {
         // precedence over farmaciaId.
         if (!merqurioId.isEmpty() || farmaciaId != -1) {
             /* Download notifiche */
-            if (AlarmHighlighter.isPreHoneycomb())
+            if (PlatformUtils.isPreHoneycomb())
                 db.beginTransaction();
             else
                 db.beginTransactionNonExclusive();
@@ -792,7 +792,7 @@ public class SyncJob extends Job {
             }
             /* If user has selected a pharmacy, sync it */
             if (!merqurioId.isEmpty()) {
-                if (AlarmHighlighter.isPreHoneycomb())
+                if (PlatformUtils.isPreHoneycomb())
                     db.beginTransaction();
                 else
                     db.beginTransactionNonExclusive();

@@ -17,7 +17,7 @@ import it.mozart.egapp.data.NotificaDao;
 import it.mozart.egapp.data.Notifica;
 import it.mozart.egapp.data.SafeJsonReader;
 import it.mozart.egapp.events.SyncCompletedEvent;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 import java.io.IOException;
 
@@ -137,8 +137,8 @@ public class SyncNotificheJob extends Job {
     if ((this.merqurioId != null) || (this.farmaciaId != -1)) {
       apiClient.setLastUpdateNotifiche(0);
 
-      // AlarmHighlighter picks an exclusive or non-exclusive transaction.
-      if (AlarmHighlighter.isPreHoneycomb()) {
+      // PlatformUtils picks an exclusive or non-exclusive transaction.
+      if (PlatformUtils.isPreHoneycomb()) {
         db.beginTransaction();
       } else {
         db.beginTransactionNonExclusive();

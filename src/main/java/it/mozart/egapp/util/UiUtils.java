@@ -53,9 +53,10 @@ public final class UiUtils {
     public static String formatDateLabel(DateTime date) {
         String dateText = "";
         DateTime today = new DateTime();
-        // A prefix is chosen only when f and h both match today's. Equal i gives the first prefix,
-        // and today's i exactly one greater gives the second. Either prefix is followed by the
-        // time only, while no prefix means the full date and time pattern.
+        // A prefix is chosen only when year and month both match today's. An equal day of the
+        // year gives the first prefix, and today's day of the year exactly one greater gives the
+        // second. Either prefix is followed by the time only, while no prefix means the full date
+        // and time pattern.
         if (today.getYear() == date.getYear() && today.getMonthOfYear() == date.getMonthOfYear()) {
             if (today.getDayOfYear() == date.getDayOfYear()) {
                 dateText = "Oggi, ";

@@ -17,8 +17,8 @@ class ClickableBoxesAdapterWrapper extends SimpleSectionAdapter {
     private View.OnClickListener clickListener;
     private int clickViewId;
 
-    public ClickableBoxesAdapterWrapper(VirtualAssistantBoxes boxes, Context context, BaseAdapter adapterToWrap, int cellWidth, int cellHeight, int clickViewId, Sectionizer<?> labelFormatter, View.OnClickListener clickListener) {
-      super(context, adapterToWrap, cellWidth, cellHeight, labelFormatter);
+    public ClickableBoxesAdapterWrapper(VirtualAssistantBoxes boxes, Context context, BaseAdapter adapterToWrap, int sectionHeaderLayoutId, int sectionTitleTextViewId, int clickViewId, Sectionizer<?> labelFormatter, View.OnClickListener clickListener) {
+      super(context, adapterToWrap, sectionHeaderLayoutId, sectionTitleTextViewId, labelFormatter);
       this.boxes = boxes;
       this.clickViewId = clickViewId;
       this.clickListener = clickListener;

@@ -40,8 +40,8 @@ class DayStripPagerAdapter extends PagerAdapter {
       return Days.daysBetween(new DateTime(start), new DateTime(end)).getDays();
     }
 
-    public Date dateAt(int after) {
-      return new DateTime(startDate).plusDays(after).toDate();
+    public Date dateAt(int offset) {
+      return new DateTime(startDate).plusDays(offset).toDate();
     }
 
     @Override public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
@@ -71,10 +71,10 @@ class DayStripPagerAdapter extends PagerAdapter {
 
       Date currentDate = dateAt(position);
       RelativeLayout itemView;
-      String days = new SimpleDateFormat("dd\nEEE", Locale.ITALIAN).format(currentDate).toUpperCase(Locale.ITALIAN);
+      String dayLabel = new SimpleDateFormat("dd\nEEE", Locale.ITALIAN).format(currentDate).toUpperCase(Locale.ITALIAN);
       itemView = (RelativeLayout) LayoutInflater.from(calendarView.context)
               .inflate(R.layout.assistente_virtuale_calendar_days_item, null);
-      ((TextView) ButterKnife.findById(itemView, R.id.item_day)).setText(days);
+      ((TextView) ButterKnife.findById(itemView, R.id.item_day)).setText(dayLabel);
 
       DateTime date = new DateTime(currentDate);
       // Every day cell queries its treatments when it is built, just to show the badge count.

@@ -36,7 +36,7 @@ class MonthPagerAdapter extends PagerAdapter {
       return Months.monthsBetween(new DateTime(start), new DateTime(end)).getMonths();
     }
 
-    public Date monthAt(int after) { return new DateTime(startDate).plusMonths(after).toDate(); }
+    public Date monthAt(int offset) { return new DateTime(startDate).plusMonths(offset).toDate(); }
 
     @Override public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
 

@@ -80,11 +80,11 @@ public class VirtualAssistantBoxes extends RelativeLayout {
             public void onClick(View v) {
                 // The label is read from the clicked view's parent, so the button and
                 // R.id.box_section_text must share a parent in the section layout.
-                String nameHash = ((TextView) ((View)v.getParent()).findViewById(R.id.box_section_text)).getText().toString();
+                String sectionName = ((TextView) ((View)v.getParent()).findViewById(R.id.box_section_text)).getText().toString();
 
                 // An empty label starts no search.
-                if(!nameHash.equals("")){
-                    context.startActivity(Activity_AssistenteVirtualeSearch.createIntent(nameHash));
+                if(!sectionName.equals("")){
+                    context.startActivity(Activity_AssistenteVirtualeSearch.createIntent(sectionName));
                 }
             }
         });
@@ -104,9 +104,9 @@ public class VirtualAssistantBoxes extends RelativeLayout {
         density = metrics.density;
 
         View view = LayoutInflater.from(context).inflate(R.layout.assistente_virtuale_boxes, this);
-        boxesList = (ListView) ButterKnife.findById(view, R.id.boxes_list);
+        boxesList = ButterKnife.findById(view, R.id.boxes_list);
 
-        noBoxesLayout = (RelativeLayout)ButterKnife.findById(view, R.id.boxes_no_confezioni);
+        noBoxesLayout = ButterKnife.findById(view, R.id.boxes_no_confezioni);
         noBoxesLayout.findViewById(R.id.general_no_scatole_button).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.nineoldandroids.view.ViewHelper;
 import it.eglab.egapp.R;
 import it.mozart.egapp.data.CalendarSlot;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +110,7 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		textViewTest.setText("24:00");
 		labelHeight = measureHeight(textViewTest);
 		labelWidth = measureWidth(textViewTest);
-		AlarmHighlighter.runAfterLayout(textViewTest, new Runnable() {
+		PlatformUtils.runAfterLayout(textViewTest, new Runnable() {
 			@Override
 			public void run() {
 			}
@@ -241,7 +241,7 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		}
 	}
 
-	public void setEvents(List<DateTime> list, VerticalViewPager viewPager) {
+	public void setEvents(List<DateTime> eventTimes, VerticalViewPager viewPager) {
 		this.viewPager = viewPager;
 
 		// The fixed marks sit at 0.05 + k * 0.25, the same 0.05 shift added to each event.
@@ -255,14 +255,14 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		timeMarks.add(3, new CalendarSlot("18:00", 0.8f, false));
 		timeMarks.add(4, new CalendarSlot("24:00", 1.05f, false));
 
-		for (DateTime c : list) {
+		for (DateTime eventTime : eventTimes) {
 			// 5 perchè del 5%
-			double marker = c.getMinuteOfDay()/1440.f + 0.05f;
+			double marker = eventTime.getMinuteOfDay()/1440.f + 0.05f;
 			// Example: a value of 360 gives 360 / 1440 + 0.05 = 0.30, which replaces the 06:00
 			// mark instead of adding one. The comparison is in float, so only an exact match
 			// replaces, and 24:00 is never replaced. A mark that an earlier event already replaced
 			// stays, and the next event on that hour is added.
-			CalendarSlot calendarSlot = new CalendarSlot(c.toString("HH:mm"),marker, true);
+			CalendarSlot calendarSlot = new CalendarSlot(eventTime.toString("HH:mm"),marker, true);
 
 			if((float)marker == .05f && !timeMarks.get(0).isEvent())
 				timeMarks.set(0, calendarSlot);
@@ -302,14 +302,10 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 			ballViews.add(ball);
 		}
 
-		Comparator calendarSlotComparator = new Comparator() {
-			public int compareTimes(CalendarSlot a, CalendarSlot b) {
-				return a.getPosition() < b.getPosition() ? -1 : a.getPosition() > b.getPosition() ? 1 : 0;
-			}
-
+		Comparator<CalendarSlot> calendarSlotComparator = new Comparator<CalendarSlot>() {
 			@Override
-			public int compare(Object lhs, Object rhs) {
-				return compareTimes((CalendarSlot) lhs, (CalendarSlot) rhs);
+			public int compare(CalendarSlot a, CalendarSlot b) {
+				return a.getPosition() < b.getPosition() ? -1 : a.getPosition() > b.getPosition() ? 1 : 0;
 			}
 		};
 		// Collections.sort is stable and orders by ascending position. eventMarks holds the same
@@ -321,8 +317,8 @@ public class VirtualAssistantCalendarTimeViewGroup extends FrameLayout {
 		// moved down by a label height, together with every later mark. Example: label 40px and
 		// height 800 give 0.05, so a mark at 0.32 after one at 0.30 moves to 0.37.
 		if(eventMarks.size() != 0) {
-			int color = timeMarks.indexOf(eventMarks.get(0));
-			for(int k = color; k < timeMarks.size(); k++){
+			int firstEventIndex = timeMarks.indexOf(eventMarks.get(0));
+			for(int k = firstEventIndex; k < timeMarks.size(); k++){
 				if(k-1 >= 0)
 					if((timeMarks.get(k).getPosition() - timeMarks.get(k-1).getPosition()) < (labelHeight/height)){
 						for(int j = k; j < timeMarks.size(); j++){

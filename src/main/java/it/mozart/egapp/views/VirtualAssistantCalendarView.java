@@ -27,7 +27,7 @@ import it.mozart.egapp.data.FarmacoDao;
 import it.mozart.egapp.data.SearchHit;
 import it.mozart.egapp.localdata.Trattamento;
 import it.mozart.egapp.localdata.TrattamentoDao;
-import it.mozart.egapp.util.AlarmHighlighter;
+import it.mozart.egapp.util.PlatformUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,10 +51,10 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
     VerticalViewPager hoursPagerBis;
 
     ViewSwitcher viewSwitcher;
-    DateTime today;
-    DateTime now;
+    DateTime selectedDay;
+    DateTime previousDay;
     Context context;
-    boolean firstLoad = true;
+    boolean animateSwitch = true;
 
     DaoSession dataSession;
     it.mozart.egapp.localdata.DaoSession localDataSession;
@@ -135,7 +135,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
      * cached entities.
      */
     public void reload() {
-        firstLoad = false;
+        animateSwitch = false;
         dataSession.clearIdentityScopes();
         localDataSession.clearIdentityScopes();
         // Must match the range used in init: the saved position is reused in the new adapter, so a
@@ -146,7 +146,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
         int currentDayPosition = daysPager.getCurrentItem();
         daysPager.setAdapter(new DayStripPagerAdapter(this, minDate.toDate(), maxDate.toDate()));
         daysPager.setCurrentItem(currentDayPosition);
-        dateLabel.setText(today.toString("EEEE dd/MM/yyyy"));
+        dateLabel.setText(selectedDay.toString("EEEE dd/MM/yyyy"));
     }
 
     public void scrollToDay(final int position) {
@@ -175,12 +175,12 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -191,12 +191,12 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -228,8 +228,8 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
         DateTime minDate = new DateTime(1900, 1, 1, 0, 0, 0);
         DateTime maxDate = new DateTime(2100, 12, 31, 0, 0, 0);
         DateTime currentTime = new DateTime();
-        today = currentTime.withTime(0, 0, 0, 0);
-        now = new DateTime();
+        selectedDay = currentTime.withTime(0, 0, 0, 0);
+        previousDay = new DateTime();
         // Events are loaded once, for today only, and both hour adapters are built from this same
         // list.
         final List<SearchHit> events = getEventsForDay(currentTime.withTime(0, 0, 0, 0));
@@ -244,7 +244,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
                 hoursPagerBis.setAdapter(new TreatmentPagerAdapter(VirtualAssistantCalendarView.this, groupByDate(events), collectDays(events), false));
             }
         };
-        AlarmHighlighter.runAfterLayout(hoursPager, configureViewPager);
+        PlatformUtils.runAfterLayout(hoursPager, configureViewPager);
         dateLabel.setText(currentTime.toString("EEEE dd/MM/yyyy"));
 
         final MonthPagerAdapter monthAdapter = new MonthPagerAdapter(this, minDate.toDate(), maxDate.toDate());
@@ -289,7 +289,7 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
 
             @Override
-            public void onPageScrolled(int position, float positionOffset, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
@@ -310,8 +310,8 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
             }
 
             @Override
-            public void onScrollStateChanged(int position) {
-                switch(position) {
+            public void onScrollStateChanged(int state) {
+                switch(state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         // Children must be RelativeLayouts with Integer tags holding adapter
                         // positions. A missing tag throws, and a tag of another type never
@@ -331,10 +331,10 @@ public class VirtualAssistantCalendarView extends RelativeLayout {
 
             //used to change the transparencies
             @Override
-            public void onPageScrolled(int position, float offsetY, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int scrollOffset) {
                 // The highlight passes to the next day once the scroll crosses half a page.
                 // Example: position 10 with offset 0.3 highlights 12; with 0.7 it highlights 13.
-                if(offsetY >= 0 && offsetY <= 0.5) {
+                if(positionOffset >= 0 && positionOffset <= 0.5) {
                     currentDay = position + 2;
                 } else {
                     currentDay = position + 3;

@@ -1,4 +1,0 @@
-package it.mozart.egapp.views;
-
-interface PagerTag {
-}
