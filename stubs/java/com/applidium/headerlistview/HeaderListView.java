@@ -27,13 +27,13 @@ public class HeaderListView extends RelativeLayout {
     public void setOnScrollListener(AbsListView.OnScrollListener listener) { listView.setOnScrollListener(listener); }
 
     /** Shows the adapter's current data again. */
-    public void a() {
+    public void refresh() {
         if (listView.getAdapter() != null) ((SectionAdapter) listView.getAdapter()).notifyDataSetChanged();
     }
 
     /** Goes back to the top of the list (before a new adapter is set). */
-    public void b() { listView.setSelection(0); }
+    public void scrollToTop() { listView.setSelection(0); }
 
-    /** Same as b(). */
-    public void reset() { b(); }
+    /** Same as scrollToTop(). */
+    public void reset() { scrollToTop(); }
 }

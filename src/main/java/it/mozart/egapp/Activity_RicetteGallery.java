@@ -101,7 +101,7 @@ public class Activity_RicetteGallery extends BaseActivity {
 				.where(RicettaDao.Properties.CategoriaId.eq(getIntent().getExtras().getLong("categoriaId"))).list();
 
 		mCoverFlow.setAdapter(new RicetteGalleryAdapter(this, data));
-		mCoverFlow.g();
+		mCoverFlow.reloadCovers();
 		mCoverFlow.setCoverWidth(coverWidth);
 		mCoverFlow.setCoverHeight(coverHeight);
 		mCoverFlow.setTuningWidgetSize(displayMetrics.density);
@@ -115,7 +115,7 @@ public class Activity_RicetteGallery extends BaseActivity {
 		ViewHelper.setTranslationY(mTitle, height / 2 + coverHeight / 2);
 		mTitle.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		ViewHelper.setTranslationY(mSubTitle, ViewHelper.getTranslationY(mTitle) + mTitle.getMeasuredHeight());
-		mCoverFlow.a(mTitle, mSubTitle);
+		mCoverFlow.setTitleViews(mTitle, mSubTitle);
 
         setBackgroundAlpha(mBackground);
         mCoverFlow.setBackgroundImage(mBackground);

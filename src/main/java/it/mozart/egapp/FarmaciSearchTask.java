@@ -94,7 +94,7 @@ class FarmaciSearchTask extends AsyncTask<String, Void, Void> {
             activity.mListView.setVisibility(View.GONE);
             activity.mNoFarmaci.setVisibility(View.VISIBLE);
         }
-        activity.mListView.b();
+        activity.mListView.scrollToTop();
         activity.mListView.setAdapter(new FarmaciSearchAdapter(activity));
     }
 

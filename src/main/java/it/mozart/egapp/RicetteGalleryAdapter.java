@@ -87,7 +87,7 @@ class RicetteGalleryAdapter extends BaseAdapter {
 						Bitmap loadedImage) {
 					// Refreshes the cover-flow item at this position once its image has loaded;
 					// start, failure and cancel callbacks do nothing.
-					gallery.mCoverFlow.c(position);
+					gallery.mCoverFlow.coverImageChanged(position);
 				}
 				
 				@Override

@@ -385,7 +385,7 @@ public class Fragment_FarmaciResults extends Fragment implements Confirmable {
     protected void showResults(Bundle savedInstanceState) {
 
         mListView.setAdapter(new FarmaciResultsAdapter(this));
-        mListView.a();
+        mListView.refresh();
 
 
         // The remove-filter button is shown only while at least one filter is set.

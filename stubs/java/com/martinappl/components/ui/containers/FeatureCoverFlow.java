@@ -23,7 +23,7 @@ public class FeatureCoverFlow extends HorizontalScrollView {
     private final LinearLayout row;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
-        public void onChanged() { g(); }
+        public void onChanged() { reloadCovers(); }
     };
     private Adapter adapter;
     private int coverWidth;
@@ -42,11 +42,11 @@ public class FeatureCoverFlow extends HorizontalScrollView {
         if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
         adapter.registerDataSetObserver(observer);
-        g();
+        reloadCovers();
     }
 
     /** Lays the covers out again from the adapter. */
-    public void g() {
+    public void reloadCovers() {
         row.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) row.addView(adapter.getView(i, null, row));
         centre = 0;
@@ -66,7 +66,7 @@ public class FeatureCoverFlow extends HorizontalScrollView {
     public void setTuningWidgetSize(float size) {}
 
     /** The views that show the centred cover's title and description. */
-    public void a(TextView title, TextView subTitle) {
+    public void setTitleViews(TextView title, TextView subTitle) {
         this.title = title;
         this.subTitle = subTitle;
         showCentre();
@@ -79,7 +79,7 @@ public class FeatureCoverFlow extends HorizontalScrollView {
     }
 
     /** The cover at this position has a new image. */
-    public void c(int position) {
+    public void coverImageChanged(int position) {
         View cover = row.getChildAt(position);
         if (cover != null) cover.invalidate();
         if (position == centre) showCentre();
